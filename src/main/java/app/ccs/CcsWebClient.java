@@ -1,0 +1,149 @@
+package app.ccs;
+
+import com.branovex.mobile.activities.MainActivity;
+import com.branovex.mobile.core.room.AppDatabase;
+import com.lorvotix.ccs.client.dtos.JobDTO;
+import com.lorvotix.ccs.client.dtos.JobStatisticDTO;
+import com.lorvotix.ccs.client.dtos.SliceDTO;
+import com.lorvotix.ccs.client.dtos.StatisticDTO;
+
+import e7.e0_2;
+
+import app.core.ApiServiceFactory;
+import app.dao.AddressDao;
+import app.dao.JobDao;
+import app.dao.PreferenceDao;
+import app.dao.UserDao;
+import app.dao.UserDao2;
+import app.job.model.JobStatistic;
+import app.main.MainView;
+import app.model.Statistics;
+import app.dialog.DialogModel;
+import app.dialog.JobListDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.mail.internet.r_2;
+
+import o6.f0_2;
+
+public final class CcsWebClient {
+    public static final b7.b_2 LOG = b7.c_2.c(CcsWebClient.class);
+    public static CcsWebClient instance;
+    public final PreferenceDao pendingDao;
+    public final JobDao jobDao;
+    public final UserDao2 zoneDao;
+    public final UserDao routeDao;
+    public final AddressDao statDao;
+    public final ApiServiceFactory api;
+
+    public CcsWebClient(AppDatabase database, ApiServiceFactory api) {
+        this.api = api;
+        this.jobDao = database.jobDao();
+        this.zoneDao = database.configDao();
+        this.routeDao = database.userDao();
+        this.statDao = database.addressDao();
+        this.pendingDao = database.preferenceDao();
+    }
+
+    /**
+     * Later calls return the first instance and ignore their arguments.
+     */
+    public static CcsWebClient getInstance(AppDatabase database, ApiServiceFactory api) {
+        if (instance == null) {
+            synchronized (CcsWebClient.class) {
+                if (instance == null) {
+                    instance = new CcsWebClient(database, api);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * State 0 reads pending jobs, 1 finished, 3 active, and any other value failed ones. The
+     * server is asked for one page of 20 with the same state.
+     */
+    public final void loadJobs(boolean print, MainView view, byte state, int page) {
+        ArrayList jobs = state == 0 ? this.jobDao.getPendingJobs()
+                : (state == 1 ? this.jobDao.getFinishedJobs()
+                : (state == 3 ? this.jobDao.getActiveJobs() : this.jobDao.getFailedJobs()));
+        e7.d_2<SliceDTO<JobDTO>> cb = new GetJobsCallback(view, jobs, print);
+        this.api.service.getJobs(page, 20, state).c(cb);
+    }
+
+    /**
+     * Adds the local count and fare into the server DTO in place, so the DTO ends up holding the
+     * combined totals.
+     */
+    public static void addStatistic(JobStatistic jobStatistic, JobStatisticDTO jobStatisticDTO) {
+        jobStatisticDTO.setTotalCount(jobStatisticDTO.getTotalCount() + jobStatistic.totalCount);
+        jobStatisticDTO.setTotalFare(jobStatisticDTO.getTotalFare() + jobStatistic.totalFare);
+    }
+
+    public static void addPeriodStatistic(Statistics.Period period,
+                                          StatisticDTO.PeriodStatistic periodStatisticDTO) {
+        addStatistic(period.street, periodStatisticDTO.getStreet());
+        addStatistic(period.account, periodStatisticDTO.getAccount());
+        addStatistic(period.base, periodStatisticDTO.getBase());
+    }
+
+    public final void updateJob(JobDTO jobDTO) {
+        Long jobId = jobDTO.getCcsId();
+        this.api.service.updateJob(jobId, jobDTO).c(new UpdateJobCallback());
+    }
+
+    public static final class UpdateJobCallback implements e7.d_2<f0_2> {
+        @Override
+        public final void onResponse(e7.b_2<f0_2> call, e0_2<f0_2> response) {
+            // Success needs both a successful status and a non-null body. Anything else is logged
+            // with the response.
+            if (response.b() && response.b != null) {
+                LOG.g("ccsWebClient.updateJobCCS ok");
+            } else {
+                LOG.e(response, "ccsWebClient.updateJobCCS error with body: {}");
+            }
+        }
+
+        @Override
+        public final void onFailure(e7.b_2<f0_2> call, Throwable t) {
+            LOG.e(r_2.n(t), "ccsWebClient.updateJobCCS exception: {}");
+        }
+    }
+
+    public static final class GetJobsCallback implements e7.d_2<SliceDTO<JobDTO>> {
+        public final MainView view;
+        public final List jobs;
+        public final boolean printEnabled;
+
+        public GetJobsCallback(MainView view, List jobs, boolean printEnabled) {
+            super();
+            this.view = view;
+            this.jobs = jobs;
+            this.printEnabled = printEnabled;
+        }
+
+        @Override
+        public final void onResponse(e7.b_2<SliceDTO<JobDTO>> call, e0_2<SliceDTO<JobDTO>> response) {
+            SliceDTO<JobDTO> remoteJobs = response.b;
+            // The view must be a MainActivity, or the cast throws.
+            MainActivity mainActivity = (MainActivity)this.view;
+            // An open job list dialog is refilled in place, so a second dialog is never stacked on
+            // top of it.
+            if(mainActivity.dialogManager.isShowing(DialogModel.Type.JOB_LIST)) {
+                JobListDialog dialog = (JobListDialog) mainActivity.dialogManager.dialog;
+                ((JobListDialog.JobListModel)dialog.model).localJobs = this.jobs;
+                ((JobListDialog.JobListModel)dialog.model).remoteJobSlice = remoteJobs;
+                dialog.populateJobList();
+            } else {
+                mainActivity.dialogManager.show(new JobListDialog.JobListModel(this.jobs, remoteJobs, printEnabled), mainActivity);
+            }
+        }
+
+        @Override
+        public final void onFailure(e7.b_2<SliceDTO<JobDTO>> call, Throwable t) {
+            LOG.e(r_2.n(t), "ccsWebClient.getJobs exception: {}");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import com.branovex.mobile.services.MainService;
+
+import o6.f0_2;
+
+public final class AckOfferCallback implements e7.d_2<f0_2> {
+
+    /**
+     * This callback only logs; no state changes on either outcome.
+     */
+    @Override
+    public void onFailure(e7.b_2<f0_2> call, Throwable t) {
+        MainService.log.e(javax.mail.internet.r_2
+                .n(t), "ccsWebClient.ackOffer exception: {}");
+    }
+
+    @Override
+    public void onResponse(e7.b_2<f0_2> call, e7.e0_2<f0_2> response) {
+        if (response.b()) {
+            MainService.log.g("ccsWebClient.ackOffer ok");
+        }
+        else {
+            MainService.log.e(response, "ccsWebClient.ackOffer error with body: {}");
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package app.core;
+
+import com.branovex.mobile.services.MainService;
+import com.lorvotix.ccs.client.dtos.AtmPreferenceDTO;
+
+import app.ui.AppState;
+import app.ui.DeviceControl;
+
+import java.util.Set;
+
+/**
+ * On success it saves the preferences, reloads ccsConfig, marks the site online and updates device
+ * control. Any error or exception retries siteOfflineTask after 30 s.
+ */
+public final class AtmPreferencesCallback implements e7.d_2<Set<AtmPreferenceDTO>> {
+	
+	public final MainService service;
+	
+	public AtmPreferencesCallback(MainService mainService) {
+		super();
+		this.service = mainService;
+	}
+	
+	@Override
+	public final void onResponse(e7.b_2<Set<AtmPreferenceDTO>> call, e7.e0_2<Set<AtmPreferenceDTO>> response) {
+		if (response.b()) {
+			final Set<AtmPreferenceDTO> results = response.b;
+			if (results != null) {
+                MainService.log.g("ccsWebClient.getAtmPreferences ok, persisting protectedpreferences and notifying online site");
+				service.userTagsStore.save(results);
+                service.ccsConfig.load(service.getApplication());
+                // siteStatus 0 and the online broadcast come only after the save and the reload.
+                service.appState.siteStatus = 0;
+                service.broadcaster.sendAction("action.ACTION_SHOW_SITE_ONLINE");
+                AppState appStat = AppState.instance;
+                // Either AppState.instance or deviceControl may be null. Then no update happens.
+                if(appStat != null) {
+                    DeviceControl deviceControl = appStat.deviceControl;
+                    if(deviceControl != null) {
+                        deviceControl.update();
+                    }
+                }
+				return;
+			}
+		}
+		// Nothing here limits the number of retries. Each failed check posts the next one.
+		MainService.log.e(response, "ccsWebClient.getAtmPreferences error with body: {}, checking again in 30s");
+        service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
+	}
+	
+	@Override
+	public final void onFailure(final e7.b_2<Set<AtmPreferenceDTO>> call, final Throwable t) {
+		MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getAtmPreferences exception: {}");
+		// check again in 30s
+        service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
+	}
+}

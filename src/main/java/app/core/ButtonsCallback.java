@@ -1,0 +1,61 @@
+package app.core;
+
+import android.content.Context;
+
+import com.branovex.mobile.services.MainService;
+import com.lorvotix.ccs.client.dtos.ButtonDTO;
+
+import java.io.ObjectOutputStream;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Only logs the errors. The page count and the stored file are left unchanged then.
+ */
+public final class ButtonsCallback implements e7.d_2<List<ButtonDTO>> {
+	
+	public final MainService service;
+	
+	public ButtonsCallback(MainService mainService) {
+		super();
+		this.service = mainService;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+    public final void onResponse(e7.b_2<List<ButtonDTO>> call, e7.e0_2<List<ButtonDTO>> response) {
+        if (response.b()) {
+            final List<ButtonDTO> results = response.b;
+            if (results != null) {
+                MainService.log.g("ccsWebClient.getButtons ok");
+
+                MainService.log.m("received serializeCommButtons, storing info");
+                try {
+                    // number of pages of six buttons
+                    double n = results.size() / (double) 6;
+                    service.state = (int) Math.ceil( n );
+
+                    // Sorts the response list in place before saving, so the file holds display
+                    // order. If an order value throws in compareTo, it is caught below and the
+                    // file is not written, but state is already set.
+                    Collections.sort(results, new ButtonOrderComparator());
+
+                    // Store the buttons privately
+                    ObjectOutputStream oos = new ObjectOutputStream(service.openFileOutput("buttonDTOs", Context.MODE_PRIVATE));
+                    oos.writeObject(results);
+                    oos.close();
+
+                } catch (Exception e) {
+                	MainService.log.f(e.getClass().getName() + ": " + e.getMessage(), e);
+                }
+                return;
+            }
+        }
+        MainService.log.e(response, "ccsWebClient.getButtons error with body: {}");
+    }
+
+	@Override
+	public final void onFailure(final e7.b_2<List<ButtonDTO>> call, final Throwable t) {
+		MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getButtons exception: {}");
+	}
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.branovex.mobile.R;
+import com.branovex.mobile.services.MainService;
+import com.lorvotix.ccs.client.dtos.JobDTO;
+
+/**
+ * Success polls the payment status. A 409 also polls, with the third flag true. Other errors and
+ * exceptions show a toast and the switch-to-cash alert, and allowRetry is passed along.
+ */
+public final class JobPayCallback implements e7.d_2<o6.f0_2> {
+	
+	public final MainService service;
+    public final boolean allowRetry;
+	public final JobDTO job;
+
+	public JobPayCallback(MainService mainService, final JobDTO job, boolean allowRetry) {
+        this.service = mainService;
+        this.job = job;
+        this.allowRetry = allowRetry;
+	}
+
+    @Override
+    public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
+        if ( response.b() ) {
+        	MainService.log.g("ccsWebClient.jobPayApp successful");
+            service.pollPaymentStatus(job, allowRetry, false, false);
+        } else {
+        	MainService.log.e(response, "ccsWebClient.jobPayApp error with body: {}");
+            // response.a.e is compared with HTTP 409 Conflict. Every other failed code goes the
+            // cash route.
+            if (response.a.e == 409) {
+            	MainService.log.error("This payment intent has been confirmed already");
+                // Already confirmed: request the status instead of switching to cash
+                service.pollPaymentStatus(job, allowRetry, true, false);
+            } else {
+                Toast.makeText(service, service.getString(R.string.error_job_payApp), Toast.LENGTH_LONG).show();
+                final String msg = service.getString(R.string.msg_job_pay_switch_to_cash1);
+                service.showCanceledAlert(job, allowRetry, msg);
+            }
+        }
+    }
+
+    @Override public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
+    	MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.jobPayApp exception: {}");
+        Toast.makeText(service, service.getString(R.string.error_internal), Toast.LENGTH_LONG).show();
+        String msg = service.getString(R.string.msg_job_pay_switch_to_cash1);
+        service.showCanceledAlert(job, allowRetry, msg);
+    }
+}

@@ -1,0 +1,126 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import app.bindingadapters.TextBindingAdapter;
+
+import com.branovex.mobile.R;
+import com.branovex.mobile.fragments.loginactivity.RememberViewModel;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Dirty bits: 1 means the username holder changed, 2 a new view model, and 4 the initial pass set
+ * by the constructor.
+ */
+public final class RememberBinding2 extends RememberBinding {
+
+	public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+	/**
+	 * Copies typed text back into the view model's username. Does nothing while the view model or
+	 * its username holder is null.
+	 */
+	public final androidx.databinding.h_2 usernameListener = new androidx.databinding.h_2() {
+		@Override
+		public final void a() {
+			String textString = TextBindingAdapter.getTextString(RememberBinding2.this.usernameInput);
+			RememberViewModel rememberViewModel = RememberBinding2.this.viewModel;
+			boolean z = true;
+			if (rememberViewModel == null) {
+				z = false;
+			}
+			if (z) {
+				androidx.lifecycle.r_2<String> username = rememberViewModel.getUsername();
+				if (username != null) {
+					username.j(textString);
+				}
+			}
+		}
+	};
+	public long mDirtyFlags = -1;
+
+	static {
+		sViewsWithIds.put(R.id.button_remember_sendcode, 2);
+		sViewsWithIds.put(R.id.guideline3, 3);
+	}
+
+	public RememberBinding2(View view) {
+		Object[] objArr = ViewDataBinding.D(view, 4, sViewsWithIds);
+		Button sendCodeButton = (Button) objArr[2];
+		Guideline guideline = (Guideline) objArr[3];
+		super(view, (TextInputEditText) objArr[1], (ConstraintLayout) objArr[0]);
+		this.usernameInput.setTag(null);
+		this.rootLayout.setTag(null);
+		view.setTag(R.id.dataBinding, this);
+		synchronized (this) {
+			this.mDirtyFlags = 4;
+		}
+		J();
+	}
+
+	@Override
+	public final boolean F(int localFieldId, int fieldId, Object object) {
+		boolean changed = false;
+		if (localFieldId != 0) {
+			return false;
+		}
+		androidx.lifecycle.r_2 username = (androidx.lifecycle.r_2) object;
+		if (fieldId == 0) {
+			synchronized (this) {
+				this.mDirtyFlags |= 1;
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	@Override
+	public final void q() {
+		long j;
+		synchronized (this) {
+			j = this.mDirtyFlags;
+			this.mDirtyFlags = 0;
+		}
+		RememberViewModel rememberViewModel = this.viewModel;
+		// Mask 7 refreshes the input text when any of the three bits is set.
+		long usernameDirty = 7 & j;
+		String str = null;
+		if (usernameDirty != 0) {
+			androidx.lifecycle.r_2<String> username = rememberViewModel != null ? rememberViewModel.getUsername() : null;
+			L(0, username);
+			if (username != null) {
+				str = username.d();
+			}
+		}
+		if (usernameDirty != 0) {
+			TextBindingAdapter.setTextIfChanged(this.usernameInput, str);
+		}
+		// Only the constructor sets bit 4, so the text watcher is bound once, on the first pass.
+		if ((4 & j) != 0) {
+			TextBindingAdapter.bindTextWatcher(this.usernameInput, this.usernameListener);
+		}
+	}
+
+	@Override
+	public final boolean B() {
+		synchronized (this) {
+			return this.mDirtyFlags != 0;
+		}
+	}
+
+	@Override
+	public final void setViewModel(RememberViewModel rememberViewModel) {
+		// Sets bit 2, so the next pass reads the username holder again from the new view model.
+		this.viewModel = rememberViewModel;
+		synchronized (this) {
+			this.mDirtyFlags |= 2;
+		}
+		j(3);
+		J();
+	}
+}

@@ -1,0 +1,62 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.branovex.mobile.R;
+import com.lorvotix.ccs.client.dtos.JobDTO;
+
+import app.databinding.AbstractKeypadBinding;
+import app.job.PayCashViewModel;
+import app.main.ActionHandler;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
+/**
+ * Payment dialog with the keypad layout. It is driven by a PayCashViewModel built from the job and
+ * the print flag.
+ */
+public final class SimplePayDialog extends PayDialog {
+    public static final b7.b_2 log11 = b7.c_2.c(SummaryPayDialog.class);
+    
+    public SimplePayDialog(final Context context, final ActionHandler host, final SimplePayModelDialog model) {
+        super(context, host, model);
+    }
+    
+    @Override
+    public final DialogStyle getStyle() {
+        return DialogStyle.SIMPLE;
+    }
+    
+    @Override
+    public final void setupContent() {
+        // The cast holds because the constructor only accepts a SimplePayModelDialog, which
+        // becomes the model field.
+        final SimplePayModelDialog simplePayModel = (SimplePayModelDialog) model;
+        
+        // The inflater uses a wrapper themed with the dialog style, so the layout picks up that
+        // theme. It is inflated with no parent because setContentView attaches it.
+        final Context dialogContext = new j.c_2(context, R.style.AurigaDialogTheme);
+        final PayCashViewModel payCcViewModel = new PayCashViewModel(context, host, simplePayModel.jobDTO, simplePayModel.isPrintEnabled);
+        
+        final LayoutInflater inflater = LayoutInflater.from(dialogContext);
+        final AbstractKeypadBinding root = (AbstractKeypadBinding) androidx.databinding.g_2.a(inflater, R.layout.dialog_pay_simple, null);
+        root.setModel(payCcViewModel);
+        
+        setContentView(root.getRoot());
+    }
+    
+    @EqualsAndHashCode(callSuper = true)
+    @ToString
+    public static final class SimplePayModelDialog extends PayModel {
+        public final boolean isPrintEnabled;
+        
+        public SimplePayModelDialog(final JobDTO jobDTO, final boolean isPrintEnabled, final boolean forced) {
+            // forced selects PAY_SIMPLE_FORCED, otherwise PAY_SIMPLE. DialogFactory maps both back
+            // to this dialog.
+            super(forced ? DialogType.PAY_SIMPLE_FORCED : DialogType.PAY_SIMPLE, jobDTO);
+            
+            this.isPrintEnabled = isPrintEnabled;
+        }
+    }
+}

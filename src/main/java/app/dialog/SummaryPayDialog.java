@@ -1,0 +1,57 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import com.branovex.mobile.R;
+import com.lorvotix.ccs.client.dtos.JobDTO;
+
+import app.databinding.FareSummaryBinding;
+import app.job.JobRowClickHandler;
+import app.main.ActionHandler;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+
+/**
+ * Payment summary dialog bound to a JobRowClickHandler made from the job and the print flag.
+ */
+public final class SummaryPayDialog extends PayDialog {
+    public static final b7.b_2 log16 = b7.c_2.c(SummaryPayDialog.class);
+
+    public SummaryPayDialog(final Context context, final ActionHandler host, final SummaryPayModelDialog model) {
+        super(context, host, model);
+    }
+
+    @Override
+    public final DialogStyle getStyle() {
+        return DialogStyle.SUMMARY;
+    }
+
+    @Override
+    public final void setupContent() {
+        // The cast holds because the constructor only accepts a SummaryPayModelDialog, which
+        // becomes the model field.
+        final SummaryPayModelDialog summaryPayModel = (SummaryPayModelDialog) model;
+    
+        final Context dialogContext = new j.c_2(context, R.style.AurigaDialogTheme);
+        final JobRowClickHandler jobRowClickHandler = new JobRowClickHandler(context, host, summaryPayModel.jobDTO, summaryPayModel.isPrintEnabled);
+    
+        final LayoutInflater inflater = LayoutInflater.from(dialogContext);
+        final FareSummaryBinding root = (FareSummaryBinding) androidx.databinding.g_2.a(inflater, R.layout.dialog_pay_summary, null);
+        root.setFare(jobRowClickHandler);
+    
+        setContentView(root.getRoot());
+    }
+
+    @EqualsAndHashCode(callSuper = false)
+    @ToString
+    public static final class SummaryPayModelDialog extends PayModel {
+        public final boolean isPrintEnabled;
+
+        public SummaryPayModelDialog(final JobDTO jobDTO, final boolean isPrintEnabled) {
+            // Always PAY_SUMMARY. Unlike the simple payment model, there is no forced variant.
+            super(DialogType.PAY_SUMMARY, jobDTO);
+            this.isPrintEnabled = isPrintEnabled;
+        }
+    }
+}

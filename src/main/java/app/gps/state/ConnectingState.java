@@ -1,0 +1,4 @@
+package app.gps.state;
+
+public final class ConnectingState extends ModeState {
+}

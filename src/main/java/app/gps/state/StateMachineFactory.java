@@ -1,0 +1,15 @@
+package app.gps.state;
+
+public final class StateMachineFactory implements n5.b_2 {
+  public static final class Holder {
+    public static final StateMachineFactory INSTANCE = new StateMachineFactory();
+  }
+
+  /**
+   * Each call builds a new StateMachine. Only the factory itself is held once in Holder.
+   */
+  @Override
+  public final Object get() {
+    return new StateMachine();
+  }
+}

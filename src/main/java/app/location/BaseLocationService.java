@@ -1,0 +1,87 @@
+package app.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+
+import java.util.List;
+
+import app.core.LocationTracker;
+
+/**
+ * A {@link LocationProvider} implementation that uses the Google Play services location API.
+ */
+public class BaseLocationService extends s3.b_2 implements LocationProvider {
+
+    /**
+     * Shared by the subclass, so its log lines appear under this class name.
+     */
+    public static final b7.b_2 LOG = b7.c_2.c(BaseLocationService.class);
+
+    public final Context context;
+    public final s3.a_2 client;
+    public final LocationTracker consumer;
+
+    public BaseLocationService(Context context, LocationTracker consumer) {
+        this.context = context;
+        this.consumer = consumer;
+        client = new s3.a_2(context);
+    }
+
+    @Override
+    public final synchronized void startUpdates() {
+        LOG.g("requestEgaLocationUpdates");
+
+        LocationRequest request = new LocationRequest();
+        long interval = getInterval();
+        LocationRequest.c(interval);
+        request.f = true;
+        request.e = interval;
+        interval = getInterval();
+        LocationRequest.c(interval);
+        request.d = interval;
+        if (!request.f) {
+            double d2 = interval;
+            Double.isNaN(d2);
+            request.e = (long) (d2 / 6.0);
+        }
+
+        request.c = 100;
+        // Location callbacks are posted on the main thread's looper, whatever thread starts
+        // updates.
+        client.c(request, this, Looper.getMainLooper());
+    }
+
+    @Override
+    public final synchronized void stopUpdates() {
+        LOG.g("removeEgaLocationUpdates");
+        // Unregisters the same object that startUpdates registered.
+        client.b(this);
+    }
+
+    @Override
+    public final void c(LocationResult locationResult) {
+        // An empty batch still delivers, passing a null location to the consumer.
+        List<Location> locations = locationResult.c;
+        // Only the most recent location of the batch is delivered
+        deliverLocation(locations.size() == 0 ? null : locations.get(locations.size() - 1));
+    }
+
+    /**
+     * Valid first, then any; subclasses override this to filter the valid notification.
+     */
+    public void deliverLocation(Location location) {
+        consumer.notifyValidLocationChanged(location);
+        consumer.notifyAnyLocationChanged(location);
+    }
+
+    /**
+     * Interval in milliseconds, read by startUpdates; 1000 asks for one fix per second.
+     */
+    public long getInterval() {
+        return 1000;
+    }
+}

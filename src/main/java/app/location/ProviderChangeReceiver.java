@@ -1,0 +1,33 @@
+package app.location;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.branovex.mobile.services.MainService;
+import com.lorvotix.ccs.client.client.FlagClientProtocolMessage;
+
+/**
+ * Handles the GPS provider being switched off while the main service is running.
+ */
+public final class ProviderChangeReceiver extends BroadcastReceiver {
+    public static final b7.b_2 LOG = b7.c_2.c(ProviderChangeReceiver.class);
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Acts only when a provider change leaves GPS disabled; GPS being switched on does
+        // nothing.
+        if (intent.getAction().matches("android.location.PROVIDERS_CHANGED")
+                && !((LocationManager) context.getSystemService("location")).isProviderEnabled("gps")) {
+            LOG.g("¡Gps disabled!");
+            // This receiver's context must be the main service, or the cast throws
+            // ClassCastException.
+            MainService mainService = (MainService) context;
+            // Sends the flag, logs off, then broadcasts the GPS check, in that order.
+            mainService.sendMessage(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 1));
+            mainService.sendLogoff(6, false);
+            mainService.broadcaster.broadcast("action.ACTION_CHECK_GPS_ENABLED");
+        }
+    }
+}

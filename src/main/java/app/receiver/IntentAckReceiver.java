@@ -1,0 +1,41 @@
+package app.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+import app.base.BaseBroadcastReceiver;
+import app.core.MessageBroadcaster;
+
+/**
+ * Subclasses handle the intent first and then call super.onReceive, which performs the
+ * acknowledgement.
+ */
+public abstract class IntentAckReceiver extends BaseBroadcastReceiver {
+    public MessageBroadcaster queue;
+
+    public abstract List<String> getActions();
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        // Acknowledge the handled intent so the broadcaster can dequeue the next one
+        if (MessageBroadcaster.isAckRequired(intent.getAction())) {
+            // queue must be set before any intent that needs acknowledgement arrives. A null queue
+            // throws here.
+            MessageBroadcaster messageBroadcaster = this.queue;
+            MessageBroadcaster.LOG.a(intent.getAction(), "ackIntent for {}");
+            // Only an intent still in pendingAckQueue leads to dequeuing. A repeated or unknown
+            // intent removes nothing and changes nothing.
+            if (messageBroadcaster.pendingAckQueue.remove(intent)) {
+                MessageBroadcaster.LOG.a(Boolean.valueOf(messageBroadcaster.awaitingAck), "Intent removed. Dequeuing: {}");
+                // The next intent is sent only while the broadcaster is waiting for this
+                // acknowledgement.
+                if (messageBroadcaster.awaitingAck) {
+                    messageBroadcaster.dequeueNext();
+                }
+            }
+        }
+    }
+}

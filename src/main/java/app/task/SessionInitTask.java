@@ -1,0 +1,141 @@
+package app.task;
+
+import android.os.AsyncTask;
+import android.os.SystemClock;
+
+import com.branovex.mobile.R;
+import com.branovex.mobile.services.MainService;
+import com.lorvotix.ccs.client.dtos.SessionDTO;
+
+import app.core.ApiServiceFactory;
+import app.model.TextCommunication;
+
+import java.io.IOException;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Starts a session and polls until the server has it ready. The session and the HTTP status of the
+ * first request are then reported on the main thread.
+ */
+public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
+    public static final b7.b_2 LOG = b7.c_2.c(SessionInitTask.class);
+    public final SessionInitCallback listener;
+    public int punishedMillis;
+    public final ApiServiceFactory session;
+    public int statusCode;
+
+    public interface SessionInitCallback {
+        void onSessionCreated(SessionDTO session);
+    }
+
+    public SessionInitTask(SessionInitCallback listener, ApiServiceFactory session) {
+        this.listener = listener;
+        this.session = session;
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(SessionDTO session) {
+        SessionDTO sessionDTO = session;
+        int statusCode = this.statusCode;
+        int messageRes = R.string.sessioninvalid_body;
+        SessionInitCallback callback = this.listener;
+
+        // A null session, or status 403, 404, 406 or 409, is handled as an invalid session. With a
+        // session present, only 202, 412 and 503 lead to any action; other statuses show nothing.
+        if (statusCode != HttpsURLConnection.HTTP_FORBIDDEN && statusCode != HttpsURLConnection.HTTP_NOT_FOUND && statusCode != HttpsURLConnection.HTTP_NOT_ACCEPTABLE && statusCode != HttpsURLConnection.HTTP_CONFLICT && sessionDTO != null) {
+            // statusCode comes from the initial request, while the session object comes from
+            // polling.
+            if (statusCode == HttpsURLConnection.HTTP_ACCEPTED) {
+                callback.onSessionCreated(sessionDTO);
+            } else if (statusCode == 412) {
+                int punishedMillis = this.punishedMillis;
+                // The listener must be a MainService on every path except 202, or this cast
+                // throws.
+                MainService service = (MainService) callback;
+                service.getClass();
+                MainService.log.a(Integer.valueOf(punishedMillis), "onSessionPunished: {}");
+                service.broadcaster.send("action.ACTION_SHOW_SESSION_PUNISHED_DIALOG", punishedMillis, null);
+            } else if (statusCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
+                MainService service = (MainService) callback;
+                service.getClass();
+                MainService.log.g("onSessionUnlicensed");
+                service.getString(R.string.messageFromBase);
+                String title = service.getString(R.string.sessioninvalid_title);
+                String body = service.getString(R.string.sessioninvalid_body);
+                service.showMessage(new TextCommunication(0, 0, title, body));
+            }
+        } else {
+            MainService service = (MainService) callback;
+            service.getClass();
+            MainService.log.g("onSessionInvalid, pin is invalid, or fleet does not exist or any uncontrolled error");
+            // 403 and 409 get their own messages. Any other status reaching here uses the generic
+            // invalid-session body.
+            if (statusCode != HttpsURLConnection.HTTP_FORBIDDEN) {
+                messageRes = statusCode == HttpsURLConnection.HTTP_CONFLICT ? R.string.sesioninvalid_fleet_prefs_error : R.string.sessioninvalid_body;
+            } else {
+                messageRes = R.string.sesioninvalid_terminal_off_ccs;
+            }
+            service.getString(R.string.messageFromBase);
+            String title = service.getString(R.string.sessioninvalid_title);
+            String sessionBody = service.getString(messageRes);
+            service.showMessage(new TextCommunication(0, 0, title, sessionBody));
+        }
+    }
+
+    @Override
+    public final SessionDTO doInBackground(String... params) {
+        SessionDTO value = null;
+        try {
+            // params must hold at least ten values, the first a decimal integer. Fewer values
+            // throw ArrayIndexOutOfBoundsException.
+            e7.e0_2 response = this.session.jsonApi.initSession(
+                    Integer.parseInt(params[0]),
+                    params[1], params[2], params[3], params[4], params[5],
+                    params[6], params[7], params[8], params[9]
+            ).y();
+            // This status, not the status of any poll, is what onPostExecute branches on.
+            this.statusCode = response.a.e;
+            if (response.b()) {
+
+                // Poll until the session is ready or an unexpected error occurs
+                boolean sessionReady = false;
+                // Only 503 keeps the loop going. Any other failure ends it with a null session.
+                do {
+                    e7.e0_2 retryResponse = this.session.jsonApi.getSession().y();
+                    if (retryResponse.b()) {
+                        value = (SessionDTO) retryResponse.b;
+                        sessionReady = true;
+                    } else {
+                        o6.d0_2 httpResp = retryResponse.a;
+                        if (httpResp.e == 503) {
+                            // Retry-After must be a decimal integer and is used directly as
+                            // milliseconds, so 1500 waits 1.5 s. A missing or non-numeric header
+                            // throws NumberFormatException.
+                            String retryAfter = httpResp.h.c("Retry-After");
+                            LOG.a(retryAfter, "Session not ready yet, retrying after {} millis");
+                            // The sleep blocks only this background thread.
+                            SystemClock.sleep(Integer.valueOf(retryAfter));
+                        } else {
+                            LOG.e(retryResponse, "Unexpected error while getting session: {}");
+                            sessionReady = true;
+                        }
+                    }
+                }
+                while (!sessionReady);
+            } else {
+                o6.d0_2 response2 = response.a;
+                if (response2.e == 412) {
+                    // The punishment length comes from the punished-millis header and is later
+                    // broadcast to the dialog.
+                    this.punishedMillis = Integer.valueOf(response2.h.c("punished-millis"));
+                }
+            }
+        } catch (IOException e) {
+            // After an IOException the session is null, and statusCode keeps its last value, 0 if
+            // the first call failed.
+            LOG.f("IOException when init Session", e);
+        }
+        return value;
+    }
+}

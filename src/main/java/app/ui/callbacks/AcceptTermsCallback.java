@@ -1,0 +1,61 @@
+package app.ui.callbacks;
+
+import android.widget.Toast;
+
+import com.branovex.mobile.R;
+import com.branovex.mobile.activities.ConnectingActivity;
+
+import e7.b_2;
+import e7.d_2;
+import e7.e0_2;
+
+import o6.f0_2;
+
+/**
+ * Handles the result of accepting a terms version. The web view is released on every path, whether
+ * success or failure.
+ */
+public final class AcceptTermsCallback implements d_2<f0_2> {
+    final public ConnectingActivity activity;
+
+    public AcceptTermsCallback(ConnectingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(b_2<f0_2> call, e0_2<f0_2> response) {
+        boolean error;
+        // The response body is never read; only response.b() decides the outcome.
+        if (response.b()) {
+            error = false;
+        } else {
+            error = true;
+        }
+
+        ConnectingActivity activity = this.activity;
+        if (error) {
+            ConnectingActivity.logger.m("Error accepting the latest Terms");
+            ConnectingActivity.logger.m("Returning to drivers screen");
+            activity.releaseWebView();
+            Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
+            activity.onBackPressed();
+        } else {
+            activity.releaseWebView();
+            // After success, connects only while disconnectCode is -1, as DriverTermsCallback
+            // does.
+            if (activity.appState.disconnectCode == -1) {
+                activity.connectToCentral();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<f0_2> call, Throwable t) {
+        ConnectingActivity.logger.m("Error accepting the latest Terms");
+        ConnectingActivity.logger.m("Returning to drivers screen");
+        ConnectingActivity activity = this.activity;
+        activity.releaseWebView();
+        Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.callbacks;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+
+import com.branovex.mobile.R;
+import com.branovex.mobile.activities.LoginActivity;
+
+import e7.b_2;
+import e7.d_2;
+import e7.e0_2;
+
+import java.net.HttpURLConnection;
+import java.util.Set;
+
+import app.core.AtmPreferencesStore;
+import app.ccs.AtmStatus;
+
+/**
+ * Handles the terminal preferences request at login. Success and a 503 both continue to
+ * routeLoginFlow; other errors stop, some with a dialog.
+ */
+public final class AtmPreferencesCallback implements d_2 {
+    public final LoginActivity activity;
+
+    public AtmPreferencesCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(b_2 call, Throwable t) {
+        LoginActivity activity1 = activity;
+        activity1.logger.e(t.getMessage(), "ccsWebClient.getAtmPreferences exception: {}");
+        new AlertDialog.Builder(activity1)
+                .setTitle(activity1.getString(R.string.app_name))
+                .setMessage(R.string.identification_errorconnecting)
+                .setIcon(android.R.drawable.ic_dialog_alert)
+                .show();
+    }
+
+    @Override
+    public void onResponse(b_2 call, e0_2 response) {
+        SharedPreferences.Editor editEditor;
+        SharedPreferences.Editor putEditor;
+        Set<String> atmPreferences;
+        LoginActivity activity1 = activity;
+        boolean valid = response.b();
+        AtmPreferencesStore loginController;
+        Object body;
+        // The body is cast unchecked to Set<String>. It is saved only when response.b() is true
+        // and the body is non-null.
+        if (valid && (body = response.b) != null) {
+            atmPreferences = (Set<String>) body;
+            activity1.logger.g("ccsWebClient.getAtmPreferences ok");
+
+            editEditor = activity1.preferences.edit();
+            if (editEditor != null) {
+                // The serial-list flag is written before the preferences are stored and device
+                // info is collected.
+                putEditor = editEditor.putBoolean("pref_connecting_from_serial_list", true);
+                if (putEditor != null) {
+                    putEditor.apply();
+                }
+            }
+
+            loginController = activity1.preferenceService;
+            loginController.saveAtmPreferences(atmPreferences);
+
+            activity1.phoneInfoService.get().collectDeviceInfo(activity1.getApplication());
+        } else {
+            activity1.logger.e(response, "ccsWebClient.getAtmPreferences error with body: {}");
+            // A 404 means the terminal was not found and stops here with a dialog. Any other code
+            // except 503 stops silently.
+            int errorCode = response.a.e;
+            if (errorCode == HttpURLConnection.HTTP_NOT_FOUND /* 404 */) {
+                new AlertDialog.Builder(activity1)
+                        .setTitle(activity1.getString(R.string.app_name))
+                        .setMessage(R.string.identification_errorterminalnotfound)
+                        .setIcon(android.R.drawable.ic_dialog_alert)
+                        .show();
+                return;
+            }
+            if (errorCode != 503) {
+                return;
+            }
+            // A 503 sets siteStatus to 1 and still continues to routeLoginFlow.
+            AtmStatus.getInstance().siteStatus = 1;
+        }
+        activity1.routeLoginFlow();
+    }
+}

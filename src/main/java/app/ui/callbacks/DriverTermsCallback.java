@@ -1,0 +1,86 @@
+package app.ui.callbacks;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.branovex.mobile.R;
+import com.branovex.mobile.activities.ConnectingActivity;
+import com.lorvotix.ccs.client.dtos.DriverTerms;
+
+import e7.b_2;
+import e7.d_2;
+import e7.e0_2;
+
+/**
+ * After login, decides whether the driver must read new terms before connecting to central.
+ */
+public final class DriverTermsCallback implements d_2<DriverTerms> {
+    public final ConnectingActivity activity;
+
+    public DriverTermsCallback(ConnectingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(b_2<DriverTerms> call, e0_2<DriverTerms> response) {
+        boolean isTermsAccepted;
+        DriverTerms terms;
+        ConnectingActivity.logger.m("getDriverTerms");
+        ConnectingActivity activity = this.activity;
+        // Stays true unless response.b() is true with a non-null body. Otherwise the driver goes
+        // back with an error toast.
+        boolean showTermsDialog = true;
+        if (response.b()) {
+            terms = (DriverTerms) response.b;
+            if(terms != null) {
+
+                int lastAcceptedTerms = terms.getLastAcceptedTerms();
+                int latestTerms = terms.getLatestTerms();
+
+                // Terms count as accepted when the last accepted number reaches the latest: 4
+                // against 4 passes, while 3 against 4 requires reading.
+                if (lastAcceptedTerms < latestTerms) {
+                    isTermsAccepted = false;
+                } else {
+                    isTermsAccepted = true;
+                }
+
+                if (isTermsAccepted) {
+                    // Connects only while disconnectCode is -1; any other code leaves the screen
+                    // as it is.
+                    if (activity.appState.disconnectCode == -1) {
+                        activity.connectToCentral();
+                    }
+                } else if (activity.alertDialog == null && activity.termsLayout.getVisibility() == View.GONE) {
+                    activity.alertDialog = new AlertDialog.Builder(activity)
+                            .setTitle(activity.getString(R.string.app_name))
+                            .setMessage(activity.getString(R.string.msg_terms_updated))
+                            .setIcon(android.R.drawable.ic_dialog_alert)
+                            .setCancelable(false)
+                            .setPositiveButton(activity.getString(R.string.button_terms_read), new TermsDialogListener(this, 0, terms))
+                            .show();
+                } else if (activity.alertDialog != null && activity.termsLayout.getVisibility() == View.GONE
+                        && !activity.alertDialog.isShowing()) {
+                    activity.alertDialog.show();
+                }
+                showTermsDialog = false;
+            }
+        }
+
+        if (showTermsDialog) {
+            ConnectingActivity.logger.m("Error getting the driver Terms");
+            ConnectingActivity.logger.m("Returning to drivers screen");
+            Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
+            activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onFailure(b_2<DriverTerms> call, Throwable t) {
+        ConnectingActivity.logger.m("Error getting the Terms");
+        ConnectingActivity.logger.m("Returning to drivers screen");
+        Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.branovex.mobile.activities.BluetoothActivity;
+import com.branovex.mobile.activities.BluetoothLoginActivity;
+import com.branovex.mobile.activities.ConnectingActivity;
+import com.branovex.mobile.activities.MulticomDiscoverActivity;
+import com.branovex.mobile.fragments.loginactivity.AddSerialFragment;
+import com.branovex.mobile.fragments.loginactivity.AddUserFragment;
+import com.branovex.mobile.fragments.loginactivity.PasswordFragment;
+import com.branovex.mobile.fragments.loginactivity.SerialListFragment;
+import com.branovex.mobile.services.MainService;
+
+import app.main.ActionHandler;
+import app.main.MainScreen;
+import app.dialog.JobListDialog;
+import app.dialog.NotFaredJobsDialog;
+import app.dialog.PaymentCanceledDialog;
+import app.dialog.SiteOnlineDialog;
+
+/**
+ * Generic listener for simple one-statement click handlers
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    /**
+     * Selects the handler. target must be of the class that case casts to, or onClick throws
+     * ClassCastException.
+     */
+    public final int type;
+    public final Object target;
+
+    public MultiClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The cases cover 0 to 10. Any other type falls to the default and target is treated as a
+        // SerialListFragment.
+        switch (type) {
+            case 0:
+                BluetoothActivity bluetoothActivity = (BluetoothActivity) target;
+                BluetoothActivity.logger.g("dialogBluetoothFailedOoc onClick");
+                bluetoothActivity.sendOoc();
+                break;
+            case 1:
+                // Close on the login Bluetooth failure clears the stored login flag before
+                // disconnecting, so the next login starts without it.
+                BluetoothLoginActivity activity = (BluetoothLoginActivity) target;
+                BluetoothLoginActivity.logger2.g("dialogBluetoothFailedClose onClick");
+                activity.preferences.edit().remove("pref_user_logged_with_keycloak").apply();
+                BluetoothLoginActivity.logger2.m("sent MSG_RESET_OOC_PARAMS");
+                MainService service = activity.service;
+                // Logoff is sent only when pingState is non-zero. disconnectCode 2 is set before
+                // disconnect runs, so it is already in place.
+                if(service.pingState != 0)
+                    service.sendLogoff(2, true);
+                service.appState.disconnectCode = 2;
+                service.disconnect();
+                break;
+            case 2://button_login_login
+                ConnectingActivity connectingActivity = (ConnectingActivity) target;
+                ConnectingActivity.logger.g("button_login_login onClick");
+                connectingActivity.connectToCentral();
+                break;
+            case 3://button_connectmulticom_close
+                MulticomDiscoverActivity multicomDiscoverActivity = (MulticomDiscoverActivity) target;
+                MulticomDiscoverActivity.logger.g("button_connectmulticom_close onClick");
+                multicomDiscoverActivity.dialog.dismiss();
+                break;
+            case 4://statisticsButton
+                // target is declared as ActionHandler but must be a MainScreen for the cast below.
+                ActionHandler handler = (ActionHandler) target;
+                JobListDialog.LOG.g("statisticsButton onClick");
+                ((MainScreen) handler).clearNotifications();
+                break;
+            case 5://button_unknownjobs_close
+                Dialog notFaredJobsDialog = (NotFaredJobsDialog) target;
+                NotFaredJobsDialog.log4.g("button_unknownjobs_close onClick");
+                notFaredJobsDialog.dismiss();
+                break;
+            case 6://button_paymentCanceled_retry
+                Dialog paymentCanceledDialog = (PaymentCanceledDialog) target;
+                PaymentCanceledDialog.logger.g("button_paymentCanceled_retry onClick");
+                paymentCanceledDialog.dismiss();
+                break;
+            case 7://button_siteonline_close
+                Dialog siteOnlineDialog = (SiteOnlineDialog) target;
+                SiteOnlineDialog.log13.g("button_siteonline_close onClick");
+                siteOnlineDialog.dismiss();
+                break;
+            case 8:
+                // Cases 8 to 10 and the default pass the clicked view on to static handlers of the
+                // fragment.
+                AddSerialFragment.onAddButtonClick((AddSerialFragment) target, view);
+                break;
+            case 9:
+                AddUserFragment.onAddUserClicked((AddUserFragment) target, view);
+                break;
+            case 10:
+                PasswordFragment.onRememberClick((PasswordFragment) target, view);
+                break;
+            default:
+                SerialListFragment.onAddSerialClick((SerialListFragment) target, view);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.voice;
+
+import app.device.DeviceControl;
+import app.logging.Logger2;
+import app.logging.LoggerFactory;
+
+/**
+ * direct connection have no voice functionality
+ */
+public final class NoVoiceChannel implements DeviceControl {
+
+    public static final Logger2 log = LoggerFactory.getLogger(NoVoiceChannel.class);
+
+    @Override
+    public final void start() {
+    }
+
+    @Override
+    public final boolean setSpeakerOn(boolean on) {
+        // Always false, because this channel has no speaker, microphone or voice to switch.
+        return false;
+    }
+
+    @Override
+    public final boolean isVoiceActive() {
+        return false;
+    }
+
+    @Override
+    public final boolean setMicrophoneOn(boolean on) {
+        return false;
+    }
+
+    @Override
+    public final void stop() {
+    }
+
+    @Override
+    public final void enableVoiceControl() {
+        // Logs instead of throwing, so callers carry on normally.
+        log.error("THERE IS NO VOICE CONTROL IN DIRECT CONNECTION");
+    }
+
+    @Override
+    public final boolean canHandle(byte data) {
+        // Declines every byte value.
+        return false;
+    }
+
+    /**
+     * Incoming voice data is dropped without any effect.
+     */
+    @Override
+    public final void onVoiceData(byte[] data) {
+    }
+
+    @Override
+    public final void sendVoiceData(byte[] voiceData) {
+        log.error("THERE IS NO SENDING CHANNEL IN DIRECT CONNECTOIN");
+    }
+}

@@ -1,0 +1,300 @@
+package com.branovex.mobile.activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.app.Service;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import bluetooth.BluetoothLink;
+
+import app.ui.callbacks.ConnectingClickListener;
+import app.ui.callbacks.DriverTermsCallback;
+import app.ui.callbacks.MultiClickListener;
+import app.ui.callbacks.TermsClickListener;
+
+import com.branovex.mobile.R;
+import com.branovex.mobile.services.MainService;
+import com.branovex.mobile.views.StatusButton;
+import com.lorvotix.ccs.client.dtos.TermsDTO;
+
+import app.ccs.AtmStatus;
+import app.ccs.NaturalOrderComparator;
+
+import connection.ConnectedResult;
+import connection.ConnectionResult;
+import connection.FailedResult;
+
+import app.core.ApiServiceFactory;
+import app.core.StatusTextBuilder;
+import app.core.ZoneCache;
+
+import app.dialog.BaseDialog;
+import app.dialog.DialogModel;
+import app.dialog.DialogQueue;
+
+import java.io.ObjectInputStream;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+import app.model.TextCommunication;
+
+import app.receiver.ConnectingReceiver;
+import app.receiver.IntentAckReceiver;
+
+import app.gps.state.InitialState;
+
+import app.task.TermsFetchTask;
+
+/**
+ * This activity is in charge of attempting to connect the driver with the
+ * Central System.
+ */
+public class ConnectingActivity extends MessageActivity implements TermsFetchTask.TermsCallback{
+	
+    public static final b7.b_2 logger = b7.c_2.c(ConnectingActivity.class);
+
+    public StatusTextBuilder statusTextBuilder;
+    public l5.a_2<ApiServiceFactory> serviceProvider;
+
+    public  AlertDialog alertDialog;
+
+    public FrameLayout termsContainer;
+    public WebView termsWebView;
+    public Button acceptTermsButton;
+    public Button cancelTermsButton;
+
+	public ProgressDialog progressDialog;
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Drop queued and shown dialogs that must not cover the license screen
+        DialogQueue.logger.m("dismissDialogsForLicenseScreen");
+        // The iterator removes entries while the queue is walked. isDismissedOnLicenseScreen alone
+        // decides what goes.
+        Iterator<DialogModel> iterator = dialogManager.queue.iterator();
+        while (iterator.hasNext()) {
+            if (DialogQueue.isDismissedOnLicenseScreen(iterator.next())) {
+                iterator.remove();
+            }
+        }
+        BaseDialog current = dialogManager.current;
+        // The dismissed dialog is cleared from the manager so it is not dismissed again.
+        if (current != null && DialogQueue.isDismissedOnLicenseScreen(current.model)) {
+            dialogManager.current.dismiss();
+            dialogManager.current = null;
+        }
+
+        StatusButton statusButton = (StatusButton) findViewById(R.id.button_connecting_status);
+        // The status button may be absent from the layout. A null status text keeps the current
+        // label.
+        if (null != statusButton) {
+            String text = statusTextBuilder.getStatusText();
+            if (null != text) statusButton.setLabel(text);
+        }
+    }
+
+    @Override
+    public final Class<? extends Service> getServiceClass() {
+        return MainService.class;
+    }
+
+    @Override
+    public final IntentAckReceiver createReceiver() {
+        return new ConnectingReceiver(this);
+    }
+
+    @Override
+    public final void onServiceBound() {
+        super.onServiceBound();
+
+        // Arriving from the serial list, the terms are fetched first and the connection waits for
+        // them. Otherwise a connection starts only while connectState is -1.
+        if (preferences.getBoolean("pref_connecting_from_serial_list",false)) {
+
+            ApiServiceFactory service = serviceProvider.get();
+            service.jsonApi.getTerms().enqueue(new DriverTermsCallback(this));
+        } else if (statusHelper.connectState == -1) {
+            connectToCentral();
+        }
+    }
+
+    public final void connectToCentral() {
+        // The flag is cleared so a later rebind goes straight to connecting instead of fetching
+        // terms again.
+        preferences.edit().remove("pref_connecting_from_serial_list").apply();
+        // One progress dialog is created lazily and reused on every connection attempt.
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setTitle(R.string.logging_progressdialog);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+        progressDialog.show();
+
+        service.connectionHelper.reset();
+        service.connectionHelper.attach(service);
+        // With bluetooth on, the connection proceeds only from a ConnectedResult. A FailedResult
+        // resets bluetooth instead, and any other result returns with the progress dialog still
+        // showing.
+        if (MainService.bluetoothEnabled) {
+            ConnectionResult connection = BluetoothLink.instance.result;
+            if (connection instanceof FailedResult) {
+                service.resetBluetooth();
+                return;
+            }
+            if (!(connection instanceof ConnectedResult)) {
+                return;
+            }
+        }
+        AtmStatus status = service.status;
+        MainService.logger.m("connectToCentral with user=" + status.user);
+        // The status is updated and broadcast before the connection opens, so the status text
+        // refreshes first.
+        status.connectState = 0;
+        service.connectionStatus = 1;
+        service.broadcaster.send("action.REFRESH_STATUS_TEXT");
+
+        // Load the zones from disk, downloading them when missing or older than a week
+        ZoneCache zoneCache = service.zoneCache;
+        Context context = zoneCache.context;
+        b7.b_2 zoneLogger = ZoneCache.logger;
+        // Starts from an empty map. If the zones file cannot be read, zones stay empty until the
+        // download fills them.
+        zoneCache.zones = new ConcurrentSkipListMap<>(new NaturalOrderComparator(0));
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DATE, -7);
+        try {
+            // A missing or unreadable timestamp becomes 0L. That always falls before a week ago,
+            // so the check below downloads again. If both files fail, downloadZones is called
+            // twice.
+            ObjectInputStream stream = new ObjectInputStream(context.openFileInput("zonesTimeStamp"));
+            zoneCache.timeStamp = (Long) stream.readObject();
+            stream.close();
+        } catch (Exception e) {
+            zoneLogger.f(e.getClass().getName() + ": " + e.getMessage(), e);
+            zoneCache.timeStamp = 0L;
+        }
+        zoneLogger.m("ZonesTimeStamp:" + zoneCache.timeStamp);
+        zoneLogger.m("Loading zones from disk.");
+        try {
+            ObjectInputStream stream = new ObjectInputStream(context.openFileInput("zones"));
+            zoneCache.zones = (ConcurrentSkipListMap) stream.readObject();
+            stream.close();
+        } catch (Exception e) {
+            zoneLogger.f(e.getClass().getName() + ": " + e.getMessage(), e);
+            zoneCache.downloadZones();
+        }
+        // Example: a timestamp saved eight days ago is before weekAgo and triggers a download; one
+        // saved six days ago does not.
+        if (new Date(zoneCache.timeStamp.longValue()).before(weekAgo.getTime())) {
+            zoneLogger.m("zonesTimeStamp before one week ago, downloading zoneMap.");
+            zoneCache.downloadZones();
+        }
+        // The connection opens only after the zones step, whatever its outcome.
+        service.openConnection();
+        service.startUpdates();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_connecting);
+
+        termsWebView = (WebView) findViewById(R.id.textViewTerms);
+        termsContainer = (FrameLayout) findViewById(R.id.fl_webView);
+        acceptTermsButton = (Button) findViewById(R.id.acceptTerms);
+        cancelTermsButton = (Button) findViewById(R.id.cancelTerms);
+
+        findViewById(R.id.button_connecting_login).setOnClickListener(new MultiClickListener(2, this));
+        findViewById(R.id.button_connecting_settings).setOnClickListener(new ConnectingClickListener(this, 0));
+
+        startService(serviceIntent);
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+        logger.m("onBackPressed");
+
+        // The flag and notifier state are reset and any pending task is cancelled before the
+        // service stops. Only then does the screen return to login.
+        preferences.edit().remove("pref_connecting_from_serial_list").apply();
+        notifier.setState(new InitialState());
+
+        if (service.pendingTask != null) {
+            service.pendingTask.cancel(true);
+        }
+        stopService(serviceIntent);
+        navigateToLogin(false);
+    }
+
+    @Override
+    public final void onRequestTermsSuccess(final TermsDTO terms, final
+    String termsHTML) {
+        // Show the terms with their accept and cancel actions.
+        termsContainer.setVisibility(View.VISIBLE);
+        acceptTermsButton.setOnClickListener(new TermsClickListener(this, 0, terms));
+        cancelTermsButton.setOnClickListener(new ConnectingClickListener(this, 1));
+
+        // The charset is given both in the MIME type and as the encoding, so non-ASCII terms
+        // render correctly.
+        termsWebView.loadData(termsHTML, "text/html; charset=utf-8", "utf-8");
+    }
+
+    /**
+     * After this call termsWebView is null. Nothing may touch the web view afterwards.
+     */
+    public final void releaseWebView() {
+        termsContainer.setVisibility(View.GONE);
+        termsWebView.setVisibility(View.GONE);
+        termsContainer.removeAllViews();
+        termsWebView.clearHistory();
+        termsWebView.clearCache(true);
+        termsWebView.onPause();
+        termsWebView.removeAllViews();
+        termsWebView.destroyDrawingCache();
+        termsWebView.destroy();
+        termsWebView = null;
+    }
+
+    public final void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The progress dialog is dismissed on pause so it stays attached to no paused window. A
+        // later connectToCentral shows it again.
+        dismissProgressDialog();
+    }
+
+    @Override
+    public final void onRequestTermsFail(int errorCode) {
+        logger.m("Error getting the latest Terms");
+        logger.m("Returning to drivers screen");
+        Toast.makeText(this, R.string.error_internal, Toast.LENGTH_LONG).show();
+        // Reuses the back-press path: clears the flag, resets state, stops the service and goes to
+        // login.
+        onBackPressed();
+    }
+
+    @Override
+    public final synchronized void onStatusUpdate(TextCommunication msg) {
+        // Any status update ends the progress dialog, whatever its content.
+        dismissProgressDialog();
+        super.onStatusUpdate(msg);
+    }
+}

@@ -1,0 +1,137 @@
+package com.branovex.mobile.activities;
+
+import android.app.Dialog;
+
+import java.util.Iterator;
+
+import app.dialog.BaseDialog;
+import app.dialog.DialogFactory;
+import app.dialog.DialogModel;
+import app.dialog.DialogModel.DialogType;
+import app.dialog.DialogQueue;
+import app.dialog.WaybillDialog.WaybillModel;
+import app.main.ActionHandler;
+import app.ui.callbacks.SecuredActivity;
+
+public abstract class DialogActivity extends SecuredActivity implements ActionHandler
+{
+	public static final b7.b_2 LOG = b7.c_2.c(DialogActivity.class);
+	
+	public DialogQueue dialogManager;
+	
+	@Override
+	public void onPause()
+	{
+		DialogQueue queue = this.dialogManager;
+		DialogQueue.LOG.g("unregisterListener");
+		if (queue.listener == this)
+		{
+			Dialog current = queue.currentDialog;
+			if (current != null)
+			{
+				current.setOnDismissListener(null);
+				current.dismiss();
+				Dialog child = queue.currentChildDialog;
+				if (child != null)
+				{
+					child.setOnDismissListener(null);
+					child.dismiss();
+				}
+			}
+		}
+		super.onPause();
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		DialogQueue queue = this.dialogManager;
+		b7.b_2 log = DialogQueue.LOG;
+		log.g("registerListener");
+		queue.listener = this;
+		if (queue.currentDialog != null)
+		{
+			log.g("resuming currentDialog " + queue.currentDialog.model.type);
+			try
+			{
+				DialogModel model = queue.currentDialog.model;
+				queue.currentDialog = DialogFactory.create(this, this, model);
+				queue.currentDialog.show();
+			}
+			catch (ClassCastException e)
+			{
+				log.k("Couldn't create dialog for that listener. It will be retried afterwards for other listeners", e);
+			}
+		}
+		if (queue.currentChildDialog != null)
+		{
+			log.g("resuming currentChildDialog " + queue.currentChildDialog.model.type);
+			try
+			{
+				DialogModel model = queue.currentChildDialog.model;
+				queue.currentChildDialog = DialogFactory.create(this, this, model);
+				queue.currentChildDialog.show();
+			}
+			catch (ClassCastException e)
+			{
+				log.k("Couldn't create dialog for that listener. It will be retried afterwards for other listeners", e);
+			}
+		}
+	}
+	
+	@Override
+	public void switchToArrived(BaseDialog baseDialog)
+	{
+	}
+	
+	@Override
+    public final void switchToPob(BaseDialog baseDialog)
+    {
+		DialogQueue queue = this.dialogManager;
+		DialogType type = baseDialog.model.type;
+		DialogQueue.LOG.m("onDismissDialog: " + type);
+		DialogModel model = baseDialog.model;
+		if (queue.isChildDialogType(type))
+		{
+			queue.currentChildDialog = null;
+		}
+		else
+		{
+			Iterator<DialogModel> iterator = queue.pendingDialogs.iterator();
+			while (iterator.hasNext())
+			{
+				DialogModel pending = iterator.next();
+				DialogType pendingType = pending.type;
+				// messages are only removed when they are the dismissed one itself
+				if (type.equals(pendingType) && (!DialogType.MESSAGE.equals(pendingType) || model.equals(pending)))
+				{
+					iterator.remove();
+					if (queue.isCurrentDialogType(type))
+					{
+						queue.currentDialog = null;
+					}
+				}
+			}
+			queue.showNextDialog(this);
+		}
+    }
+	
+	@Override
+	public final void refreshState()
+	{
+		dialogManager.dismissForFreeScreen();
+	}
+	
+	@Override
+	public final void setStatusFilter(WaybillModel model)
+	{
+		dialogManager.enqueue(model, this);
+	}
+	
+	@Override
+	public final void sendButtonActions(DialogType... dialogToDismiss)
+	{
+		dialogManager.dismissDialogs(dialogToDismiss);
+	}
+}

@@ -1,0 +1,181 @@
+package com.branovex.mobile.activities;
+
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import android.speech.tts.TextToSpeech;
+
+import com.branovex.mobile.services.SpeechRecognitionService;
+
+import app.ccs.AtmStatus;
+import app.dialog.BaseDialog;
+import app.dialog.DialogModel.DialogType;
+import app.dialog.MessageDialog.MessageModel;
+import app.dialog.SiteOfflineDialog.SiteOfflineModel;
+import app.dialog.SiteOnlineDialog.SiteOnlineModel;
+import app.gps.state.StateMachine;
+import app.gps.state.StateSwitcher;
+import app.main.ScreenActions;
+import app.model.TextCommunication;
+
+public abstract class MessageActivity extends ServiceBoundActivity implements ScreenActions
+{
+	public static final b7.b_2 LOG3 = b7.c_2.c(MessageActivity.class);
+	public SharedPreferences preferences;
+	public Ringtone notificationRingtone;
+	public final AtmStatus statusHelper = AtmStatus.getInstance();
+	public StateMachine notifier;
+	public StateSwitcher statusReporter;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		
+		Uri notificationUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+		notificationRingtone = RingtoneManager.getRingtone(this.getApplicationContext(), notificationUri);
+		
+		preferences = getSharedPreferences("atmSharedPreferences", MODE_MULTI_PROCESS);
+	}
+	
+	@Override
+	public void onDestroy()
+	{
+		LOG3.m("Destroying tts");
+		stopService(new Intent(this, SpeechRecognitionService.class));
+		
+		super.onDestroy();
+	}
+	
+	public synchronized void showMessage(TextCommunication message)
+	{
+		LOG3.j(message, "showMessage: {}");
+		
+		long messageTimeoutMilies = preferences.getLong("pref_message_timeout", 40000);
+		MessageModel model = new MessageModel(message, messageTimeoutMilies);
+		dialogManager.enqueue(model, this);
+		
+		if (model.getPriority() == 11)
+		{
+			dialogManager.dismissHigherDialogs();
+		}
+		
+		if (notificationRingtone == null)
+		{
+			LOG3.m("notificationRingtone == null");
+		}
+		else if (!notificationRingtone.isPlaying())
+		{
+			if (preferences.getBoolean("pref_message_sound_notification", false))
+			{
+				notificationRingtone.play();
+			}
+		}
+		else
+		{
+			LOG3.m("notificationRingtone is playing");
+		}
+		
+		announceMessage(message);
+	}
+	
+	@Override
+	public final void announceMessage(TextCommunication message)
+	{
+		// origin 0 is the central, whose messages are spoken with the sender's name
+		boolean notify = message.origin == 0
+				? preferences.getBoolean("pref_notify_central", true)
+				: preferences.getBoolean("pref_notify_local", true);
+		
+		if (notify)
+		{
+			speaker.speak(message.origin == 0 ? message.sender + ": " + message.text : message.text);
+		}
+	}
+	
+	@Override
+	public final void stopSpeaking()
+	{
+		LOG3.m("Stopping current tts message");
+		TextToSpeech tts = speaker.tts;
+		if (tts.isSpeaking())
+		{
+			tts.stop();
+		}
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+		
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+		{
+			boolean tabletLocked = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
+			
+			if (!tabletLocked)
+			{
+				// cancel every active notification except the one with id 1
+				NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+				for (StatusBarNotification sbn : manager.getActiveNotifications())
+				{
+					if (sbn.getId() != 1)
+					{
+						manager.cancel(sbn.getId());
+					}
+				}
+			}
+		}
+	}
+	
+	public void showSiteOfflineDialog(boolean welcomeMessageShowed)
+	{
+		LOG3.j(welcomeMessageShowed, "showSiteOfflineDialog with voiceEnabled: {}");
+		
+		SiteOfflineModel model = new SiteOfflineModel(welcomeMessageShowed);
+		dialogManager.enqueue(model, this);
+		if (preferences.getBoolean("pref_notify_central", true))
+		{
+			String message = model.getMessage(this);
+			if (message != null)
+			{
+				speaker.speak(message);
+			}
+		}
+	}
+	
+	public final void showSiteOnlineDialog()
+	{
+		LOG3.m("showSiteOnlineDialog");
+		
+		dialogManager.dismissDialogs(DialogType.SITE_OFFLINE);
+		SiteOnlineModel model = new SiteOnlineModel();
+		dialogManager.enqueue(model, this);
+		if (preferences.getBoolean("pref_notify_central", true))
+		{
+			String message = model.getMessage(this);
+			if (message != null)
+			{
+				speaker.speak(message);
+			}
+		}
+	}
+	
+	@Override
+	public void hideScreen()
+	{
+	}
+	
+	@Override
+    public void switchToArrived(BaseDialog baseDialog)
+    {
+    }
+}

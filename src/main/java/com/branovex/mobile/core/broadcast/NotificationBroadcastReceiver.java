@@ -1,0 +1,26 @@
+package com.branovex.mobile.core.broadcast;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.core.ForegroundNotifier;
+
+import receiver.BaseReceiver;
+
+public class NotificationBroadcastReceiver extends BaseReceiver {
+
+    /**
+     * Must be set before any broadcast carrying notificationId arrives.
+     */
+    public ForegroundNotifier notificationHandler;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+
+        if (intent.hasExtra("notificationId")) {
+            // -1 reaches the notifier only when the extra exists with a non-int type.
+            notificationHandler.showForegroundNotification(intent.getIntExtra("notificationId", -1), null);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.branovex.mobile.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
+
+import app.core.ApiServiceFactory;
+
+import com.branovex.mobile.R;
+import com.lorvotix.ccs.client.dtos.LoginDTO;
+
+import m5.d_2;
+
+import o6.f0_2;
+
+/**
+ * Dialog for entering and confirming a new password. It stays open until the server accepts the
+ * change.
+ */
+public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDialogFragmentCompat implements m5.e_2 {
+
+	private static final b7.b_2 LOGGER = b7.c_2.c(ChangePasswordPreferenceDialogFragmentCompat.class);
+
+    private EditText passwordEditText;
+    private EditText checkPasswordEditText;
+
+    d_2<Object> androidInjector;
+    l5.a_2<ApiServiceFactory> ccsWebClient;
+	
+    public static ChangePasswordPreferenceDialogFragmentCompat newInstance(String key) {
+        ChangePasswordPreferenceDialogFragmentCompat fragment = new ChangePasswordPreferenceDialogFragmentCompat();
+
+        // "key" is the argument name PreferenceDialogFragmentCompat reads back to find its
+        // preference.
+        Bundle args = new Bundle(1);
+        args.putString("key", key);
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    /**
+     * This is an exact comparison with no trimming, so a trailing space makes the two fields
+     * differ.
+     */
+    private boolean newPasswordsMatch() {
+        return passwordEditText.getText().toString().equals(checkPasswordEditText.getText().toString());
+    }
+
+    private void showShortToast(String text) {
+        Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+
+    private void showLongToast(String text) {
+        Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
+    }
+
+    @Override public m5.a_2<Object> androidInjector() {
+        return androidInjector;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        a2.a_2.z(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
+        passwordEditText = (EditText) view.findViewById(R.id.edittext_changepassword_new);
+        checkPasswordEditText = (EditText) view.findViewById(R.id.edittext_changepassword_check);
+    }
+
+    @Override
+    public void onDialogClosed(boolean positiveResult) {
+    	LOGGER.g("Dialog " + this.getClass().getSimpleName() + " closed");
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog d = super.onCreateDialog(savedInstanceState);
+        // The listener is attached in onShow because the dialog's buttons exist only once it is
+        // shown.
+        d.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                AlertDialog alertDialog = (AlertDialog) dialogInterface;
+                // positive button of the dialog; validates before the dialog is dismissed
+                final Button positiveButton = alertDialog.g.k;
+                positiveButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The checks run in order: new password, then confirmation, then equality.
+                        // Only the first failure is reported, and blank-only input counts as
+                        // empty.
+                        boolean anyEditTextsAreEmpty = passwordEditText.getText().toString().trim().isEmpty();
+                        if (anyEditTextsAreEmpty) {
+                            showShortToast(getString(R.string.newpassword_required));
+                        }
+                        else {
+                            anyEditTextsAreEmpty = checkPasswordEditText.getText().toString().trim().isEmpty();
+                            if (anyEditTextsAreEmpty){
+                                showShortToast(getString(R.string.newpasswordcheck_required));
+                            }
+                            else {
+                                boolean passwordsMatch = newPasswordsMatch();
+                                if (!passwordsMatch) {
+                                    showLongToast(getString(R.string.msg_newpassword_passwordsDontMatch));
+                                }
+                                else {
+                                    updatePassword();
+                                }
+                            }
+                        }
+                    }
+                });
+            }
+        });
+        
+        
+        return d;
+    }
+    
+    @Override
+    public boolean needInputMethod() {
+        // We want the input method to show, if possible, when dialog is displayed
+        return true;
+    }
+	
+	private void updatePassword() {
+        LoginDTO loginDTO = new LoginDTO();
+        // Either field would do, since both were checked equal. The untrimmed text is sent.
+        loginDTO.setPassword(checkPasswordEditText.getText().toString());
+        
+		ccsWebClient.get().service.changePassword(loginDTO).c(new e7.d_2<f0_2>() {
+			@Override
+			public void onResponse(e7.b_2<f0_2> call, e7.e0_2<f0_2> response) {
+				// Only this branch dismisses the dialog. The other outcomes leave it open for
+				// another try.
+				if (response.b()) {
+					showLongToast(getString(R.string.msg_newpassword_passwordupdated));
+                   ChangePasswordPreferenceDialogFragmentCompat.this.dismiss();
+				}
+				else {
+					showLongToast(getString(R.string.error_internal));
+				}
+			}
+			@Override
+			public void onFailure(e7.b_2<f0_2> call, Throwable t) {
+				
+				showLongToast(getString(R.string.error_internal));
+			}
+
+	    });
+	}
+    
+}

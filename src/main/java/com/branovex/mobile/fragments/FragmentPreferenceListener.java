@@ -1,0 +1,28 @@
+package com.branovex.mobile.fragments;
+
+import androidx.preference.Preference;
+
+import java.io.Serializable;
+
+/**
+ * One listener class serves two fragments. Clicks need fragment to be a
+ * PaymentPreferencesFragment$1, and changes need a StatisticsPreferencesFragment. Any other type
+ * throws ClassCastException.
+ */
+public final class FragmentPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+  public final Object fragment;
+
+  public FragmentPreferenceListener(Object fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final boolean onPreferenceClick(Preference preference) {
+    return PaymentPreferencesFragment$1.dispatchCreateVendorClick((PaymentPreferencesFragment$1)this.fragment, preference);
+  }
+
+  @Override
+  public final boolean b(Preference preference, Serializable serializable) {
+    return StatisticsPreferencesFragment.validateEmailChange((StatisticsPreferencesFragment)this.fragment, preference, serializable);
+  }
+}

@@ -1,0 +1,57 @@
+package com.branovex.mobile.fragments;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.d_2;
+import androidx.preference.e_2;
+
+import com.branovex.mobile.R;
+
+/**
+ * Read-only dialog that renders the HTML passed to newInstance in a WebView.
+ */
+public class TermsHtmlPreferenceDialogFragmentCompat extends e_2 {
+
+    private static final String ARG_HTML = "arg.html";
+    private String html;
+
+    public static TermsHtmlPreferenceDialogFragmentCompat newInstance(String key, String html) {
+        final TermsHtmlPreferenceDialogFragmentCompat fragment = new TermsHtmlPreferenceDialogFragmentCompat();
+        final Bundle b = new Bundle(1);
+        b.putString("key", key);
+        b.putString(ARG_HTML, html);
+        fragment.setArguments(b);
+
+        return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        html = getArguments().getString(ARG_HTML);
+
+        WebView webView = new WebView(getActivity());
+        webView.loadData(html, "text/html; charset=utf-8", "utf-8");
+
+        d_2.a_2 builder = new d_2.a_2(getActivity());
+        AlertController.b_2 params = builder.a;
+        params.g = params.a.getText(R.string.common_close);
+        // The close button's handler does nothing itself; the alert dialog dismisses on the button
+        // click.
+        params.h = TermsHtmlPreferenceDialogFragmentCompat::ignoreDialogClick;
+        params.o = webView;
+
+        return builder.a();
+    }
+
+    @Override
+    public void onDialogClosed(boolean positiveResult) {
+    }
+
+    private static void ignoreDialogClick(DialogInterface dialog, int which) {
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.branovex.mobile.fragments;
+
+import androidx.preference.Preference;
+
+import java.io.Serializable;
+
+/**
+ * Clicks cast fragment to PaymentPreferencesFragment$1, and changes cast it to
+ * TtsPreferencesFragment. The object passed in must match whichever path is used.
+ */
+public final class TtsPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+  public final Object fragment;
+
+  public TtsPreferenceListener(Object fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final boolean onPreferenceClick(Preference preference) {
+    return PaymentPreferencesFragment$1.dispatchResendEmailClick((PaymentPreferencesFragment$1)this.fragment, preference);
+  }
+
+  @Override
+  public final boolean b(Preference preference, Serializable serializable) {
+    return TtsPreferencesFragment.onVoicePreferenceChange((TtsPreferencesFragment)this.fragment, preference, serializable);
+  }
+}

@@ -1,0 +1,135 @@
+package com.branovex.mobile.fragments.loginactivity
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.Toast
+
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+
+import com.branovex.mobile.R
+import com.lorvotix.ccs.client.dtos.LoginDTO
+import app.core.ApiServiceFactory
+import dagger.android.support.DaggerFragment
+import app.databinding.AbstractChangePasswordBinding
+import e7.b_2
+import e7.d_2
+import e7.e0_2
+import javax.inject.Inject
+import o6.f0_2
+
+/**
+ * Takes a new password twice, sends it to CCS and moves to the serial list on success.
+ * AddUserFragment opens this screen when a password change is required.
+ */
+class ChangePasswordFragment: DaggerFragment() {
+    @Inject
+    lateinit var ccsWebClient: l5.a_2<ApiServiceFactory>
+
+    private lateinit var viewModel: ChangePasswordViewModel
+    private lateinit var binding: AbstractChangePasswordBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_changepassword, container, false)
+        viewModel = ViewModelProvider(this).get(ChangePasswordViewModel::class.java)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+
+        binding.root.findViewById<Button>(R.id.button_changepassword_submit)
+            .setOnClickListener {
+                // Validate all fields have been filled
+                if(viewModel.newPassword.value.isNullOrBlank()){
+                    showShortToast(getString(R.string.newpassword_required))
+                    return@setOnClickListener
+                }
+
+                if(viewModel.newPasswordCheck.value.isNullOrBlank()){
+                    showShortToast(getString(R.string.newpasswordcheck_required))
+                    return@setOnClickListener
+                }
+
+                // Verify the passwords match
+                if(viewModel.newPasswordsMatch().not()){
+                    showLongToast(getString(R.string.msg_newpassword_passwordsDontMatch))
+                    return@setOnClickListener
+                }
+
+                // Hide the keyboard
+                hideKeyboard()
+
+                // Update the password
+                updatePassword()
+            }
+
+        return binding.root
+    }
+
+    companion object {
+        fun newInstance(): ChangePasswordFragment {
+            return ChangePasswordFragment()
+        }
+
+    }
+
+    private fun updatePassword(){
+        val ccsWebClient = ccsWebClient.get()
+        // This reads the confirmation field. The match check has passed by now, so it equals
+        // newPassword.
+        val password = viewModel.newPasswordCheck.value
+
+        val callback = object : d_2<f0_2> {
+            override fun onResponse(
+                call: b_2<f0_2>,
+                response: e0_2<f0_2>
+            ) {
+                // On an unsuccessful reply the user stays on this screen and can submit again.
+                if (response.b())
+                {
+                    showLongToast(getString(R.string.msg_newpassword_passwordupdated))
+                    a2.a_2.v(this@ChangePasswordFragment).navigate(ChangePasswordFragmentDirections.actionChangePasswordFragmentToSerialListFragment())
+                } else {
+                    showShortToast(getString(R.string.error_internal))
+                }
+            }
+
+            // If no response arrives, a connection error is shown and no navigation takes place.
+            override fun onFailure(call: b_2<f0_2>, t: Throwable) {
+                showShortToast(getString(R.string.identification_errorconnecting))
+            }
+        }
+
+        // Create the login dto
+        val newPasswordDTO = LoginDTO()
+        // Only the password is set. The CIF field is left unset.
+        newPasswordDTO.setPassword(password)
+
+        ccsWebClient.jsonApi.changePassword(newPasswordDTO).c(callback)
+    }
+
+    // Hide the soft keyboard
+    private fun hideKeyboard() {
+        val imm =
+            activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // Use the fragment's view to get the window token.
+        var view = view
+        // The token is null if the fragment's view is gone.
+        imm.hideSoftInputFromWindow(
+            view?.windowToken,
+            InputMethodManager.RESULT_UNCHANGED_SHOWN
+        )
+    }
+
+    private fun showLongToast(message: String) { Toast.makeText(context, message, Toast.LENGTH_LONG).show()}
+
+    private fun showShortToast(message: String) { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+
+}

@@ -1,0 +1,209 @@
+package com.branovex.mobile.services;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.os.IBinder;
+
+import com.lorvotix.ccs.client.dtos.SessionDTO;
+import com.lorvotix.ccs.client.fleetController.ServerProtocolMessage;
+import com.lorvotix.ccs.client.fleetController.SystemNotRunningServerProtocolMessage;
+import com.lorvotix.ccs.client.util.Constants;
+
+import app.gps.state.InitialState;
+import app.gps.state.LoadingState;
+import app.gps.state.PausedState;
+import app.location.ProviderChangeReceiver;
+import app.receiver.ScreenStateReceiver;
+
+import device.AppState;
+
+/**
+ * Service variant used around login: it watches site availability and switches the state machine
+ * on session and connection events.
+ */
+public class LoginService extends MainService {
+
+    public static final b7.b_2 LOG = b7.c_2.c(LoginService.class);
+
+    @Override
+    public final void releaseResources() {
+        unregisterReceivers();
+
+        // The stop flag is set before the interrupt so the woken thread sees it. Nothing is
+        // stopped when udpClient is null.
+        if (udpClient != null) {
+            udpClient.stopRequested = true;
+            serviceThread.interrupt();
+        }
+    }
+
+    @Override
+    public final void handleServerMessage(ServerProtocolMessage message) {
+        if (message instanceof SystemNotRunningServerProtocolMessage) {
+            boolean hasNoRunningWaiters = ((SystemNotRunningServerProtocolMessage) message).isConfigured();
+
+            if (hasNoRunningWaiters) {
+                // site status: 0 online, 1 offline and not handled yet, 2 offline with a status check scheduled
+                if (appState.siteStatus == 0) {
+                    appState.siteStatus = 1;
+                    manageSiteOffline(true);
+                }
+            } else {
+                LOG.error("System is not configured in CCS");
+            }
+
+        } else {
+            LOG.e(message.getClass().getCanonicalName(), "Not using {} in LoginService");
+        }
+    }
+
+    @Override
+    public final void onBluetoothConnected() {
+        LOG.p(stateMachine.previousState, appState.currentJob, "onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}");
+
+        bluetoothConnected = false;
+        setBluetoothStatus(Constants.bluetoothStatus.OK);
+
+        setModemStatus(Constants.modemStatus.SIN_CONEXION);
+        setBluetoothStatus(Constants.bluetoothStatus.OK);
+
+        hideBluetoothScreen();
+        broadcaster.sendAction("action.ACTION_REFRESH_STATE");
+
+        // The flag is read once and then removed, so later calls fall back to false.
+        boolean keycloakUser = prefs.getBoolean("pref_user_logged_with_keycloak", false);
+        prefs.edit().remove("pref_user_logged_with_keycloak").apply();
+
+        manageSiteOffline(keycloakUser);
+    }
+
+    @Override
+    public final void onStateChanged() {
+    }
+
+    @Override
+    public final void onSessionCreated(SessionDTO session) {
+        LOG.a(session, "onSessionCreated for {}");
+
+        appState.previousZone = null;
+        appState.currentZone = null;
+        // Position is reset to "0" and all zones are cleared, so the first fix of the session
+        // starts from nothing.
+        appState.currentPosition = "0";
+        appState.currentBiddingZone = null;
+        lastPingTime = System.currentTimeMillis();
+        needsLocationRefresh = true;
+
+        // When muted the session starts paused rather than loading.
+        if (keepInService) {
+            stateMachine.switchState(new PausedState());
+        } else {
+            stateMachine.switchState(new LoadingState());
+        }
+
+        broadcaster.sendAction("action.ACTION_LOGIN_SUCCESSFUL");
+        // Set after the login broadcast, so receivers of that action may still see sessionReady
+        // false.
+        sessionReady = true;
+    }
+
+    /**
+     * Acts only when status is 1, moving it to 2 so one check chain runs at a time. The check task
+     * moves it back to 0.
+     */
+    public final void manageSiteOffline(boolean keycloakUser) {
+        LOG.m("manageSiteOffline");
+        if (appState.siteStatus == 1) {
+            appState.siteStatus = 2;
+
+            // schedule a site status check in 30 seconds
+            if (keycloakUser) {
+                // The task is created once and reused. Its kind is fixed by the first call, and
+                // later flag values do not replace it.
+                if (siteOfflineTask == null) {
+                    siteOfflineTask = new LoggedSiteStatusCheckTask(this);
+                }
+                siteOfflineHandler.postDelayed(siteOfflineTask, 30000);
+            } else {
+                if (siteOfflineTask == null) {
+                    siteOfflineTask = new SiteStatusCheckTask(this);
+                }
+                siteOfflineHandler.postDelayed(siteOfflineTask, 30000);
+            }
+
+            // show the site offline message, flagging whether the device is connected
+            boolean connected = AppState.instance != null
+                    && AppState.instance.deviceControl != null
+                    && AppState.instance.deviceControl.isConnected();
+
+            // Extra is 1 when the device is connected, otherwise 0.
+            broadcaster.sendActionWithExtra("action.ACTION_SHOW_SITE_OFFLINE", (connected) ? 1 : 0, null);
+        }
+    }
+
+    @Override
+    public final void onConnected() {
+        // Each call flips the flag, so two connections in a row restore the previous value.
+        showAlarmOnScreen = !showAlarmOnScreen;
+        updateNotificationIcon();
+    }
+
+    @Override
+    public final void onMuteChanged(boolean isMuted) {
+        keepInService = isMuted;
+    }
+
+    @Override
+    public final void hideBluetoothScreen() {
+        LOG.m("hideBluetoothScreen");
+
+        stateMachine.switchState(new InitialState());
+    }
+
+    @Override
+    public final void initializeAlerts() {
+        LOG.m("onPostCreate");
+
+        // Clears any flag left from an earlier run, so only a login in this run can set it.
+        prefs.edit().remove("pref_user_logged_with_keycloak").apply();
+    }
+
+    @Override
+    public final void registerReceivers() {
+        // broadcast receiver location provider changes
+        providersReceiver = new ProviderChangeReceiver();
+        registerReceiver(providersReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+
+        // broadcast receiver screen wake up/off
+        screenReceiver = new ScreenStateReceiver();
+        IntentFilter screenIntentFilter = new IntentFilter();
+        screenIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        screenIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        screenIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(screenReceiver, screenIntentFilter);
+    }
+
+    @Override
+    public final void unregisterReceivers() {
+        a1.a_2.a(this).d(callerReceiver);
+        // These two are unregistered unconditionally, so registerReceivers must have run first;
+        // Android throws for receivers that are not registered.
+        unregisterReceiver(screenReceiver);
+        unregisterReceiver(providersReceiver);
+
+        // The bluetooth receiver is unregistered only in bluetooth mode and only once it exists.
+        if (connectViaBluetooth) {
+            if (bluetoothReceiver != null) {
+                unregisterReceiver(bluetoothReceiver);
+            }
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        LOG.m("onBind");
+        return binder;
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.branovex.mobile.services;
+
+import com.branovex.mobile.R;
+
+import java.io.IOException;
+
+import javax.mail.internet.r_2;
+
+import o6.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the payment-status reply for either an immediate payment or a poll, as chosen by
+ * task.payNow.
+ */
+public final class PaymentStatusCallback implements Callback<f0_2> {
+  public final PaymentStatusTask task;
+
+
+  public PaymentStatusCallback(PaymentStatusTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void onFailure(Call<f0_2> call, Throwable t) {
+    MainService.log.d(task.job.getCcsId(), r_2.n(t), "Payment status for job {} cannot be checked: {}");
+
+    MainService service = task.service;
+    if (task.payNow) {
+      // Both timers are cleared before the dialog, so the next attempt starts fresh timing.
+      service.paymentPollStart = null;
+      service.paymentActionStart = null;
+      service.showPayDialog2();
+    } else {
+      // paymentPollStart must be set in poll mode. Example: failure 45 s after the start polls
+      // again; at 60 s or later the cash alert is shown.
+      int time = (int) ((System.currentTimeMillis() - service.paymentPollStart) / 1000);
+
+      if (time < 60) {
+        service.pollPaymentStatus(task.job, task.byUser, false, false);
+      } else {
+        service.showCanceledAlert(task.job, task.byUser, service.getString(R.string.msg_job_pay_switch_to_cash1));
+      }
+    }
+  }
+
+  @Override
+  public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+    try {
+      if (task.payNow) {
+        MainService.handlePaymentResult(task.service, response, task.job, task.byUser);
+      } else {
+        MainService.handlePaymentPoll(task.service, response, task.job, task.byUser);
+      }
+    } catch (IOException e) {
+      MainService.log.f("getPaymentIntentStatus error: ", e);
+
+      MainService service = task.service;
+      service.showCanceledAlert(task.job, task.byUser, service.getString(R.string.msg_job_pay_switch_to_cash1));
+    }
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.branovex.mobile.services;
+
+import javax.mail.internet.r_2;
+
+import o6.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result of putPlot is only logged; neither failure nor an error response is retried.
+ */
+public final class PutPlotCallback implements Callback<f0_2> {
+
+  public PutPlotCallback() {
+  }
+
+  @Override
+  public void onFailure(Call<f0_2> call, Throwable t) {
+    MainService.log.e(r_2.n(t), "ccsWebClient.putPlot exception {}");
+  }
+
+  @Override
+  public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+    if (response.isSuccessful()) {
+      MainService.log.g("ccsWebClient.putPlot ok");
+    } else {
+      MainService.log.e(response, "ccsWebClient.putPlot error with body: {}");
+    }
+  }
+}

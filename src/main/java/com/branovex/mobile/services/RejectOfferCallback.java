@@ -1,0 +1,28 @@
+package com.branovex.mobile.services;
+
+import javax.mail.internet.r_2;
+
+import o6.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Only logs the outcome; a failed rejection is not retried and no caller is told.
+ */
+public final class RejectOfferCallback implements Callback<f0_2> {
+
+  @Override
+  public void onFailure(Call<f0_2> call, Throwable t) {
+    MainService.log.e(r_2.n(t), "ccsWebClient.rejectOffer exception: {}");
+  }
+
+  @Override
+  public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+    if (response.isSuccessful()) {
+      MainService.log.g("ccsWebClient.rejectOffer ok");
+    } else {
+      MainService.log.e(response, "ccsWebClient.rejectOffer error with body: {}");
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.branovex.mobile.services;
+
+import javax.mail.internet.r_2;
+
+import device.AppState;
+import o6.f0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Polls the site status after an offline report. It repeats every 30 s until a successful reply
+ * returns siteStatus to 0.
+ */
+public final class SiteStatusCheckTask implements Runnable {
+
+  public final LoginService service;
+
+  public SiteStatusCheckTask(LoginService service) {
+    this.service = service;
+  }
+
+  public void run() {
+    service.ccsClient.jsonApi.getSiteStatus().enqueue(new Callback<f0_2>() {
+      @Override
+      public void onFailure(Call<f0_2> call, Throwable t) {
+        LoginService.LOG.e(r_2.n(t), "ccsWebClient.checkSiteStatus exception: {}");
+
+        // Reposts service.siteOfflineTask, the shared task, so one retry chain continues.
+        // siteStatus stays 2 meanwhile.
+        service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
+      }
+
+      @Override
+      public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+        if (response.isSuccessful()) {
+          service.appState.siteStatus = 0;
+
+          service.broadcaster.sendAction("action.ACTION_SHOW_SITE_ONLINE");
+          // The flag is cleared once the site is back, so the next offline report uses the
+          // anonymous check.
+          service.prefs.edit().remove("pref_user_logged_with_keycloak").apply();
+
+          if (AppState.instance != null) {
+            if (AppState.instance.deviceControl != null) {
+              AppState.instance.deviceControl.refresh();
+            }
+            AppState.instance.notifyOnline();
+          }
+        } else {
+          LoginService.LOG.e(response, "ccsWebClient.checkSiteStatus error with body: {}, checking again in 30s");
+          service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
+        }
+      }
+    });
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorvotix.ccs.client.dtos;
+
+import logging.Logger2;
+import logging.LoggerProvider;
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+/**
+ * Reordering fields changes the all-args constructor's parameters; the static LOGGER is excluded.
+ */
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class Offer {
+
+    private static final Logger2 LOGGER = LoggerProvider.getLogger(Offer.class);
+
+    private short id;
+    private boolean receivedInOoc;
+    private long responseTime;
+
+}
