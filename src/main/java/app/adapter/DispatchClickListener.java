@@ -46,7 +46,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2: {
                 final JobListDialog dialog = (JobListDialog) target;
                 final JobListDialog.JobListModel model = (JobListDialog.JobListModel) payload;
-                JobListDialog.LOG.g("button_joblist_previous onClick");
+                JobListDialog.LOG.debug("button_joblist_previous onClick");
                 // Disables previous when the next page is the last index. With 5 pages, page 3
                 // gives 4 == 4.
                 if (model.page + 1 == model.remoteJobSlice.getTotalPages() - 1) {
@@ -65,7 +65,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default: {
                 final NotFaredJobsDialog dialog = (NotFaredJobsDialog) target;
                 final ActionHandler actionHandler = (ActionHandler) payload;
-                NotFaredJobsDialog.log4.g("button_unknownjobs_gotojobs onClick");
+                NotFaredJobsDialog.log4.debug("button_unknownjobs_gotojobs onClick");
                 dialog.dismiss();
                 ((MainScreen)actionHandler).hideDialogs();
             }

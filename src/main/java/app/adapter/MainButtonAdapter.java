@@ -24,8 +24,8 @@ import java.util.List;
 
 import app.main.ActionButtonListener;
 import app.main.ServiceButtonListener;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.gps.state.BaseState;
 import app.gps.state.ConnectingState;
 import app.gps.state.LoadingState;
@@ -43,7 +43,7 @@ import app.ccs.AtmStatus;
  */
 public final class MainButtonAdapter extends BaseAdapter {
 
-    public static final Logger2 log = LoggerFactory.getLogger(MainButtonAdapter.class);
+    public static final Logger log = LoggerFactory.getLogger(MainButtonAdapter.class);
 
     public final MainActivity activity;
     public final LayoutInflater inflater;

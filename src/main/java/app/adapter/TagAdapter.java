@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.branovex.mobile.R;
 import com.lorvotix.ccs.client.dtos.TagDTO;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.List;
  * Tag list with a checkbox per tag, editable or read-only.
  */
 public final class TagAdapter extends BaseAdapter {
-	public static final b_2 LOG = c_2.c(TagAdapter.class);
+	public static final Logger LOG = LoggerFactory.getLogger(TagAdapter.class);
 	public final List<TagDTO> tags;
 	/**
 	 * Holds only rows clicked, keyed by position with the latest checked state. Untouched rows are

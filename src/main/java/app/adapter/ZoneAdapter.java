@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public final class ZoneAdapter extends ArrayAdapter {
 
-    public static final b7.b_2 LOG = b7.c_2.c(ZoneAdapter.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ZoneAdapter.class);
 
     public final Context context;
     /**

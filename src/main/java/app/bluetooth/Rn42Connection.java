@@ -11,15 +11,15 @@ import java.util.TimerTask;
 import app.device.CommandChannel;
 import app.device.DeviceControl;
 import app.voice.VoiceListener;
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Connection to an RN42 Bluetooth module.
  */
 public final class Rn42Connection implements DeviceControl {
 
-    public static final b_2 log = c_2.c(Rn42Connection.class);
+    public static final Logger log = LoggerFactory.getLogger(Rn42Connection.class);
     /**
      * ISO-8859-1 maps each char 0-255 to exactly one byte, so these strings go to the device byte
      * for byte.
@@ -128,7 +128,7 @@ public final class Rn42Connection implements DeviceControl {
                     Thread.sleep(100);
                 } catch (InterruptedException ignored) {
                 } catch (Exception e) {
-                    log.k(e.getClass().getName() + " writing to bluetooth.", e);
+                    log.warn(e.getClass().getName() + " writing to bluetooth.", e);
                 }
             }
         }, 1000, 2600);
@@ -144,16 +144,16 @@ public final class Rn42Connection implements DeviceControl {
                 while (!stopped) {
                     try {
                         String strCommand = reader.readLine();
-                        log.m("Readed from RN42: '" + strCommand + "'");
+                        log.info("Readed from RN42: '" + strCommand + "'");
                         // At end of stream readLine returns null; applyCommand ignores it, since
                         // equalsIgnoreCase(null) is false.
                         applyCommand(Rn42Connection.this, strCommand);
                     } catch (IOException e) {
                         // stop() interrupts this thread. An interrupted sleep in the buffer
                         // arrives here as an IOException, and the loop then ends on stopped.
-                        log.k("Error reading from Circular buffer.", e);
+                        log.warn("Error reading from Circular buffer.", e);
                     } catch (Exception e) {
-                        log.k(e.getClass().getName() + " writing to bluetooth.", e);
+                        log.warn(e.getClass().getName() + " writing to bluetooth.", e);
                     }
                 }
             }
@@ -206,7 +206,7 @@ public final class Rn42Connection implements DeviceControl {
             // until the reader thread drains it. Errors are logged and the data dropped.
             buffer.outputStream.write(bytes, 0, bytes.length);
         } catch (IOException e) {
-            log.k("IOException reading data from bluetooth.", e);
+            log.warn("IOException reading data from bluetooth.", e);
         }
     }
 

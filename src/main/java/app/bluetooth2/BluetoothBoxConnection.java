@@ -12,7 +12,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public final class BluetoothBoxConnection implements  DeviceControl {
-    public static final b7.b_2 LOG = b7.c_2.c(BluetoothBoxConnection.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BluetoothBoxConnection.class);
     public final VoiceListener commandHandler;
     public Timer keepAliveTimer;
     public boolean stopped;
@@ -31,7 +31,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
     public void onDataReceived(byte[] b) {
         boolean messageReceived = false;
         String format = "receivedFromBox: " + Util.printByteArray(b);
-            LOG.m(format);
+            LOG.info(format);
 
             try {
                 // If a chunk would overflow the 9 bytes, the partial frame is dropped and the
@@ -76,7 +76,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
                 }
 
         } catch (Exception exception) {
-                LOG.f("exception while receiveData", exception);
+                LOG.error("exception while receiveData", exception);
             }
         }
 
@@ -138,7 +138,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
                         commandChannel.write(KEEP_ALIVE_FRAME);
                     }
                 } catch (Exception exception) {
-                    LOG.k(exception.getClass().getName() + " writing to bluetooth.", exception);
+                    LOG.warn(exception.getClass().getName() + " writing to bluetooth.", exception);
                 }
             }
         }, 30000L, 30000L);

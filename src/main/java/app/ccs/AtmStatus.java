@@ -11,7 +11,7 @@ import app.auth.AuthToken;
  * field.
  */
 public final class AtmStatus implements Serializable {
-    public static final b7.b_2 LOG = b7.c_2.c(AtmStatus.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AtmStatus.class);
     public static AtmStatus instance;
     public AuthToken jwt;
     public String previousZone;

@@ -29,7 +29,7 @@ import javax.mail.internet.r_2;
 import o6.f0_2;
 
 public final class CcsWebClient {
-    public static final b7.b_2 LOG = b7.c_2.c(CcsWebClient.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(CcsWebClient.class);
     public static CcsWebClient instance;
     public final PreferenceDao pendingDao;
     public final JobDao jobDao;
@@ -100,15 +100,15 @@ public final class CcsWebClient {
             // Success needs both a successful status and a non-null body. Anything else is logged
             // with the response.
             if (response.b() && response.b != null) {
-                LOG.g("ccsWebClient.updateJobCCS ok");
+                LOG.debug("ccsWebClient.updateJobCCS ok");
             } else {
-                LOG.e(response, "ccsWebClient.updateJobCCS error with body: {}");
+                LOG.error("ccsWebClient.updateJobCCS error with body: {}", response);
             }
         }
 
         @Override
         public final void onFailure(e7.b_2<f0_2> call, Throwable t) {
-            LOG.e(r_2.n(t), "ccsWebClient.updateJobCCS exception: {}");
+            LOG.error("ccsWebClient.updateJobCCS exception: {}", r_2.n(t));
         }
     }
 
@@ -143,7 +143,7 @@ public final class CcsWebClient {
 
         @Override
         public final void onFailure(e7.b_2<SliceDTO<JobDTO>> call, Throwable t) {
-            LOG.e(r_2.n(t), "ccsWebClient.getJobs exception: {}");
+            LOG.error("ccsWebClient.getJobs exception: {}", r_2.n(t));
         }
     }
 }

@@ -21,16 +21,16 @@ public final class JobUpdateCallback implements e7.d_2<JobDTO> {
         // Only a successful response with a body reaches the job manager. The target must be a
         // MainService, or the cast throws.
         if (response.b() && response.b != null) {
-            CcsWebClient.LOG.g("ccsWebClient.updateJobCCS ok");
+            CcsWebClient.LOG.debug("ccsWebClient.updateJobCCS ok");
             JobDTO job = response.b;
             ((MainService) this.target).jobManager.onJobUpdated(job);
         } else {
-            CcsWebClient.LOG.e(response, "ccsWebClient.updateJobCCS error with body: {}");
+            CcsWebClient.LOG.error("ccsWebClient.updateJobCCS error with body: {}", response);
         }
     }
 
     @Override
     public final void onFailure(e7.b_2<JobDTO> call, Throwable t) {
-        CcsWebClient.LOG.e(r_2.n(t), "ccsWebClient.updateJobCCS exception: {}");
+        CcsWebClient.LOG.error("ccsWebClient.updateJobCCS exception: {}", r_2.n(t));
     }
 }

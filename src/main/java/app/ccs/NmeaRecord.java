@@ -1,6 +1,6 @@
 package app.ccs;
 
-import util.ColorTypeUtil;
+import app.util.ColorTypeUtil;
 
 public final class NmeaRecord {
 

@@ -27,6 +27,6 @@ public final class PendingJobsCallback implements e7.d_2<Integer> {
 
     @Override
     public final void onFailure(e7.b_2<Integer> call, Throwable t) {
-        CcsWebClient.LOG.e(r_2.n(t), "ccsWebClient.checkPendingJobs exception: {}");
+        CcsWebClient.LOG.error("ccsWebClient.checkPendingJobs exception: {}", r_2.n(t));
     }
 }

@@ -128,6 +128,6 @@ public final class StatisticsCallback implements e7.d_2<StatisticDTO> {
 
     @Override
     public final void onFailure(e7.b_2<StatisticDTO> call, Throwable t) {
-        CcsWebClient.LOG.e(r_2.n(t), "ccsWebClient.getStatistics exception: {}");
+        CcsWebClient.LOG.error("ccsWebClient.getStatistics exception: {}", r_2.n(t));
     }
 }

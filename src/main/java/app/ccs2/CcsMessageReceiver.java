@@ -6,8 +6,8 @@ import app.modem.DeviceControl;
 import app.modem.ModemController;
 import app.voice.VoiceListener;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.branovex.mobile.services.MainService;
 

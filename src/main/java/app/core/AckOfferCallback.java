@@ -11,17 +11,17 @@ public final class AckOfferCallback implements e7.d_2<f0_2> {
      */
     @Override
     public void onFailure(e7.b_2<f0_2> call, Throwable t) {
-        MainService.log.e(javax.mail.internet.r_2
-                .n(t), "ccsWebClient.ackOffer exception: {}");
+        MainService.log.error("ccsWebClient.ackOffer exception: {}", javax.mail.internet.r_2
+                .n(t));
     }
 
     @Override
     public void onResponse(e7.b_2<f0_2> call, e7.e0_2<f0_2> response) {
         if (response.b()) {
-            MainService.log.g("ccsWebClient.ackOffer ok");
+            MainService.log.debug("ccsWebClient.ackOffer ok");
         }
         else {
-            MainService.log.e(response, "ccsWebClient.ackOffer error with body: {}");
+            MainService.log.error("ccsWebClient.ackOffer error with body: {}", response);
         }
 
     }

@@ -14,7 +14,7 @@ import e7.f0_2;
  */
 public final class ApiServiceFactory
 {
-    public static final b7.b_2 LOG = b7.c_2.c(ApiServiceFactory.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ApiServiceFactory.class);
 
     public ApiService jsonApi;
     public ApiService protoApi;

@@ -19,7 +19,7 @@ public final class ArrivedCallback implements e7.d_2<o6.f0_2> {
 
 	@Override
 	public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-		MainService.log.e(javax.mail.internet.r_2.n(t), "arrived exception: {}");
+		MainService.log.error("arrived exception: {}", javax.mail.internet.r_2.n(t));
 		this.service.stateMachine.currentState.code = 1;
 		service.broadcaster.sendAction("action.REFRESH_SUBSCREEN");
 	}
@@ -27,11 +27,11 @@ public final class ArrivedCallback implements e7.d_2<o6.f0_2> {
 	@Override
 	public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
 		if ( response.b() && response.b != null ) {
-			MainService.log.g("arrived ok");
+			MainService.log.debug("arrived ok");
 			job.setArrived(true);
 		}
 		else {
-			MainService.log.e(response, "arrived error with body: {}");
+			MainService.log.error("arrived error with body: {}", response);
 		}
 		// These lines sit outside the if, so the error path resets and refreshes too.
 		this.service.stateMachine.currentState.code = 1;

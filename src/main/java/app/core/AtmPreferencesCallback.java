@@ -26,7 +26,7 @@ public final class AtmPreferencesCallback implements e7.d_2<Set<AtmPreferenceDTO
 		if (response.b()) {
 			final Set<AtmPreferenceDTO> results = response.b;
 			if (results != null) {
-                MainService.log.g("ccsWebClient.getAtmPreferences ok, persisting protectedpreferences and notifying online site");
+                MainService.log.debug("ccsWebClient.getAtmPreferences ok, persisting protectedpreferences and notifying online site");
 				service.userTagsStore.save(results);
                 service.ccsConfig.load(service.getApplication());
                 // siteStatus 0 and the online broadcast come only after the save and the reload.
@@ -44,13 +44,13 @@ public final class AtmPreferencesCallback implements e7.d_2<Set<AtmPreferenceDTO
 			}
 		}
 		// Nothing here limits the number of retries. Each failed check posts the next one.
-		MainService.log.e(response, "ccsWebClient.getAtmPreferences error with body: {}, checking again in 30s");
+		MainService.log.error("ccsWebClient.getAtmPreferences error with body: {}, checking again in 30s", response);
         service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
 	}
 	
 	@Override
 	public final void onFailure(final e7.b_2<Set<AtmPreferenceDTO>> call, final Throwable t) {
-		MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getAtmPreferences exception: {}");
+		MainService.log.error("ccsWebClient.getAtmPreferences exception: {}", javax.mail.internet.r_2.n(t));
 		// check again in 30s
         service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
 	}

@@ -13,7 +13,7 @@ import java.util.Set;
 
 public final class AtmPreferencesStore {
 
-    public static final b7.b_2 LOG = b7.c_2.c(AtmPreferencesStore.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AtmPreferencesStore.class);
 
     public final Application application;
 
@@ -33,7 +33,7 @@ public final class AtmPreferencesStore {
         for (AtmPreferenceDTO atmPreference : atmPreferences) {
             String name = atmPreference.getName();
             String value = atmPreference.getValue();
-            LOG.j(atmPreference, "Added atmPreferenceDTO '{}'");
+            LOG.info("Added atmPreferenceDTO '{}'", atmPreference);
             // Type codes: 1 is boolean, 2 is int, 3 is long, 4 is string; any other code is logged
             // and skipped.
             switch (atmPreference.getType()){
@@ -57,7 +57,7 @@ public final class AtmPreferencesStore {
                     break;
                 }
                 default : {
-                    LOG.l(atmPreference, "undefined type for {}");
+                    LOG.warn("undefined type for {}", atmPreference);
                 }
             }
         }

@@ -12,7 +12,7 @@ import java.util.Date;
 
 public final class BillNumberGenerator {
 
-    public static final b7.b_2 LOG = b7.c_2.c(BillNumberGenerator.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BillNumberGenerator.class);
 
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
@@ -37,10 +37,10 @@ public final class BillNumberGenerator {
                 // numbered 57 yields 1, while one from the same year yields 58.
                 if (today.get(Calendar.YEAR) > billCalendar.get(Calendar.YEAR)) {
                     bill.setNumber(0L);
-                    LOG.g("Year has changed, resetting billNo");
+                    LOG.debug("Year has changed, resetting billNo");
                }
             } catch (ParseException e) {
-                LOG.f("Exception while parsing date " + bill.getDate(), e);
+                LOG.error("Exception while parsing date " + bill.getDate(), e);
            }
         }
         long nextBillNo = bill.getNumber() + 1L;

@@ -21,15 +21,15 @@ public final class BridgeCallCallback implements e7.d_2<o6.f0_2> {
     @Override
     public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
         if (response.b()) {
-        	MainService.log.g("ccsWebClient.bridgeCall ok");
+        	MainService.log.debug("ccsWebClient.bridgeCall ok");
             service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 3, null);
         } else {
-        	MainService.log.e(response, "ccsWebClient.bridgeCall error with body: {}");
+        	MainService.log.error("ccsWebClient.bridgeCall error with body: {}", response);
         }
     }
 
     @Override public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-    	MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.bridgeCall exception: {}");
+    	MainService.log.error("ccsWebClient.bridgeCall exception: {}", javax.mail.internet.r_2.n(t));
 
         Toast.makeText(service, R.string.bridgecall_failed, Toast.LENGTH_SHORT).show();
         service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 3, null);

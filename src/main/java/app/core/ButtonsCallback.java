@@ -27,9 +27,9 @@ public final class ButtonsCallback implements e7.d_2<List<ButtonDTO>> {
         if (response.b()) {
             final List<ButtonDTO> results = response.b;
             if (results != null) {
-                MainService.log.g("ccsWebClient.getButtons ok");
+                MainService.log.debug("ccsWebClient.getButtons ok");
 
-                MainService.log.m("received serializeCommButtons, storing info");
+                MainService.log.info("received serializeCommButtons, storing info");
                 try {
                     // number of pages of six buttons
                     double n = results.size() / (double) 6;
@@ -46,16 +46,16 @@ public final class ButtonsCallback implements e7.d_2<List<ButtonDTO>> {
                     oos.close();
 
                 } catch (Exception e) {
-                	MainService.log.f(e.getClass().getName() + ": " + e.getMessage(), e);
+                	MainService.log.error(e.getClass().getName() + ": " + e.getMessage(), e);
                 }
                 return;
             }
         }
-        MainService.log.e(response, "ccsWebClient.getButtons error with body: {}");
+        MainService.log.error("ccsWebClient.getButtons error with body: {}", response);
     }
 
 	@Override
 	public final void onFailure(final e7.b_2<List<ButtonDTO>> call, final Throwable t) {
-		MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getButtons exception: {}");
+		MainService.log.error("ccsWebClient.getButtons exception: {}", javax.mail.internet.r_2.n(t));
 	}
 }

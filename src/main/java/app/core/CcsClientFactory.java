@@ -20,7 +20,7 @@ import javax.net.SocketFactory;
  */
 public final class CcsClientFactory {
 
-    public static final b7.b_2 LOGGER = b7.c_2.c(CcsClientFactory.class);
+    public static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(CcsClientFactory.class);
 
     public StatisticsApi api;
 

@@ -14,7 +14,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLParameters;
 
 public final class DeviceInfo {
-    public static final b7.b_2 LOG = b7.c_2.c(DeviceInfo.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(DeviceInfo.class);
 
     public final UserInfo idProvider;
 
@@ -61,7 +61,7 @@ public final class DeviceInfo {
             appVersionCode = packageInfo.versionCode;
             appVersionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException exception) {
-            LOG.f("Error getting package info", exception);
+            LOG.error("Error getting package info", exception);
         }
         osVersion = Build.VERSION.RELEASE;
         sdkVersion = Build.VERSION.SDK_INT + "";
@@ -101,7 +101,7 @@ public final class DeviceInfo {
                 }
             }
         } catch (Exception exception) {
-            LOG.f("Error getting ssl info due to", exception);
+            LOG.error("Error getting ssl info due to", exception);
         }
     }
 }

@@ -25,10 +25,10 @@ public final class JobPayCallback implements e7.d_2<o6.f0_2> {
     @Override
     public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
         if ( response.b() ) {
-        	MainService.log.g("ccsWebClient.jobPayApp successful");
+        	MainService.log.debug("ccsWebClient.jobPayApp successful");
             service.pollPaymentStatus(job, allowRetry, false, false);
         } else {
-        	MainService.log.e(response, "ccsWebClient.jobPayApp error with body: {}");
+        	MainService.log.error("ccsWebClient.jobPayApp error with body: {}", response);
             // response.a.e is compared with HTTP 409 Conflict. Every other failed code goes the
             // cash route.
             if (response.a.e == 409) {
@@ -44,7 +44,7 @@ public final class JobPayCallback implements e7.d_2<o6.f0_2> {
     }
 
     @Override public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-    	MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.jobPayApp exception: {}");
+    	MainService.log.error("ccsWebClient.jobPayApp exception: {}", javax.mail.internet.r_2.n(t));
         Toast.makeText(service, service.getString(R.string.error_internal), Toast.LENGTH_LONG).show();
         String msg = service.getString(R.string.msg_job_pay_switch_to_cash1);
         service.showCanceledAlert(job, allowRetry, msg);

@@ -27,7 +27,7 @@ import app.location.ZoneAwareLocationService;
  */
 public final class LocationTracker
 {
-    public static final b7.b_2 LOG = b7.c_2.c(LocationTracker.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(LocationTracker.class);
 
     public final Application application;
     public final StateMachine appState;
@@ -112,7 +112,7 @@ public final class LocationTracker
                 }
             }
             String s2 = "updateCurrentPosition: " + location;
-            LOG.m(s2);
+            LOG.info(s2);
             Position position;
             if (location != null)
             {
@@ -121,7 +121,7 @@ public final class LocationTracker
                 if ((long)System.currentTimeMillis() - location.getTime() > 60000)
                 {
                     s2 = "position is old: " + ((long)System.currentTimeMillis() - location.getTime());
-                    LOG.m(s2);
+                    LOG.info(s2);
                 }
                 position = toPosition(location);
             }
@@ -168,7 +168,7 @@ public final class LocationTracker
         else if (Settings.Secure.getString(context.getContentResolver(), "mock_location").equals("1"))
         {
             allowMockLocation = true;
-            LOG.g("API < 18 & allow mock location is enabled");
+            LOG.debug("API < 18 & allow mock location is enabled");
         }
         else
         {
@@ -207,8 +207,8 @@ public final class LocationTracker
      */
     public final void notifyAnyLocationChanged(Location location)
     {
-        b7.b_2 log = LOG;
-        log.a(location, "notifyAnyLocationChanged: {}");
+        org.slf4j.Logger log = LOG;
+        log.debug("notifyAnyLocationChanged: {}", location);
 
         // elapsedRealtime is monotonic, so compare lastFixTime only with elapsedRealtime, not with
         // wall-clock or fix times.
@@ -232,8 +232,8 @@ public final class LocationTracker
      */
     public final void notifyValidLocationChanged(Location location)
     {
-        b7.b_2 log = LOG;
-        log.a(location, "notifyValidLocationChanged: {}");
+        org.slf4j.Logger log = LOG;
+        log.debug("notifyValidLocationChanged: {}", location);
 
         Iterator<LocationCallback> elements = this.listeners.iterator();
         LocationCallback l;
@@ -250,8 +250,8 @@ public final class LocationTracker
      */
     public final synchronized void removeLocationUpdates()
     {
-        b7.b_2 log = LOG;
-        log.g("removeEgaLocationUpdates for all listeners");
+        org.slf4j.Logger log = LOG;
+        log.debug("removeEgaLocationUpdates for all listeners");
         Iterator<LocationCallback> elements = this.listeners.iterator();
         LocationCallback isSucc;
 
@@ -275,8 +275,8 @@ public final class LocationTracker
      */
     public final synchronized void requestLocationUpdates(LocationCallback listener)
     {
-        b7.b_2 log = LOG;
-        log.g("requestEgaLocationUpdates");
+        org.slf4j.Logger log = LOG;
+        log.debug("requestEgaLocationUpdates");
         int eventsCount = this.listeners.size();
 
         // Only the first listener starts the provider. Adding the same listener twice stores it

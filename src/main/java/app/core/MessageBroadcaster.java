@@ -13,7 +13,7 @@ import java.util.LinkedList;
  */
 public final class MessageBroadcaster
 {
-    public static final b7.b_2 LOG = b7.c_2.c(MessageBroadcaster.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MessageBroadcaster.class);
     public final LinkedList pendingAckQueue;
     public final Application application;
 
@@ -77,7 +77,7 @@ public final class MessageBroadcaster
 
         if (isAckRequired(intent.getAction()))
         {
-            LOG.d(intent.getAction(), intent.getExtras(), "This message is important, so it is added to queue until an ack arrives: {} - {}");
+            LOG.error("This message is important, so it is added to queue until an ack arrives: {} - {}", intent.getAction(), intent.getExtras());
             // Queued before sending, so the intent stays queued even when no receiver takes it.
             this.pendingAckQueue.add(intent);
         }
@@ -85,7 +85,7 @@ public final class MessageBroadcaster
         boolean s = a1.a_2.a(application).c(intent);
         if (!s)
         {
-            LOG.a(intent.getAction(), "No Broadcast receiver found for {}");
+            LOG.debug("No Broadcast receiver found for {}", intent.getAction());
         }
     }
 
@@ -99,14 +99,14 @@ public final class MessageBroadcaster
         boolean condition = queue.isEmpty();
         if (condition)
         {
-            LOG.m("pendingAckIntentQueue is empty. Stopping dequeue");
+            LOG.info("pendingAckIntentQueue is empty. Stopping dequeue");
             this.awaitingAck = false;
         }
         else
         {
             Intent intent = (Intent)this.pendingAckQueue.peek();
             Bundle bundle = intent.getExtras();
-            LOG.p(intent.getAction(), bundle, "Sending message from queue: {} - {}");
+            LOG.info("Sending message from queue: {} - {}", intent.getAction(), bundle);
             Application appContext = application;
             a1.a_2.a(appContext).c(intent);
         }

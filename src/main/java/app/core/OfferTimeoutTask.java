@@ -17,9 +17,9 @@ public final class OfferTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        MainService.log.m("ooc timeout!");
+        MainService.log.info("ooc timeout!");
         if(service.currentOffer != null) {
-            MainService.log.m("rejecting current offer due to ooc timeout");
+            MainService.log.info("rejecting current offer due to ooc timeout");
             service.rejectOffer(true);
         }
 

@@ -25,7 +25,7 @@ public final class PendingMessagesCallback implements e7.d_2<Set<String>> {
         if (response.b()) {
             final Set<String> results = response.b;
             if (results != null) {
-            	MainService.log.g("ccsWebClient.getPendingMessages ok");
+            	MainService.log.debug("ccsWebClient.getPendingMessages ok");
                 for (String message : results) {
                     service.addMessage(message);
                     String from = service.getString(R.string.messageFromBase);
@@ -34,11 +34,11 @@ public final class PendingMessagesCallback implements e7.d_2<Set<String>> {
                 return;
             }
         }
-        MainService.log.e(response, "ccsWebClient.getPendingMessages error with body: {}");
+        MainService.log.error("ccsWebClient.getPendingMessages error with body: {}", response);
     }
 
 	@Override
 	public final void onFailure(final e7.b_2<Set<String>> call, final Throwable t) {
-		MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getPendingMessages exception: {}");
+		MainService.log.error("ccsWebClient.getPendingMessages exception: {}", javax.mail.internet.r_2.n(t));
 	}
 }

@@ -19,8 +19,8 @@ public final class PobCallback implements e7.d_2<f0_2> {
      */
     @Override
     public void onFailure(e7.b_2<f0_2> call, Throwable t) {
-        MainService.log.e(javax.mail.internet.r_2
-                .n(t), "pob exception: {}");
+        MainService.log.error("pob exception: {}", javax.mail.internet.r_2
+                .n(t));
         service.stateMachine.state.code = 1;
         service.broadcaster.send("action.REFRESH_SUBSCREEN");
     }
@@ -29,11 +29,11 @@ public final class PobCallback implements e7.d_2<f0_2> {
     public void onResponse(e7.b_2<f0_2> call, e7.e0_2<f0_2> response) {
         // The job is marked pob only when response.b() is true and response.b is non-null.
         if (response.b() && response.b != null) {
-            MainService.log.g("pob ok");
+            MainService.log.debug("pob ok");
             dto.setPob(true);
         }
         else {
-            MainService.log.e(response, "pob error with body: {}");
+            MainService.log.error("pob error with body: {}", response);
         }
         // State code 1 and the subscreen refresh happen on every response, success or error.
         service.stateMachine.state.code = 1;

@@ -43,7 +43,7 @@ public final class ProtoHeaderInterceptor implements o6.t_2
             }
             default:
             {
-                b7.b_2 log = ProtoApiFactory.LOG;
+                org.slf4j.Logger log = ApiServiceFactory.LOG;
                 o6.z_2.a_2 builder = new o6.z_2.a_2(request);
 
                 builder.c.c("Accept", "application/x-protobuf-lite");

@@ -25,7 +25,7 @@ public final class RefundCallback implements e7.d_2<o6.f0_2> {
 
 	@Override
 	public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-		MainService.log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.refundPayment exception: {}");
+		MainService.log.error("ccsWebClient.refundPayment exception: {}", javax.mail.internet.r_2.n(t));
 		// An exception shows the generic internal error, not the refund error message.
 		Toast.makeText(service, service.getString(R.string.error_internal), Toast.LENGTH_LONG).show();
 	}
@@ -34,7 +34,7 @@ public final class RefundCallback implements e7.d_2<o6.f0_2> {
 	public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
 		final int result;
 		if ( response.b() && response.b != null ) {
-			MainService.log.g("ccsWebClient.refundPayment successful");
+			MainService.log.debug("ccsWebClient.refundPayment successful");
 			result = R.string.msg_job_confirmRefund_success;
 			final AtmApplication application = (AtmApplication) service.getApplication();
 			CcsWebClient ccsWebClient = application.getCcsWebClient();
@@ -43,7 +43,7 @@ public final class RefundCallback implements e7.d_2<o6.f0_2> {
 			ccsWebClient.updateJob(job);
 		}
 		else {
-			MainService.log.e(response, "ccsWebClient.refundPayment error with body: {}");
+			MainService.log.error("ccsWebClient.refundPayment error with body: {}", response);
 			result = R.string.error_job_confirmRefund;
 		}
 		String msg = service.getString(result);

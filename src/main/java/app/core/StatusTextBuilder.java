@@ -21,7 +21,7 @@ import app.gps.state.StoppedState;
  */
 public final class StatusTextBuilder
 {
-    public static final b7.b_2 LOG = b7.c_2.c(StatusTextBuilder.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(StatusTextBuilder.class);
 
     public final Application application;
 
@@ -41,7 +41,7 @@ public final class StatusTextBuilder
 
     public final String getStatusText()
     {
-        LOG.m("getStatusText");
+        LOG.info("getStatusText");
         String text;
         BaseState state = driverState.currentState;
 
@@ -65,7 +65,7 @@ public final class StatusTextBuilder
                 text = mainStatusText + "\r\n" + zone.getZoneId() + " - " + zone.getZoneName();
             }
             catch (NullPointerException e) {
-                LOG.c(e);
+                LOG.error(e.getMessage(), e);
                 text = "";
             }
         }
@@ -89,7 +89,7 @@ public final class StatusTextBuilder
             // returned as the status.
             text = getLastZonePosition(null);
         }
-        LOG.j(text, "setStatusText: {}");
+        LOG.info("setStatusText: {}", text);
         return text;
     }
 
@@ -139,7 +139,7 @@ public final class StatusTextBuilder
         }
         catch (NumberFormatException | NullPointerException ex)
         {
-            LOG.f("updateStatusText", ex);
+            LOG.error("updateStatusText", ex);
         }
         return status;
     }

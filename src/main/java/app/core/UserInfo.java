@@ -4,7 +4,7 @@ import app.ccs.AtmStatus;
 
 public final class UserInfo {
 
-    public static final b7.b_2 log = b7.c_2.c(UserInfo.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(UserInfo.class);
 
     /**
      * Returns "" when there is no jwt. A missing claim is replaced by new a3.a_2(), so a() is
@@ -16,7 +16,7 @@ public final class UserInfo {
         String userId = "";
 
         if (jwt == null) {
-            log.h("getUserId => jwt is null");
+            log.warn("getUserId => jwt is null");
         } else  {
 
             a3.b_2 claim = jwt.e.b.get("preferred_username");
@@ -39,7 +39,7 @@ public final class UserInfo {
         Boolean res = null;
 
         if (jwt == null) {
-            log.h("requires_password_change => jwt is null");
+            log.warn("requires_password_change => jwt is null");
         } else  {
 
             a3.b_2 claim = jwt.e.b.get("requires_password_change");

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  */
 public final class ZoneCache {
 
-    public static final b7.b_2 LOGGER = b7.c_2.c(ZoneCache.class);
+    public static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ZoneCache.class);
 
     /**
      * zones must be assigned before getZoneName or getCurrentZone is called. A successful fetch
@@ -83,7 +83,7 @@ public final class ZoneCache {
                 if (response.b()) {
                     final List<Zone> body = response.b;
                     if (body != null) {
-                        LOGGER.g("ccsWebClient.getZones ok");
+                        LOGGER.debug("ccsWebClient.getZones ok");
                         // The new map is filled first and then assigned, so readers never see a
                         // half-filled map. If two zones share an id, the later one in the list
                         // wins.
@@ -97,7 +97,7 @@ public final class ZoneCache {
                         zonesTimeStamp = new Date().getTime();
                         zones = zoneMap;
 
-                        LOGGER.m("Saving zones. zonesTimeStamp:" + zonesTimeStamp);
+                        LOGGER.info("Saving zones. zonesTimeStamp:" + zonesTimeStamp);
                         // A failed write is only logged. The in-memory zones stay updated and the
                         // hide broadcast is still sent.
                         try {
@@ -110,7 +110,7 @@ public final class ZoneCache {
                             oos.writeObject(zonesTimeStamp);
                             oos.close();
                         } catch (Exception e) {
-                            LOGGER.f(e.getClass().getName() + ": " + e.getMessage(), e);
+                            LOGGER.error(e.getClass().getName() + ": " + e.getMessage(), e);
                         }
                         // Sent only after a successful response with a body. The error paths leave
                         // the progress dialog to other code.
@@ -122,12 +122,12 @@ public final class ZoneCache {
                     }
                 }
                 // Reached when response.b() is false or the body is null.
-                LOGGER.e(response, "ccsWebClient.getZones error with body: {}");
+                LOGGER.error("ccsWebClient.getZones error with body: {}", response);
             }
 
             @Override
             public final void onFailure(e7.b_2<List<Zone>> call, Throwable t) {
-                LOGGER.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getZones exception: {}");
+                LOGGER.error("ccsWebClient.getZones exception: {}", javax.mail.internet.r_2.n(t));
             }
         };
         services.jsonApi.getZones().c(zonesCallback);

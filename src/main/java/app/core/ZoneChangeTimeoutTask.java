@@ -19,7 +19,7 @@ public final class ZoneChangeTimeoutTask implements Runnable {
         // Outside ConnectingState the timeout is ignored.
         if (service.stateMachine.state instanceof ConnectingState) {
             if (service.currentOffer != null) {
-                MainService.log.m("rejecting current offer due to zone changed timeout");
+                MainService.log.info("rejecting current offer due to zone changed timeout");
                 // The offer is rejected before the logoff is sent.
                 service.rejectOffer(true);
             }

@@ -15,8 +15,8 @@ import app.main.ActionHandler;
 import app.main.MainScreen;
 import com.branovex.mobile.R;
 import com.lorvotix.ccs.client.dtos.Zone;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Value;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Show a list of available ranks
  */
 public final class AvailableRanksDialog extends BaseDialog {
-    public static final Logger2 log3 = LoggerFactory.getLogger(AvailableRanksDialog.class);
+    public static final Logger log3 = LoggerFactory.getLogger(AvailableRanksDialog.class);
 
     public AvailableRanksDialog(
             @NonNull Context context,
@@ -43,7 +43,7 @@ public final class AvailableRanksDialog extends BaseDialog {
         // idsRanksAvailable, or empty.
         for (String id : model.getIdsRanksAvailable()) {
             if (model.getCachedZones().get(id) == null) {
-                log3.infoWithArg(id, "Could not find rank {}");
+                log3.info("Could not find rank {}", id);
                 continue;
             }
             // Each entry reads "id - zoneName", for example "12 - Airport". The click handler
@@ -55,7 +55,7 @@ public final class AvailableRanksDialog extends BaseDialog {
         availableRanks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-                log3.infoWithInt(position, "ranksAvailableDialog listView with position {} onClick");
+                log3.info("ranksAvailableDialog listView with position {} onClick", position);
                 // The id is read from the row's displayed text, so the root of item_zone must be a
                 // TextView. indexOf finds the first " - ", so a zone name containing " - " still
                 // gives the right id.

@@ -14,7 +14,7 @@ import app.main.ActionHandler;
  * window, and itself as dismiss listener. Clearing that listener skips onDismiss.
  */
 public abstract class BaseDialog extends Dialog implements DialogInterface.OnDismissListener {
-    public static final b7.b_2 log = b7.c_2.c(BaseDialog.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(BaseDialog.class);
 
     public final Context context;
     public final ActionHandler host;

@@ -15,14 +15,14 @@ import app.main.ItemClickHandler;
 import app.main.MainScreen;
 import app.model.BidZoneModel;
 import com.branovex.mobile.R;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Value;
 
 import java.util.ArrayList;
 
 public final class BidDialog extends BaseDialog {
-    public static final Logger2 log5 = LoggerFactory.getLogger(BidDialog.class);
+    public static final Logger log5 = LoggerFactory.getLogger(BidDialog.class);
 
     public final ListView zonesList;
     public final TextView noJobsText;

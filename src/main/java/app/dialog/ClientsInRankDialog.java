@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 import com.branovex.mobile.R;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Value;
 
 public final class ClientsInRankDialog extends BaseDialog {
-    public static final Logger2 log7 = LoggerFactory.getLogger(ClientsInRankDialog.class);
+    public static final Logger log7 = LoggerFactory.getLogger(ClientsInRankDialog.class);
 
     public ClientsInRankDialog(
             @NonNull Context context,

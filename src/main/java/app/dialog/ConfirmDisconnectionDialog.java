@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 import com.branovex.mobile.R;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
 public final class ConfirmDisconnectionDialog extends BaseDialog {
-    public static final Logger2 log9 = LoggerFactory.getLogger(ConfirmDisconnectionDialog.class);
+    public static final Logger log9 = LoggerFactory.getLogger(ConfirmDisconnectionDialog.class);
 
     public ConfirmDisconnectionDialog(
             @NonNull Context context,

@@ -10,8 +10,8 @@ import com.branovex.mobile.R;
 
 import app.main.ActionHandler;
 import app.main.MainScreen;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 
 /**
@@ -19,7 +19,7 @@ import lombok.Data;
  */
 public final class ConfirmLosingPositionDialog extends BaseDialog {
 
-	public static final Logger2 logger = LoggerFactory.getLogger(ConfirmLosingPositionDialog.class);
+	public static final Logger logger = LoggerFactory.getLogger(ConfirmLosingPositionDialog.class);
 
 	public ConfirmLosingPositionDialog(@NonNull Context context, @NonNull ActionHandler callback, ConfirmLosingPositionModelDialog model) {
 		super(context, callback, model);

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import com.branovex.mobile.R;
 
 import app.main.ActionHandler;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 
 /**
@@ -22,7 +22,7 @@ import lombok.Data;
  */
 public final class DataDisabledDialog extends BaseDialog {
 
-	public static final Logger2 logger = LoggerFactory.getLogger(DataDisabledDialog.class);
+	public static final Logger logger = LoggerFactory.getLogger(DataDisabledDialog.class);
 
 	public DataDisabledDialog(@NonNull Context context, @NonNull ActionHandler callback, DataDisabledModelDialog model) {
 		super(context, callback, model);

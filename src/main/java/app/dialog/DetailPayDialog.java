@@ -11,15 +11,15 @@ import com.lorvotix.ccs.client.dtos.JobDTO;
 import app.databinding.KeypadBaseBinding;
 import app.job.PayDetailViewModel;
 import app.main.ActionHandler;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 import theme.ThemedDialogContext;
 
 public final class DetailPayDialog extends PayDialog {
 
-	public static final Logger2 logger = LoggerFactory.getLogger(SummaryPayDialog.class);
+	public static final Logger logger = LoggerFactory.getLogger(SummaryPayDialog.class);
 
 	public DetailPayDialog(@NonNull Context context, @NonNull ActionHandler callback, DetailPayModelDialog model) {
 		super(context, callback, model);

@@ -13,7 +13,7 @@ import java.util.PriorityQueue;
  * with the highest getPriority, is what showNextDialog shows.
  */
 public final class DialogQueue {
-    public static final b7.b_2 log = b7.c_2.c(DialogQueue.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(DialogQueue.class);
 
     public final PriorityQueue<DialogModel> queue;
     public final DialogFactory factory;
@@ -60,18 +60,18 @@ public final class DialogQueue {
         // an empty queue.
         final boolean shouldAddToQueue = !isPeekPinDuplicated && (nullQueue || shouldShowDialog || peekHasLowerPriority);
         
-        log.b("shouldAddToQueue: {} with isPeekPinDuplicated: {}, isPeekNull: {}, isAddingGtManual:{}, isPeekLtAdding:{}", new Object[]{shouldAddToQueue, isPeekPinDuplicated, nullQueue, shouldShowDialog, peekHasLowerPriority});
+        log.info("shouldAddToQueue: {} with isPeekPinDuplicated: {}, isPeekNull: {}, isAddingGtManual:{}, isPeekLtAdding:{}", new Object[]{shouldAddToQueue, isPeekPinDuplicated, nullQueue, shouldShowDialog, peekHasLowerPriority});
     
         if (shouldAddToQueue) {
             queue.add(model);
         } else {
-            log.g("Do not add dialog to queue because there are non-volatile and non-low (manual) dialogs displaying");
+            log.debug("Do not add dialog to queue because there are non-volatile and non-low (manual) dialogs displaying");
         }
     
         // This check runs even when the model was not added. showNextDialog shows the queue head,
         // which may be a different model.
         if (currentDialog != null && currentDialog.model.getPriority() >= priority) {
-            log.g("Not showing " + model.type + " because current dialog is " + currentDialog.model.type + " ge priority");
+            log.debug("Not showing " + model.type + " because current dialog is " + currentDialog.model.type + " ge priority");
         } else {
             this.showNextDialog(host);
         }
@@ -105,7 +105,7 @@ public final class DialogQueue {
      * Keeps only priority 11 and above, the level that blocks enqueue.
      */
     public void dismissHigherDialogs() {
-        log.m("dismissHigherDialogsThanPinDuplicated");
+        log.info("dismissHigherDialogsThanPinDuplicated");
         
         final Iterator<DialogModel> it = queue.iterator();
         while (it.hasNext()) {
@@ -132,14 +132,14 @@ public final class DialogQueue {
     public void showNextDialog(final ActionHandler host) {
         final DialogModel model = queue.peek();
         if (model == null) {
-            log.g("No more dialogs to show");
+            log.debug("No more dialogs to show");
             return;
         }
     
         // The host is cast to Context, so it must be one.
         final BaseDialog dialog = factory.create((Context) host, host, model);
         
-        log.m("showNewDialog " + dialog.model.type);
+        log.info("showNewDialog " + dialog.model.type);
         // The listener is cleared first so replacing the dialog does not run its onDismiss
         // callbacks to the host.
         if (currentDialog != null && currentDialog.isShowing()) {
@@ -152,7 +152,7 @@ public final class DialogQueue {
     }
     
     public void dismissForFreeScreen() {
-        log.m("dismissDialogsForFreeScreen");
+        log.info("dismissDialogsForFreeScreen");
         
         dismissDialogs(DialogType.SELECT_ZONE);
         dismissDialogs(DialogType.SERVICE_DATA);

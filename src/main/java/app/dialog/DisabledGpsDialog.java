@@ -16,7 +16,7 @@ import lombok.ToString;
  * Shown for NO_GPS. Both buttons dismiss first and then refresh the host UI.
  */
 public final class DisabledGpsDialog extends BaseDialog {
-    public static final b7.b_2 log14 = b7.c_2.c(DisabledGpsDialog.class);
+    public static final org.slf4j.Logger log14 = org.slf4j.LoggerFactory.getLogger(DisabledGpsDialog.class);
     
     public DisabledGpsDialog(final Context context, final ActionHandler host, final DisabledGPSModelDialog model) {
         super(context, host, model);
@@ -25,7 +25,7 @@ public final class DisabledGpsDialog extends BaseDialog {
         
         ((Button) this.findViewById(R.id.dialog_gps_disabled_close)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
-                log14.g("dialogGpsDisabledCancel onClick");
+                log14.debug("dialogGpsDisabledCancel onClick");
     
                 dismiss();
                 host.onUiRefresh();
@@ -34,7 +34,7 @@ public final class DisabledGpsDialog extends BaseDialog {
 
         ((Button) this.findViewById(R.id.dialog_gps_disabled_settings)).setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
-                log14.g("dialogGpsDisabledSettings onClick");
+                log14.debug("dialogGpsDisabledSettings onClick");
                 dismiss();
 
                 // If no location settings screen exists, this falls back to the general settings

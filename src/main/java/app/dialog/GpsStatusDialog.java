@@ -7,8 +7,8 @@ import android.widget.Button;
 import com.branovex.mobile.R;
 import com.branovex.mobile.views.GpsView;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 
 import lombok.EqualsAndHashCode;
@@ -16,7 +16,7 @@ import lombok.Value;
 
 public final class GpsStatusDialog extends BaseDialog
 {
-	private static final Logger2 log18 = LoggerFactory.getLogger(GpsStatusDialog.class);
+	private static final Logger log18 = LoggerFactory.getLogger(GpsStatusDialog.class);
 
 	@Value
 	@EqualsAndHashCode(callSuper = true)

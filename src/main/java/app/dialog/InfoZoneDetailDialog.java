@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.branovex.mobile.R;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 import app.model.InfoZoneModel;
@@ -62,7 +62,7 @@ public final class InfoZoneDetailDialog extends BaseDialog {
       this.tts      = tts;
     }
   }
-  public static final Logger2 LOG = LoggerFactory.getLogger(InfoZoneDetailDialog.class);
+  public static final Logger LOG = LoggerFactory.getLogger(InfoZoneDetailDialog.class);
   
   public final SharedPreferences preferences;
   

@@ -19,8 +19,8 @@ import com.branovex.mobile.R;
 
 import app.adapter.InfoZoneAdapter;
 import app.ccs.NaturalOrderComparator;
-import app.logging.Logger2;
-import app.logging.Loggers;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 import app.model.InfoZone;
@@ -39,7 +39,7 @@ import java.util.TreeMap;
  */
 public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAdapter.ZoneCallback {
 
-	public static final Logger2 LOG = Loggers.getLogger(InfoZonesDialog.class);
+	public static final Logger LOG = LoggerFactory.getLogger(InfoZonesDialog.class);
 
 	/* column filter bits, shared by all dialogs: 8 = TA, 4 = SA, 2 = SB, 1 = OS */
 	public static byte zoneFilterFlags = 0;
@@ -103,7 +103,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			zoneNameHeader.setOnClickListener(new View.OnClickListener() {
 				public void onClick(final View view) {
-					LOG.log("infoZoneNameHeader onClick");
+					LOG.debug("infoZoneNameHeader onClick");
 
 					zoneNameHeader.setVisibility(View.GONE);
 					subzoneHeader.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			});
 			subzoneHeader.setOnClickListener(new View.OnClickListener() {
 				public void onClick(final View view) {
-					LOG.log("subzoneHeader onClick");
+					LOG.debug("subzoneHeader onClick");
 
 					subzoneHeader.setVisibility(View.GONE);
 					zoneNameHeader.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 
 		taHeader.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
-				LOG.log("tvTA onClick");
+				LOG.debug("tvTA onClick");
 				// XOR toggles the TA bit, so a second click clears it. The flags are static, so
 				// the selection carries over to the next dialog.
 				zoneFilterFlags ^= 8;
@@ -192,7 +192,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 
 		saHeader.setOnClickListener(new OnClickListener() {
 			public void onClick(final View view) {
-				LOG.log("tvSA onClick");
+				LOG.debug("tvSA onClick");
 				zoneFilterFlags ^= 4;
 				final InfoZonesModelDialog currentModel = (InfoZonesModelDialog) InfoZonesDialog.this.model;
 				refreshZones(currentModel.infoZonesMap, currentModel.sortNearest, currentModel.sortStopsAndZones);
@@ -201,7 +201,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 
 		sbHeader.setOnClickListener(new OnClickListener() {
 			public void onClick(final View view) {
-				LOG.log("tvSB onClick");
+				LOG.debug("tvSB onClick");
 				zoneFilterFlags ^= 2;
 				final InfoZonesModelDialog currentModel = (InfoZonesModelDialog) InfoZonesDialog.this.model;
 				refreshZones(currentModel.infoZonesMap, currentModel.sortNearest, currentModel.sortStopsAndZones);
@@ -210,7 +210,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 
 		osHeader.setOnClickListener(new OnClickListener() {
 			public void onClick(final View view) {
-				LOG.log("tvOS onClick");
+				LOG.debug("tvOS onClick");
 				zoneFilterFlags ^= 1;
 				final InfoZonesModelDialog currentModel = (InfoZonesModelDialog) InfoZonesDialog.this.model;
 				refreshZones(currentModel.infoZonesMap, currentModel.sortNearest, currentModel.sortStopsAndZones);
@@ -221,7 +221,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 		closeButton.setOnClickListener(new OnClickListener() {
 
 			public void onClick(final View view) {
-				LOG.log("dialogZonesInfoClose onClick");
+				LOG.debug("dialogZonesInfoClose onClick");
 
 				dismiss();
 			}
@@ -232,7 +232,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 
 			@Override
 			public void onClick(View v) {
-				LOG.log("dialogZonesInfoUpdate onClick");
+				LOG.debug("dialogZonesInfoUpdate onClick");
 				((MainScreen)actionHandler).setZoneVisibility(switch1.isChecked(), switch2.isChecked());
 
 				// Requests an update now and restarts the countdown from its full length.

@@ -9,8 +9,8 @@ import com.lorvotix.ccs.client.dtos.Zone;
 
 import app.databinding.DialogJobBinding;
 import app.job.JobViewModel;
-import app.logging.Logger2;
-import app.logging.Loggers;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.model.ShowJobConfig;
 import app.theme.ThemedDialogContext;
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  */
 public final class JobDialog extends BaseJobDialog {
 	
-	public static final Logger2 LOG = Loggers.getLogger(JobDialog.class);
+	public static final Logger LOG = LoggerFactory.getLogger(JobDialog.class);
 
 	public JobDialog(Context context, ActionHandler actionHandler, JobModel model) {
 		super(context, actionHandler, model);

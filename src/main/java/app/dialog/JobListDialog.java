@@ -19,8 +19,8 @@ import app.main.MainScreen;
 import app.model.ShowJobConfig;
 import app.ui.callbacks.MultiClickListener;
 import app.ui.callbacks.TermsClickListener;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 import util.Formatter;
 

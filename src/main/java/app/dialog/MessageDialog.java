@@ -12,8 +12,8 @@ import app.main.ActionHandler;
 import app.main.MainScreen;
 import app.main.ScreenActions;
 import app.model.TextCommunication;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 
 /**

@@ -13,8 +13,8 @@ import app.adapter.MessageAdapter;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 import app.model.ZoneKeyTriple;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public final class MessageListDialog extends BaseDialog {
             ((MainScreen) host).reloadUi();
         });
 
-        LOG.debug(android.R.attr.data, "Data: {}");
+        LOG.debug("Data: {}", android.R.attr.data);
 
         final Calendar today = Calendar.getInstance();
         // This is now minus 15 days, the cutoff for recent messages, despite the variable name.

@@ -8,8 +8,8 @@ import android.widget.Button;
 import com.branovex.mobile.R;
 
 import app.main.ActionHandler;
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 
 /**

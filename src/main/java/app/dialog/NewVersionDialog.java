@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 
 import app.main.ActionHandler;
 import com.branovex.mobile.R;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Value;
 
 /**
  * Show a dialog with the new features of a version.
  */
 public final class NewVersionDialog extends BaseDialog {
-    public static final Logger2 log2 = LoggerFactory.getLogger(NewVersionDialog.class);
+    public static final Logger log2 = LoggerFactory.getLogger(NewVersionDialog.class);
 
     public NewVersionDialog(
             @NonNull Context context,

@@ -11,13 +11,13 @@ import app.adapter.DispatchClickListener;
 import app.main.ActionHandler;
 import app.ui.callbacks.MultiClickListener;
 import com.branovex.mobile.R;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Getter;
 import lombok.Value;
 
 public final class NotFaredJobsDialog extends BaseDialog {
-    public static final Logger2 log4 = LoggerFactory.getLogger(NotFaredJobsDialog.class);
+    public static final Logger log4 = LoggerFactory.getLogger(NotFaredJobsDialog.class);
 
     public NotFaredJobsDialog(
             @NonNull Context context,

@@ -12,13 +12,13 @@ import app.databinding.PetitionBaseBinding;
 import app.job.NullServiceDialogViewModel;
 import app.main.ActionHandler;
 import com.branovex.mobile.R;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.EqualsAndHashCode;
 import lombok.Value;
 
 public final class NullJobDialog extends CountdownDialog {
-    public static final Logger2 log6 = LoggerFactory.getLogger(NullJobDialog.class);
+    public static final Logger log6 = LoggerFactory.getLogger(NullJobDialog.class);
 
     public NullJobDialog(
             @NonNull Context context,

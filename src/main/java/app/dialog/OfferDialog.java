@@ -13,8 +13,8 @@ import app.main.ActionHandler;
 import app.main.MainScreen;
 import com.branovex.mobile.R;
 import com.branovex.mobile.views.CustomSeekBar;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.Setter;
@@ -22,7 +22,7 @@ import lombok.Value;
 import lombok.experimental.NonFinal;
 
 public final class OfferDialog extends CountdownDialog {
-    public static final Logger2 log8 = LoggerFactory.getLogger(OfferDialog.class);
+    public static final Logger log8 = LoggerFactory.getLogger(OfferDialog.class);
 
     public final Button okButton;
     public final Button slideButton;

@@ -13,8 +13,8 @@ import com.branovex.mobile.R;
 
 import app.main.ActionHandler;
 import app.main.MainScreen;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -24,7 +24,7 @@ import lombok.EqualsAndHashCode;
  */
 public final class OocZoneChangedDialog extends CountdownDialog {
 
-	public static final Logger2 logger = LoggerFactory.getLogger(OocZoneChangedDialog.class);
+	public static final Logger logger = LoggerFactory.getLogger(OocZoneChangedDialog.class);
 
 	public OocZoneChangedDialog(@NonNull Context context, @NonNull ActionHandler callback, OocZoneChangedModelDialog model) {
 		super(context, callback, model);

@@ -11,8 +11,8 @@ import com.lorvotix.ccs.client.dtos.JobDTO;
 
 import app.main.ActionHandler;
 import app.ui.callbacks.MultiClickListener;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.Data;
 
 /**
@@ -21,7 +21,7 @@ import lombok.Data;
  */
 public final class PaymentCanceledDialog extends BaseDialog {
 
-	public static final Logger2 logger = LoggerFactory.getLogger(PaymentCanceledDialog.class);
+	public static final Logger logger = LoggerFactory.getLogger(PaymentCanceledDialog.class);
 
 	public PaymentCanceledDialog(@NonNull Context context, @NonNull ActionHandler callback, PaymentCanceledModelDialog model) {
 		super(context, callback, model);

@@ -18,7 +18,7 @@ import lombok.ToString;
  * and calls hideScreen on the host, so the host must be a ScreenActions or that cast throws.
  */
 public final class SessionPunishedDialog extends CountdownDialog {
-    public static final b7.b_2 log10 = b7.c_2.c(SessionPunishedDialog.class);
+    public static final org.slf4j.Logger log10 = org.slf4j.LoggerFactory.getLogger(SessionPunishedDialog.class);
     public final Button closeButton;
 
     public SessionPunishedDialog(final Context context, final ActionHandler host, final SessionPunishedModelDialog model) {
@@ -47,7 +47,7 @@ public final class SessionPunishedDialog extends CountdownDialog {
         ((Button) findViewById(R.id.button_sessionpunished_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                log10.g("button_sessionpunished_close onClick");
+                log10.debug("button_sessionpunished_close onClick");
 
                 // Closing by hand only dismisses. hideScreen runs only from onFinish.
                 dismiss();

@@ -17,7 +17,7 @@ import lombok.ToString;
  * the print flag.
  */
 public final class SimplePayDialog extends PayDialog {
-    public static final b7.b_2 log11 = b7.c_2.c(SummaryPayDialog.class);
+    public static final org.slf4j.Logger log11 = org.slf4j.LoggerFactory.getLogger(SummaryPayDialog.class);
     
     public SimplePayDialog(final Context context, final ActionHandler host, final SimplePayModelDialog model) {
         super(context, host, model);

@@ -16,7 +16,7 @@ import lombok.ToString;
  * voice flag.
  */
 public final class SiteOfflineDialog extends BaseDialog {
-    public static final b7.b_2 log12 = b7.c_2.c(SiteOfflineDialog.class);
+    public static final org.slf4j.Logger log12 = org.slf4j.LoggerFactory.getLogger(SiteOfflineDialog.class);
 
     public SiteOfflineDialog(final Context context, final ActionHandler host, final SiteOfflineModelDialog model) {
         super(context, host, model);

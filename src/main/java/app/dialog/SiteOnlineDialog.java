@@ -15,7 +15,7 @@ import lombok.ToString;
  * notifies the host.
  */
 public final class SiteOnlineDialog extends BaseDialog {
-    public static final b7.b_2 log13 = b7.c_2.c(SiteOnlineDialog.class);
+    public static final org.slf4j.Logger log13 = org.slf4j.LoggerFactory.getLogger(SiteOnlineDialog.class);
 
     public SiteOnlineDialog(final Context context, final ActionHandler host, final SiteOnlineModelDialog model) {
         super(context, host, model);
@@ -25,7 +25,7 @@ public final class SiteOnlineDialog extends BaseDialog {
         ((Button) findViewById(R.id.button_siteonline_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                log13.g("button_siteonline_close onClick");
+                log13.debug("button_siteonline_close onClick");
                 SiteOnlineDialog.this.dismiss();
             }
         });

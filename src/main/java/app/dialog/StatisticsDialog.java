@@ -18,7 +18,7 @@ import lombok.ToString;
  * Full-screen statistics view bound to a StatisticFormatter built from the model's DTO.
  */
 public final class StatisticsDialog extends BaseDialog {
-    public static final b7.b_2 log15 = b7.c_2.c(StatisticsDialog.class);
+    public static final org.slf4j.Logger log15 = org.slf4j.LoggerFactory.getLogger(StatisticsDialog.class);
 
     public StatisticsDialog(final Context context, final ActionHandler host, final StatisticsModelDialog model) {
         super(context, host, model);
@@ -35,7 +35,7 @@ public final class StatisticsDialog extends BaseDialog {
         ((Button) findViewById(R.id.btnStatisticsReturn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                log15.g("btnStatisticsReturn onClick");
+                log15.debug("btnStatisticsReturn onClick");
     
                 dismiss();
             }

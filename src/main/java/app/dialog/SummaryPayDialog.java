@@ -16,7 +16,7 @@ import lombok.ToString;
  * Payment summary dialog bound to a JobRowClickHandler made from the job and the print flag.
  */
 public final class SummaryPayDialog extends PayDialog {
-    public static final b7.b_2 log16 = b7.c_2.c(SummaryPayDialog.class);
+    public static final org.slf4j.Logger log16 = org.slf4j.LoggerFactory.getLogger(SummaryPayDialog.class);
 
     public SummaryPayDialog(final Context context, final ActionHandler host, final SummaryPayModelDialog model) {
         super(context, host, model);

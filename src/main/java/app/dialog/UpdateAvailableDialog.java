@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.branovex.mobile.R;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.main.RefreshableActionHandler;
 
@@ -26,7 +26,7 @@ import lombok.Value;
 
 public final class UpdateAvailableDialog extends BaseDialog
 {
-	private static final Logger2 log17 = LoggerFactory.getLogger(UpdateAvailableDialog.class);
+	private static final Logger log17 = LoggerFactory.getLogger(UpdateAvailableDialog.class);
 
 	// 0: no mandatory date, 1: mandatory date not reached yet, 2: update required
 	private byte state;
@@ -91,7 +91,7 @@ public final class UpdateAvailableDialog extends BaseDialog
 			catch (ParseException e)
 			{
 				// State stays 0 and the body keeps the layout's default text.
-				log17.warn(sDate, "Can't parse mandatoryDate: {}");
+				log17.warn("Can't parse mandatoryDate: {}", sDate);
 			}
 		}
 

@@ -25,8 +25,8 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.ReturnButtonBinding;
 import app.job.WaybillViewModel;
 import app.job.WaybillViewModel.ExportCallback;
-import logging.AppLoggerFactory;
-import logging.Logger2;
+import org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
 import app.main.ActionHandler;
 
 import com.branovex.mobile.R;
@@ -48,7 +48,7 @@ import lombok.EqualsAndHashCode;
  */
 public final class WaybillDialog extends BaseDialog implements ExportCallback {
 
-    public static final Logger2 log = AppLoggerFactory.getLogger(WaybillDialog.class);
+    public static final Logger log = LoggerFactory.getLogger(WaybillDialog.class);
 
     /**
      * WaybillModel describes the model of the waybill dialog
@@ -136,23 +136,23 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
         // The header is measured in the bold, underlined paint it is drawn with, so the body
         // starts exactly where the header ends on the same baseline.
         float width = paint.measureText(text);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         paint.setUnderlineText(false);
         // The contract body and footer are both formatted with the callsign after any leading "v"
         // is removed. A null callsign is passed through as it is.
         text = " " + context.getString(R.string.waybill_contractbody, callsign) + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin + width, line, paint);
         line += fontSpacing;
         paint.setTypeface(Typeface.DEFAULT);
         text = context.getString(R.string.waybill_contractfooter, callsign);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_carriernameheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         // Each row restarts at the margin. After that, every piece adds its own width, measured
         // before the typeface is switched for the next piece. Measuring after the switch would
@@ -162,74 +162,74 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
         // The spaces around each value separate it from the next bold header. A null owner name
         // concatenates as the text "null".
         text = " " + job.getOwnerName() + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_carrierniheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         text = " " + job.getOwnerNI() + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_carrierregistrationheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         // The last value on a row only needs a leading space.
         text = " " + job.getDriverRegistration();
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_lessornameheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         text = " " + job.getLessorName() + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_lessorcifheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         text = " " + job.getLessorCif();
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_lesseenameheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         text = " " + job.getClientName() + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_lesseecifheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         text = " " + job.getLesseeCif();
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_dateheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
@@ -245,55 +245,55 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
             retVal.append("/").append(simpleDateFormat.format(new Date(finishTime)));
         }
         text = " " + retVal.toString() + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_starthourheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         // From here the formatter is TIME_FORMAT, and both the start hour and the end hour use it.
         simpleDateFormat = WaybillViewModel.TIME_FORMAT;
         text = " " + simpleDateFormat.format(new Date(startTime)) + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_endhourheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         text = " " + simpleDateFormat.format(new Date(finishTime)) + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_startingaddressheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         // Only the district of the first address is shown on the starting address row. The pickup
         // row below prints the full formatted address.
         text = " " + job.getAddress(0).getDistrict() + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_pickupheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         // This cast requires the dialog to be created with a MainActivity context. Any other
         // context throws ClassCastException during export.
         text = " " + ((MainActivity)context).paymentHelper.format(job.getAddress(0), false) + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
         // Indices 1 to 4 are each printed only when getAddress returns non-null. Every present
@@ -303,12 +303,12 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
             line += 2 * fontSpacing;
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             text = context.getString(R.string.waybill_intermediateheader);
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, margin, line, paint);
             width = margin + paint.measureText(text);
             paint.setTypeface(Typeface.DEFAULT);
             text = " " + ((MainActivity)context).paymentHelper.format(address, false) + " ";
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, width, line, paint);
         }
         address = job.getAddress(2);
@@ -316,12 +316,12 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
             line += 2 * fontSpacing;
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             text = context.getString(R.string.waybill_intermediateheader);
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, margin, line, paint);
             width = margin + paint.measureText(text);
             paint.setTypeface(Typeface.DEFAULT);
             text = " " + ((MainActivity)context).paymentHelper.format(address, false) + " ";
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, width, line, paint);
         }
         address = job.getAddress(3);
@@ -329,12 +329,12 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
             line += 2 * fontSpacing;
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             text = context.getString(R.string.waybill_intermediateheader);
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, margin, line, paint);
             width = margin + paint.measureText(text);
             paint.setTypeface(Typeface.DEFAULT);
             text = " " + ((MainActivity)context).paymentHelper.format(address, false) + " ";
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, width, line, paint);
         }
         address = job.getAddress(4);
@@ -342,43 +342,43 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
             line += 2 * fontSpacing;
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             text = context.getString(R.string.waybill_intermediateheader);
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, margin, line, paint);
             width = margin + paint.measureText(text);
             paint.setTypeface(Typeface.DEFAULT);
             text = " " + ((MainActivity)context).paymentHelper.format(address, false) + " ";
-            log.debug(text, "drawText: ");
+            log.debug("drawText: ", text);
             canvas.drawText(text, width, line, paint);
         }
 
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_destinationheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         // The row labelled as the destination reads the address at index -1, not at the next index
         // after the stops.
         text = " " + ((MainActivity)context).paymentHelper.format(job.getAddress(-1), false) + " ";
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_passengerheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
         text = " " + job.getPassengerName();
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_observationsheader);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         width = margin + paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
@@ -389,17 +389,17 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
             text = text.substring(5);
         }
         text = " " + text;
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
         line += 2 * fontSpacing;
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         text = context.getString(R.string.waybill_notesline1);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
         line += fontSpacing;
         text = context.getString(R.string.waybill_notesline2);
-        log.debug(text, "drawText: ");
+        log.debug("drawText: ", text);
         canvas.drawText(text, margin, line, paint);
 
         // The page must be finished before the document is written. Nothing may be drawn on this

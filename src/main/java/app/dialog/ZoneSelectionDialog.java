@@ -11,8 +11,8 @@ import com.lorvotix.ccs.client.dtos.Zone;
 
 import app.adapter.ZoneAdapter;
 import app.ccs.NaturalOrderComparator;
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 
@@ -40,7 +40,7 @@ public final class ZoneSelectionDialog extends BaseDialog {
       zoneNumberText = "";
     }
   }
-  public static final Logger2 LOG = LoggerFactory.getLogger(ZoneSelectionDialog.class);
+  public static final Logger LOG = LoggerFactory.getLogger(ZoneSelectionDialog.class);
   
   
   public ZoneSelectionDialog(final Context context,

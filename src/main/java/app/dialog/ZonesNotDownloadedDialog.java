@@ -6,8 +6,8 @@ import android.widget.Button;
 
 import com.branovex.mobile.R;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 
@@ -25,7 +25,7 @@ public final class ZonesNotDownloadedDialog extends BaseDialog {
       super(DialogType.ZONES_NOT_DOWNLOADED);
     }
   }
-  public static final Logger2 LOG = LoggerFactory.getLogger(ZonesNotDownloadedDialog.class);
+  public static final Logger LOG = LoggerFactory.getLogger(ZonesNotDownloadedDialog.class);
   
   public ZonesNotDownloadedDialog(Context context,
                                   final ActionHandler host,

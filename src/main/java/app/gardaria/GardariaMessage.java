@@ -7,7 +7,7 @@ import java.util.Arrays;
  * body of any length, then 2 LRC bytes at the very end.
  */
 public final class GardariaMessage {
-    public static final b7.b_2 LOG = b7.c_2.c(GardariaMessage.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GardariaMessage.class);
     public final byte[] source = new byte[2];
     public final byte[] sourceType = new byte[2];
     public final byte[] destination = new byte[2];
@@ -41,10 +41,10 @@ public final class GardariaMessage {
             if (rawBody.length >= 222) {
                 this.body = new TripBodyGardariaMessage(rawBody);
             } else {
-                LOG.m("Trip body too short: " + rawBody.length + " bytes");
+                LOG.info("Trip body too short: " + rawBody.length + " bytes");
             }
         } else {
-            LOG.m("Command / subcommand not found command: " + Arrays.toString(this.command) + ", subcommand: " + Arrays.toString(this.subcommand));
+            LOG.info("Command / subcommand not found command: " + Arrays.toString(this.command) + ", subcommand: " + Arrays.toString(this.subcommand));
         }
         // The LRC is always taken from the last two bytes, whatever the body length.
         System.arraycopy(bareBytesWoutControlBytes, bareBytesWoutControlBytes.length - 2, this.lrc, 0, 2);

@@ -17,7 +17,7 @@ import taximeter.TaximeterDataHandler;
  * carry over between processBytes calls.
  */
 public final class TaximeterMessageReceiver implements TaximeterDataHandler {
-    public static final b7.b_2 LOG = b7.c_2.c(TaximeterMessageReceiver.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(TaximeterMessageReceiver.class);
     public ByteArrayOutputStream buffer;
     public final DeviceControl output;
     // 2: idle, 1: transmission opened, 3: inside a message, 4: message closed
@@ -30,31 +30,31 @@ public final class TaximeterMessageReceiver implements TaximeterDataHandler {
     @Override
     public final void processBytes(byte[] bytes) {
         String msg = "receivedFromTaximeter: " + Util.printByteArray(bytes);
-        b7.b_2 logger = LOG;
-        logger.m(msg);
+        org.slf4j.Logger logger = LOG;
+        logger.info(msg);
         for (byte byt : bytes) {
             int currentState = this.state;
             if (currentState == 2 && byt == 1) {
-                logger.m("opened transmission");
+                logger.info("opened transmission");
                 this.state = 1;
                 this.buffer = new ByteArrayOutputStream();
             } else if ((currentState == 1 || currentState == 4) && byt == 2) {
-                logger.m("opened message");
+                logger.info("opened message");
                 this.state = 3;
             } else if (currentState == 3 && byt == 3) {
-                logger.m("closed message");
+                logger.info("closed message");
                 this.state = 4;
                 byte[] frame = this.buffer.toByteArray();
                 this.buffer = new ByteArrayOutputStream();
                 // a message needs at least the 14 header bytes and the 2 trailing LRC bytes
                 if (frame.length < 16) {
-                    logger.m("message too short: " + frame.length + " bytes");
+                    logger.info("message too short: " + frame.length + " bytes");
                     // Short frames are dropped without an acknowledgement, but state has already
                     // moved to 4 and the buffer has been reset.
                     continue;
                 }
                 GardariaMessage gardariaMessage = new GardariaMessage(frame);
-                logger.m("gardariaMessage: " + gardariaMessage);
+                logger.info("gardariaMessage: " + gardariaMessage);
                 // acknowledge the message to the taximeter
                 byte[] packet = Formatter.format(new byte[]{6});
                 // Puts the formatted packet between byte 20 and byte 126: a 3-byte packet gives
@@ -78,13 +78,13 @@ public final class TaximeterMessageReceiver implements TaximeterDataHandler {
                     }
                 }
             } else if ((currentState == 1 || currentState == 4) && byt == 4) {
-                logger.m("closed transmission");
+                logger.info("closed transmission");
                 this.state = 2;
             } else if (currentState == 3 && byt != 3) {
-                logger.m("copying to message");
+                logger.info("copying to message");
                 this.buffer.write(byt);
             } else {
-                logger.m(e_2.f("Could not treat byte '", byt, "' for state ").append(e_2.l(this.state)).toString());
+                logger.info(e_2.f("Could not treat byte '", byt, "' for state ").append(e_2.l(this.state)).toString());
             }
         }
     }

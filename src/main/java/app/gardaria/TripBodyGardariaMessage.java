@@ -11,7 +11,7 @@ import java.math.RoundingMode;
  * N/2 characters. The fixed fields fill offsets 0 to 221, and anything after that is mesAmount.
  */
 public final class TripBodyGardariaMessage {
-    public static final b7.b_2 LOG = b7.c_2.c(TripBodyGardariaMessage.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(TripBodyGardariaMessage.class);
     public final String authNo;
     public final String batchNo;
     public final String carNo;
@@ -119,7 +119,7 @@ public final class TripBodyGardariaMessage {
             }
             return new String(hexBytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            LOG.f("Unsupported encoding", e);
+            LOG.error("Unsupported encoding", e);
             return null;
         }
     }

@@ -13,11 +13,11 @@ import app.dialog.PayDialog;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 import format.Formatter;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class JobRowClickHandler implements View.OnClickListener {
-    public static final Logger2 LOG = LoggerFactory.getLogger(JobRowClickHandler.class);
+    public static final Logger LOG = LoggerFactory.getLogger(JobRowClickHandler.class);
     public final Context context;
     public final MainScreen actions;
     public final JobDTO job;
@@ -107,12 +107,12 @@ public final class JobRowClickHandler implements View.OnClickListener {
         final int id = v.getId();
         switch (id) {
             case R.id.payButtonPrint:
-                LOG.logArg(job, "payButtonPrint onClick while job is {}");
+                LOG.debug("payButtonPrint onClick while job is {}", job);
                 // Differs from payButton only in passing true.
                 actions.updateJobState(job, true);
                 break;
             case R.id.payButton:
-                LOG.logArg(job, "payButton onClick while job is {}");
+                LOG.debug("payButton onClick while job is {}", job);
                 actions.updateJobState(job, false);
                 break;
             case R.id.row_fare:

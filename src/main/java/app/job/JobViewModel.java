@@ -25,8 +25,8 @@ import app.model.ShowJobConfig;
 
 import app.util.Formatter;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Data-binding view model for the job detail screen. It reads the job and shared preferences on

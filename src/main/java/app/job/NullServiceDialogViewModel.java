@@ -12,8 +12,8 @@ import app.dialog.DialogModel.DialogType;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Each button first sends the NULL_JOB dialog action. OK then clears the job, and return shows the

@@ -15,8 +15,8 @@ import app.main.ActionHandler;
 
 import app.util.Formatter;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class PayCashViewModel extends PayKeypadViewModel {
 
@@ -92,7 +92,7 @@ public final class PayCashViewModel extends PayKeypadViewModel {
 			}
 			break;
 		case R.id.payButton:
-			LOG.debug(job, "payButton onClick while job is {}");
+			LOG.debug("payButton onClick while job is {}", job);
 			job.setFare(amount);
 			actions.updateJobState(job, false);
 			break;

@@ -13,8 +13,8 @@ import app.main.ActionHandler;
 
 import app.util.Formatter;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Keypad for one charge of the job, chosen by kind. The amount is read from the matching job field

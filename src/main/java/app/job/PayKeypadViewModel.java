@@ -13,8 +13,8 @@ import app.dialog.PayDialog.DialogStyle;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base keypad that builds an integer amount digit by digit. Subclasses decide how it is shown.
@@ -91,12 +91,12 @@ public abstract class PayKeypadViewModel implements View.OnClickListener {
 		case R.id.payButtonPrint:
 			// Both the print and detail buttons overwrite the job fare with the keypad amount
 			// before passing the job on.
-			LOG.debug(job, "payButtonPrint onClick on job {}");
+			LOG.debug("payButtonPrint onClick on job {}", job);
 			job.setFare(amount);
 			actions.updateJobState(job, true);
 			break;
 		case R.id.btn_detail:
-			LOG.debug(job, "btn_detail onClick on job {}");
+			LOG.debug("btn_detail onClick on job {}", job);
 			job.setFare(amount);
 			actions.submitJobRequest(job, DialogStyle.SUMMARY, null, sendToCcs);
 			break;

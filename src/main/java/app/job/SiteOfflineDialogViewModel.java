@@ -7,8 +7,8 @@ import com.branovex.mobile.R;
 import app.dialog.DialogModel.DialogType;
 import app.main.ActionHandler;
 
-import app.logging.Logger;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Only the close button acts, by sending the SITE_OFFLINE dialog action. Other ids are only

@@ -22,8 +22,8 @@ import java.text.SimpleDateFormat;
 import app.dialog.Dialogs;
 import app.main.ActionHandler;
 import app.main.MainScreen;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles the waybill close and export clicks; export reaches ExportCallback only once the storage
@@ -31,7 +31,7 @@ import logging.LoggerFactory;
  */
 public final class WaybillViewModel extends BaseObservable
         implements View.OnClickListener {
-    public static final Logger2 LOG = LoggerFactory.getLogger(JobViewModel.class);
+    public static final Logger LOG = LoggerFactory.getLogger(JobViewModel.class);
     public static final SimpleDateFormat DATE_FORMAT =
             new SimpleDateFormat("dd-MM-yyyy");
     public static final SimpleDateFormat TIME_FORMAT =
@@ -74,13 +74,13 @@ public final class WaybillViewModel extends BaseObservable
         switch (id) {
 
             case R.id.button_waybill_close:
-                LOG.log("button_waybill_close onClick");
+                LOG.debug("button_waybill_close onClick");
                 // Close is reported as a WAYBILL dialog button action.
                 actions.sendButtonActions(Dialogs.DialogType.WAYBILL);
                 break;
 
             case R.id.imagebutton_waybill_export:
-                LOG.log("imagebutton_waybill_export onClick");
+                LOG.debug("imagebutton_waybill_export onClick");
                 // Below KitKat export is refused with a toast.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Toast.makeText(context, R.string.waybill_exportapi19,
@@ -109,7 +109,7 @@ public final class WaybillViewModel extends BaseObservable
                 break;
 
             default:
-                LOG.log("WaybillViewModel unknown onClick");
+                LOG.debug("WaybillViewModel unknown onClick");
                 break;
         }
     }

@@ -19,7 +19,7 @@ public class BaseLocationService extends s3.b_2 implements LocationProvider {
     /**
      * Shared by the subclass, so its log lines appear under this class name.
      */
-    public static final b7.b_2 LOG = b7.c_2.c(BaseLocationService.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BaseLocationService.class);
 
     public final Context context;
     public final s3.a_2 client;
@@ -33,7 +33,7 @@ public class BaseLocationService extends s3.b_2 implements LocationProvider {
 
     @Override
     public final synchronized void startUpdates() {
-        LOG.g("requestEgaLocationUpdates");
+        LOG.debug("requestEgaLocationUpdates");
 
         LocationRequest request = new LocationRequest();
         long interval = getInterval();
@@ -57,7 +57,7 @@ public class BaseLocationService extends s3.b_2 implements LocationProvider {
 
     @Override
     public final synchronized void stopUpdates() {
-        LOG.g("removeEgaLocationUpdates");
+        LOG.debug("removeEgaLocationUpdates");
         // Unregisters the same object that startUpdates registered.
         client.b(this);
     }

@@ -15,7 +15,7 @@ import app.core.LocationTracker;
  */
 public final class GpsLocationUpdater implements LocationProvider, LocationListener {
 
-    public static final b7.b_2 LOG = b7.c_2.c(GpsLocationUpdater.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(GpsLocationUpdater.class);
 
     public final LocationTracker consumer;
     public final LocationManager locationManager;
@@ -30,7 +30,7 @@ public final class GpsLocationUpdater implements LocationProvider, LocationListe
      */
     @Override
     public final synchronized void startUpdates() {
-        LOG.g("requestEgaLocationUpdates");
+        LOG.debug("requestEgaLocationUpdates");
         // Minimum 1000 ms and 0 m: at most one fix per second, however far the device moved.
         // Callbacks run on the main looper.
         locationManager.requestLocationUpdates("gps", 1000, 0, this, Looper.getMainLooper());
@@ -38,7 +38,7 @@ public final class GpsLocationUpdater implements LocationProvider, LocationListe
 
     @Override
     public final synchronized void stopUpdates() {
-        LOG.g("removeEgaLocationUpdates");
+        LOG.debug("removeEgaLocationUpdates");
         locationManager.removeUpdates(this);
     }
 
@@ -47,22 +47,22 @@ public final class GpsLocationUpdater implements LocationProvider, LocationListe
      */
     @Override
     public final void onProviderDisabled(String provider) {
-        LOG.a(provider, "onProviderDisabled: provider={}");
+        LOG.debug("onProviderDisabled: provider={}", provider);
     }
 
     @Override
     public final void onProviderEnabled(String provider) {
-        LOG.a(provider, "onProviderEnabled: provider={}");
+        LOG.debug("onProviderEnabled: provider={}", provider);
     }
 
     @Override
     public final void onStatusChanged(String provider, int status, Bundle extras) {
-        LOG.q(new Object[]{provider, status, extras});
+        LOG.debug("onStatusChanged: provider={}, status={}, extras={}", new Object[]{provider, status, extras});
     }
 
     @Override
     public final void onLocationChanged(Location location) {
-        LOG.j(location, "onLocationChanged: location={}");
+        LOG.info("onLocationChanged: location={}", location);
 
         // Every fix is passed on as valid, with no zone filtering.
         consumer.notifyValidLocationChanged(location);

@@ -12,7 +12,7 @@ import com.lorvotix.ccs.client.client.FlagClientProtocolMessage;
  * Handles the GPS provider being switched off while the main service is running.
  */
 public final class ProviderChangeReceiver extends BroadcastReceiver {
-    public static final b7.b_2 LOG = b7.c_2.c(ProviderChangeReceiver.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ProviderChangeReceiver.class);
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -20,7 +20,7 @@ public final class ProviderChangeReceiver extends BroadcastReceiver {
         // nothing.
         if (intent.getAction().matches("android.location.PROVIDERS_CHANGED")
                 && !((LocationManager) context.getSystemService("location")).isProviderEnabled("gps")) {
-            LOG.g("¡Gps disabled!");
+            LOG.debug("¡Gps disabled!");
             // This receiver's context must be the main service, or the cast throws
             // ClassCastException.
             MainService mainService = (MainService) context;

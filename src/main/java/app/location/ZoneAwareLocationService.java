@@ -24,7 +24,7 @@ import app.core.ZoneCache;
  */
 public final class ZoneAwareLocationService extends BaseLocationService {
 
-    public static final b7.b_2 LOG5 = b7.c_2.c(ZoneAwareLocationService.class);
+    public static final org.slf4j.Logger LOG5 = org.slf4j.LoggerFactory.getLogger(ZoneAwareLocationService.class);
 
     /**
      * Replaced on each fix. Earlier receivers still get their own results.
@@ -48,7 +48,7 @@ public final class ZoneAwareLocationService extends BaseLocationService {
         // No current zone if zones are not loaded, no zone id is set, or the id is not in the map.
         Zone currentZone = zones != null && (currentZoneId = appState.session.currentZoneId) != null ? zones.get(currentZoneId) : null;
         if (currentZone == null) {
-            LOG5.m("current zone does not exist in loaded zones, notifying valid location anyways");
+            LOG5.info("current zone does not exist in loaded zones, notifying valid location anyways");
             consumer.notifyValidLocationChanged(location);
         } else {
             // Ask the zone service whether the location is still inside the current zone
@@ -80,7 +80,7 @@ public final class ZoneAwareLocationService extends BaseLocationService {
 
         @Override
         public final void onReceiveResult(int resultCode, Bundle resultData) {
-            LOG5.m("onReceiveResult");
+            LOG5.info("onReceiveResult");
             // A missing count reads as 0, so the fix is treated as valid.
             final int numIntersectedZones = resultData.getInt("packageName.RESULT_NUM_INTERSECTED_ZONES");
             final Location location = resultData.getParcelable("packageName.LOCATION_DATA_EXTRA");
@@ -98,11 +98,11 @@ public final class ZoneAwareLocationService extends BaseLocationService {
 
         @Override
         public final void onReceiveResult(int resultCode, Bundle resultData) {
-            LOG5.m("onReceiveResult");
+            LOG5.info("onReceiveResult");
             // A missing flag reads as false, which leads to a zone fetch.
             boolean isInCurrentZone = resultData.getBoolean("packageName.RESULT_IS_IN_CURRENT_ZONE");
             Location location = resultData.getParcelable("packageName.LOCATION_DATA_EXTRA");
-            LOG5.m("isInCurrentZone?" + isInCurrentZone);
+            LOG5.info("isInCurrentZone?" + isInCurrentZone);
             if (isInCurrentZone) {
                 consumer.notifyValidLocationChanged(location);
             } else {

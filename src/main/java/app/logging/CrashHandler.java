@@ -10,12 +10,12 @@ import java.io.StringWriter;
 import java.util.Date;
 
 import app.core.UserInfo;
-import app.log.Logger2;
-import app.log.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
-    public static final Logger2 LOG = LoggerProvider.getLogger(CrashHandler.class);
+    public static final Logger LOG = LoggerFactory.getLogger(CrashHandler.class);
     public final Thread.UncaughtExceptionHandler defaultHandler;
     public final String path;
     public final UserInfo config;

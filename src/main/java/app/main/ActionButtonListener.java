@@ -20,8 +20,8 @@ import app.gps.state.PausedState;
 import app.gps.state.ReadyState;
 import app.gps.state.StoppedState;
 import app.gps.state.ToggleState;
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model.ShowJobConfig;
 
 /**
@@ -30,7 +30,7 @@ import app.model.ShowJobConfig;
  * cases that return skip it.
  */
 public class ActionButtonListener implements View.OnClickListener {
-	public static final Logger2 log = LoggerFactory.getLogger(ActionButtonListener.class);
+	public static final Logger log = LoggerFactory.getLogger(ActionButtonListener.class);
 
 	public final MainActivity activity;
 	public final int buttonId;
@@ -43,11 +43,11 @@ public class ActionButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View button) {
-		log.debug(buttonId, "MSG_SEND_BUTTON idButton: {} onClick");
+		log.debug("MSG_SEND_BUTTON idButton: {} onClick", buttonId);
 		MainService service = activity.service;
 		final BaseState state = service.stateMachine.state;
-		Logger2 serviceLog = MainService.logger;
-		serviceLog.debug(state, buttonId, "received MSG_SEND_BUTTON state: {}, idButton: {} ");
+		Logger serviceLog = MainService.log;
+		serviceLog.debug("received MSG_SEND_BUTTON state: {}, idButton: {} ", state, buttonId);
 		// A ToggleState acts only while enabled, and every handled id then clears the enabled
 		// flag.
 		if (state instanceof ToggleState && ((ToggleState) state).enabled) {
@@ -59,7 +59,7 @@ public class ActionButtonListener implements View.OnClickListener {
 				case 1: {
 					// currentJob must be set, or getCcsId throws NullPointerException.
 					JobDTO job = service.appState.currentJob;
-					serviceLog.info(job, "arrived : {}");
+					serviceLog.info("arrived : {}", job);
 					ApiServiceFactory ccsClient = service.ccsClient;
 					Long ccsId = job.getCcsId();
 					// enqueue returns at once and the outcome goes to ArrivedCallback, while the
@@ -69,7 +69,7 @@ public class ActionButtonListener implements View.OnClickListener {
 				}
 				case 2: {
 					JobDTO job = service.appState.currentJob;
-					serviceLog.info(job, "pob : {}");
+					serviceLog.info("pob : {}", job);
 					ApiServiceFactory ccsClient = service.ccsClient;
 					Long ccsId = job.getCcsId();
 					ccsClient.jsonApi.sendPob(ccsId).enqueue(new PobCallback(service, job));

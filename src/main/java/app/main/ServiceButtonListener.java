@@ -13,8 +13,8 @@ import java.util.Date;
 import app.gps.state.BaseState;
 import app.gps.state.ModeState;
 
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.model.TextCommunication;
 import app.model.ZoneKeyTriple;
 
@@ -23,7 +23,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 	/**
 	 * Logs under the ActionButtonListener name, so its output is mixed with the parent's.
 	 */
-	public static final Logger2 log = LoggerFactory.getLogger(ActionButtonListener.class);
+	public static final Logger log = LoggerFactory.getLogger(ActionButtonListener.class);
 
 	public final ButtonDTO button;
 
@@ -34,7 +34,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 
 	@Override
 	public final void onClick(View button) {
-		log.debug(buttonId, "MSG_SEND_BUTTON idButton: {} onClick");
+		log.debug("MSG_SEND_BUTTON idButton: {} onClick", buttonId);
 		MainService service = activity.service;
 		final BaseState state = service.stateMachine.state;
 
@@ -90,7 +90,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 									service.broadcaster.sendAction("action.ACTION_SHOW_CLIENTS_IN_RANK_DIALOG");
 								} catch (Exception e3) {
                                     String msg = e3.getClass().getName() + ": " + e3.getMessage();
-                                    MainService.logger.error(msg, e3);
+                                    MainService.log.error(msg, e3);
 								}
 								break;
 							}

@@ -9,7 +9,7 @@ import lombok.Data;
 
 @Data
 public final class BidZoneModel implements Serializable {
-    public static final b7.b_2 logger = b7.c_2.c(BidZoneModel.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(BidZoneModel.class);
 
     public String zoneNumber;
     public String zoneName;

@@ -63,7 +63,7 @@ public final class BiddingJobsModel implements Serializable {
 
     @Override
     public final String toString() {
-        return "BiddingJobsModel(total=" + this.total + ", colorType=" + androidx.activity.e_2.m(this.colorType)
+        return "BiddingJobsModel(total=" + this.total + ", colorType=" + BidInfoProto.BidFleet.ColorType.forNumber(this.colorType - 1)
                 + ", prefColor=" + this.prefColor + ")";
     }
 }

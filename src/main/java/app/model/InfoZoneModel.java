@@ -12,7 +12,7 @@ import lombok.Setter;
 @Data
 public final class InfoZoneModel implements Serializable {
 
-    public static final b7.b_2 logger = b7.c_2.c(InfoZoneModel.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(InfoZoneModel.class);
 
     public String zoneNumber;
     public String zoneName;

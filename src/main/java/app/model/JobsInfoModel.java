@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.fragment.app.o_2;
-
 import com.lorvotix.ccs.client.proto.generated.DistributionProto;
 
 import java.io.Serializable;
@@ -120,7 +118,7 @@ public final class JobsInfoModel implements Serializable {
 
     @Override
     public final String toString() {
-        return "JobsInfoModel(total=" + this.total + ", colorType=" + o_2.t(this.colorType) + ", prefColor="
+        return "JobsInfoModel(total=" + this.total + ", colorType=" + DistributionProto.Distribution.ColorType.forNumber(this.colorType - 1) + ", prefColor="
                 + this.prefColor + ", assignationTypeModelList=" + this.assignationTypeModelList + ")";
     }
 }

@@ -5,13 +5,13 @@ package app.model;
  * folds each field as result * 59 plus its hash, using 43 for null.
  */
 public final class StadisticsDriverData {
-    @d5.b_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     public String email;
 
-    @d5.b_2("subject")
+    @com.google.gson.annotations.SerializedName("subject")
     public String subject;
 
-    @d5.b_2("html")
+    @com.google.gson.annotations.SerializedName("html")
     public String html;
 
     @java.lang.SuppressWarnings("all")

@@ -3,8 +3,8 @@ package app.modem;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.lorvotix.ccs.client.util.Util;
 
@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
  */
 public final class ModemController {
 
-    public static final Logger2 log = LoggerFactory.getLogger(ModemController.class);
+    public static final Logger log = LoggerFactory.getLogger(ModemController.class);
 
     // Everything is transitions. Look at the different ModemStates!.
 

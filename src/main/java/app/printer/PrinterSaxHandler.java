@@ -18,8 +18,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import app.core.AddressFormatter;
 import app.core.ZoneCache;
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Custom SAX handler to read the printer xml and convert into the correct
@@ -27,7 +27,7 @@ import logging.LoggerFactory;
  */
 public final class PrinterSaxHandler extends DefaultHandler {
 
-    public static final Logger2 log = LoggerFactory.getLogger(PrinterSaxHandler.class);
+    public static final Logger log = LoggerFactory.getLogger(PrinterSaxHandler.class);
 
     public final LinkedList frames = new LinkedList<>();
 

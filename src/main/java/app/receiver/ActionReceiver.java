@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import app.ccs.AtmStatus;
 import app.state.BaseState;
@@ -67,7 +67,7 @@ import app.dialog.ZoneSelectionDialog;
  * and speech. Every case is followed by super.onReceive.
  */
 public final class ActionReceiver extends IntentAckReceiver {
-    public static final Logger2 LOG = LoggerFactory.getLogger(ActionReceiver.class);
+    public static final Logger LOG = LoggerFactory.getLogger(ActionReceiver.class);
     public final MainActivity activity;
 
     public ActionReceiver(MainActivity activity) {
@@ -207,7 +207,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 activity.preferences.edit().putInt("num_unread_messages", 0).apply();
                 if (!activity.dialogQueue.isShowing(DialogModel.DialogType.MESSAGE_LIST)) {
                     DialogQueue queue = activity.dialogQueue;
-                    Logger2 mainLog = MainActivity.LOG;
+                    Logger mainLog = MainActivity.log;
                     // Messages are read from the private file "messageList" as a serialized
                     // ArrayList. Any failure, such as a missing file or a bad class, falls back to
                     // an empty list, so the dialog still opens.
@@ -220,7 +220,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                         objectStream.close();
                     } catch (Exception e) {
                         messages = new ArrayList<>();
-                        mainLog.errorFormat(e.getClass().getName(), e.getMessage(), "Error in loadMessages: {}: {}");
+                        mainLog.error("Error in loadMessages: {}: {}", e.getClass().getName(), e.getMessage());
                     }
                     queue.show(new MessageListDialog.Model(messages), activity);
                 }
@@ -305,7 +305,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                     }
                     break;
                 }
-                LOG.infoFormat(jobDTO.getNumber(), "Received ACTION_SHOW_CONFIRM_NULL_PETITION zoneNumber: {}");
+                LOG.info("Received ACTION_SHOW_CONFIRM_NULL_PETITION zoneNumber: {}", jobDTO.getNumber());
                 new Bundle().putSerializable("dialog_factory_extra_type", DialogModel.DialogType.NULL_JOB);
                 activity.dialogQueue.show(new NullJobDialog.Model(), activity);
                 break;
@@ -368,7 +368,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 }
                 break;
             case "action.ACTION_RESET_OOC_TIMER":
-                MainActivity.LOG.info("oocTimer reset");
+                MainActivity.log.info("oocTimer reset");
                 CountDownTimer oocTimer = activity.oocTimer;
                 if (oocTimer != null) {
                     oocTimer.cancel();
@@ -531,7 +531,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 break;
 
             case "action.ACTION_ZONE_CHANGED_IN_OOC":
-                MainActivity.LOG.info("showZoneChangedInOocDialog");
+                MainActivity.log.info("showZoneChangedInOocDialog");
                 if (!activity.dialogQueue.isShowing(DialogModel.DialogType.ZONE_CHANGED_IN_OOC)) {
                     DialogQueue queue = activity.dialogQueue;
                     AtmStatus status = activity.atmStatus;
@@ -571,7 +571,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 // positive count.
                 activity.atmStatus.jobsChecked = true;
                 if (jobsNotFaredCount > 0) {
-                    MainActivity.LOG.info("showNotFaredJobs");
+                    MainActivity.log.info("showNotFaredJobs");
                     activity.dialogQueue.show(new NotFaredJobsDialog.Model(jobsNotFaredCount), activity);
                 }
                 break;

@@ -16,7 +16,7 @@ import app.gps.state.StateMachine;
  * intent is acknowledged whether or not navigation happens.
  */
 public final class BluetoothLoginReceiver extends IntentAckReceiver {
-    public static final b7.b_2 log = b7.c_2.c(BluetoothLoginReceiver.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(BluetoothLoginReceiver.class);
     public final BluetoothLoginActivity activity;
 
     public BluetoothLoginReceiver(BluetoothLoginActivity bluetoothLoginActivity) {
@@ -38,7 +38,7 @@ public final class BluetoothLoginReceiver extends IntentAckReceiver {
         }
         switch (actionIndex) {
             case 0:
-                log.g("Received ACTION_REFRESH_STATE ");
+                log.debug("Received ACTION_REFRESH_STATE ");
                 StateMachine stateMachine = this.activity.notifier;
                 // Login is reopened only if the previous or the current state is InitialState.
                 // Otherwise the intent is just acknowledged.

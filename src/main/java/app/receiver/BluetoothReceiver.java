@@ -17,7 +17,7 @@ import app.gps.state.ValueState;
  * handled intent is acknowledged.
  */
 public final class BluetoothReceiver extends IntentAckReceiver {
-    public static final b7.b_2 log = b7.c_2.c(BluetoothReceiver.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(BluetoothReceiver.class);
     public final BluetoothActivity activity;
 
     public BluetoothReceiver(BluetoothActivity bluetoothActivity) {
@@ -40,7 +40,7 @@ public final class BluetoothReceiver extends IntentAckReceiver {
         }
         switch (actionIndex) {
             case 0:
-                log.g("Received ACTION_REFRESH_STATE ");
+                log.debug("Received ACTION_REFRESH_STATE ");
                 BaseState baseState = this.activity.notifier.currentState;
                 // Idle goes to connecting. A ValueState leaves the screen as it is. Every other
                 // state goes to main.

@@ -20,7 +20,7 @@ import app.dialog.SessionPunishedDialog;
  * log-only ones, calls super.onReceive so the intent is acknowledged.
  */
 public final class ConnectingReceiver extends IntentAckReceiver {
-    public static final b7.b_2 log = b7.c_2.c(ConnectingReceiver.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ConnectingReceiver.class);
     public final ConnectingActivity activity;
 
     public ConnectingReceiver(ConnectingActivity connectingActivity) {
@@ -81,11 +81,11 @@ public final class ConnectingReceiver extends IntentAckReceiver {
                 return;
             case 2:
                 // Only logged, but still acknowledged below so delivery is not held up.
-                log.m("Received ACTION_DISMISS_OFFER_DIALOG - doing nothing in this activity");
+                log.info("Received ACTION_DISMISS_OFFER_DIALOG - doing nothing in this activity");
                 super.onReceive(context, intent);
                 return;
             case 3:
-                log.m("Received ACTION_REFRESH_STATE - doing nothing in this activity");
+                log.info("Received ACTION_REFRESH_STATE - doing nothing in this activity");
                 super.onReceive(context, intent);
                 return;
             case 4:
@@ -95,7 +95,7 @@ public final class ConnectingReceiver extends IntentAckReceiver {
                 super.onReceive(context, intent);
                 return;
             case 5:
-                ConnectingActivity.logger.m("showSessionDialog");
+                ConnectingActivity.logger.info("showSessionDialog");
                 // Each missing preference falls back to the session_unavailable text. The eight
                 // values are passed by position: driver name, protected mobile phone, vehicle
                 // registration, callsign, make, model, owner name, owner NI number. Keep that
@@ -110,11 +110,11 @@ public final class ConnectingReceiver extends IntentAckReceiver {
                 super.onReceive(context, intent);
                 return;
             case 6:
-                log.m("Received ACTION_SHOW_OFFER - doing nothing in this activity");
+                log.info("Received ACTION_SHOW_OFFER - doing nothing in this activity");
                 super.onReceive(context, intent);
                 return;
             case 7:
-                log.g("Received ACTION_SHOW_MESSAGE");
+                log.debug("Received ACTION_SHOW_MESSAGE");
                 // A missing "data" key passes null. A value of another type throws
                 // ClassCastException.
                 this.activity.onStatusUpdate((TextCommunication) extras.getSerializable("data"));
@@ -123,7 +123,7 @@ public final class ConnectingReceiver extends IntentAckReceiver {
             case '\b':
                 // Bundle.getInt returns 0 for a missing key, which gives a 0 ms duration.
                 int durationMillis = extras.getInt("arg1");
-                ConnectingActivity.logger.j(Integer.valueOf(durationMillis), "showSessionPunishedDialog for {} millis");
+                ConnectingActivity.logger.info("showSessionPunishedDialog for {} millis", Integer.valueOf(durationMillis));
                 this.activity.dismissProgressDialog();
                 this.activity.dialogManager.show(new SessionPunishedDialog.SessionPunishedModel(durationMillis), this.activity);
                 super.onReceive(context, intent);

@@ -25,11 +25,11 @@ public abstract class IntentAckReceiver extends BaseBroadcastReceiver {
             // queue must be set before any intent that needs acknowledgement arrives. A null queue
             // throws here.
             MessageBroadcaster messageBroadcaster = this.queue;
-            MessageBroadcaster.LOG.a(intent.getAction(), "ackIntent for {}");
+            MessageBroadcaster.LOG.debug("ackIntent for {}", intent.getAction());
             // Only an intent still in pendingAckQueue leads to dequeuing. A repeated or unknown
             // intent removes nothing and changes nothing.
             if (messageBroadcaster.pendingAckQueue.remove(intent)) {
-                MessageBroadcaster.LOG.a(Boolean.valueOf(messageBroadcaster.awaitingAck), "Intent removed. Dequeuing: {}");
+                MessageBroadcaster.LOG.debug("Intent removed. Dequeuing: {}", Boolean.valueOf(messageBroadcaster.awaitingAck));
                 // The next intent is sent only while the broadcaster is waiting for this
                 // acknowledgement.
                 if (messageBroadcaster.awaitingAck) {

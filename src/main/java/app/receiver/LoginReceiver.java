@@ -13,7 +13,7 @@ import java.util.List;
  * Handles the site online and offline actions for the login screen.
  */
 public final class LoginReceiver extends IntentAckReceiver {
-    public static final b7.b_2 log = b7.c_2.c(LoginReceiver.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(LoginReceiver.class);
     public final LoginActivity activity;
 
     @Override

@@ -12,7 +12,7 @@ import app.base.BaseBroadcastReceiver;
  * Logs screen and unlock transitions. Only the unlock event changes anything.
  */
 public final class ScreenStateReceiver extends BaseBroadcastReceiver {
-    public static final b7.b_2 log = b7.c_2.c(ScreenStateReceiver.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ScreenStateReceiver.class);
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -20,15 +20,15 @@ public final class ScreenStateReceiver extends BaseBroadcastReceiver {
         // A null intent or a null action is ignored.
         if (intent != null && intent.getAction() != null) {
             if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
-                log.m("Screen is on but not unlocked (if any locking mechanism present)");
+                log.info("Screen is on but not unlocked (if any locking mechanism present)");
                 // SCREEN_ON is only logged.
                 return;
             }
             if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
-                log.m("Screen is locked");
+                log.info("Screen is locked");
             } else if (!intent.getAction().equals("android.intent.action.USER_PRESENT")) {
             } else {
-                log.m("Screen is unlocked");
+                log.info("Screen is unlocked");
                 // Notifications are cleared only on API 29 and above.
                 if (Build.VERSION.SDK_INT >= 29) {
                     // Cancel every active notification except the one with id 1

@@ -19,7 +19,7 @@ import javax.net.ssl.HttpsURLConnection;
  * first request are then reported on the main thread.
  */
 public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
-    public static final b7.b_2 LOG = b7.c_2.c(SessionInitTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(SessionInitTask.class);
     public final SessionInitCallback listener;
     public int punishedMillis;
     public final ApiServiceFactory session;
@@ -54,12 +54,12 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
                 // throws.
                 MainService service = (MainService) callback;
                 service.getClass();
-                MainService.log.a(Integer.valueOf(punishedMillis), "onSessionPunished: {}");
+                MainService.log.debug("onSessionPunished: {}", Integer.valueOf(punishedMillis));
                 service.broadcaster.send("action.ACTION_SHOW_SESSION_PUNISHED_DIALOG", punishedMillis, null);
             } else if (statusCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 MainService service = (MainService) callback;
                 service.getClass();
-                MainService.log.g("onSessionUnlicensed");
+                MainService.log.debug("onSessionUnlicensed");
                 service.getString(R.string.messageFromBase);
                 String title = service.getString(R.string.sessioninvalid_title);
                 String body = service.getString(R.string.sessioninvalid_body);
@@ -68,7 +68,7 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
         } else {
             MainService service = (MainService) callback;
             service.getClass();
-            MainService.log.g("onSessionInvalid, pin is invalid, or fleet does not exist or any uncontrolled error");
+            MainService.log.debug("onSessionInvalid, pin is invalid, or fleet does not exist or any uncontrolled error");
             // 403 and 409 get their own messages. Any other status reaching here uses the generic
             // invalid-session body.
             if (statusCode != HttpsURLConnection.HTTP_FORBIDDEN) {
@@ -113,11 +113,11 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
                             // milliseconds, so 1500 waits 1.5 s. A missing or non-numeric header
                             // throws NumberFormatException.
                             String retryAfter = httpResp.h.c("Retry-After");
-                            LOG.a(retryAfter, "Session not ready yet, retrying after {} millis");
+                            LOG.debug("Session not ready yet, retrying after {} millis", retryAfter);
                             // The sleep blocks only this background thread.
                             SystemClock.sleep(Integer.valueOf(retryAfter));
                         } else {
-                            LOG.e(retryResponse, "Unexpected error while getting session: {}");
+                            LOG.error("Unexpected error while getting session: {}", retryResponse);
                             sessionReady = true;
                         }
                     }
@@ -134,7 +134,7 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
         } catch (IOException e) {
             // After an IOException the session is null, and statusCode keeps its last value, 0 if
             // the first call failed.
-            LOG.f("IOException when init Session", e);
+            LOG.error("IOException when init Session", e);
         }
         return value;
     }

@@ -17,7 +17,7 @@ import app.dialog.UpdateAvailableDialog;
  * background thread.
  */
 public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheckTask.VersionResult> {
-    public static final b7.b_2 LOG = b7.c_2.c(VersionCheckTask.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(VersionCheckTask.class);
     public final VersionCheckCallback activity;
     public final int currentVersion;
 
@@ -37,7 +37,7 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
     @Override // android.os.AsyncTask
     public final VersionResult doInBackground(String... strings) {
         int currentVersion = this.currentVersion;
-        b7.b_2 log = LOG;
+        org.slf4j.Logger log = LOG;
         VersionResult versionResult = new VersionResult();
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("https://updates.example/version_and_date.txt").openStream()));
@@ -49,7 +49,7 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
             // Only MalformedURLException and IOException are caught below. A NumberFormatException
             // from a missing or non-numeric first line leaves this method.
             int parseInt = Integer.parseInt(readLine);
-            log.b("checkVersionAvailable: currentVersion is '{}' and availableVersion is '{}' with mandatoryDate '{}'", currentVersion, parseInt, readLine2);
+            log.info("checkVersionAvailable: currentVersion is '{}' and availableVersion is '{}' with mandatoryDate '{}'", currentVersion, parseInt, readLine2);
             // Only a strictly greater remote version counts. For example, remote 42 against
             // current 42 reports no update.
             if (parseInt > currentVersion) {
@@ -58,10 +58,10 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
             }
             return versionResult;
         } catch (MalformedURLException e2) {
-            log.f("checkVersionAvailable: MalformedURLException: " + e2.getMessage(), e2);
+            log.error("checkVersionAvailable: MalformedURLException: " + e2.getMessage(), e2);
             return versionResult;
         } catch (IOException e3) {
-            log.f("checkVersionAvailable: IOException: " + e3.getMessage(), e3);
+            log.error("checkVersionAvailable: IOException: " + e3.getMessage(), e3);
             return versionResult;
         }
     }

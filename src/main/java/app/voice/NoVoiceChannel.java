@@ -1,15 +1,15 @@
 package app.voice;
 
 import app.device.DeviceControl;
-import app.logging.Logger2;
-import app.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * direct connection have no voice functionality
  */
 public final class NoVoiceChannel implements DeviceControl {
 
-    public static final Logger2 log = LoggerFactory.getLogger(NoVoiceChannel.class);
+    public static final Logger log = LoggerFactory.getLogger(NoVoiceChannel.class);
 
     @Override
     public final void start() {

@@ -8,7 +8,7 @@ import com.branovex.mobile.services.MainService;
  * Its listener is the {@link MainService}.
  */
 public final class StateMachine {
-    public static final b7.b_2 logger = b7.c_2.c(StateMachine.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(StateMachine.class);
     public BaseState previousState = new InitialState();
     /**
      * Both start as InitialState, so getStateCode gives 5 before the first switch.
@@ -43,7 +43,7 @@ public final class StateMachine {
                 stateCode = 7;
             } else {
                 stateCode = 0;
-                logger.e(useState, "Current state is a non existing state: {}");
+                logger.error("Current state is a non existing state: {}", useState);
             }
 
             return stateCode;
@@ -66,7 +66,7 @@ public final class StateMachine {
             // ClassCastException.
             if (listener != null) ((MainService) listener).updateRoofState();
         } catch (IllegalStateException exception) {
-            logger.i(previousState, nextState, "Unable to switch state from {} to {} at this moment");
+            logger.debug("Unable to switch state from {} to {} at this moment", previousState, nextState);
         }
     }
 

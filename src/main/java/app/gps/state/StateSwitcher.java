@@ -7,7 +7,7 @@ import app.state.State;
  * Holds a single state and notifies the listener when it changes.
  */
 public final class StateSwitcher {
-    public static final b7.b_2 logger = b7.c_2.c(StateSwitcher.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(StateSwitcher.class);
 
     /**
      * Starts as an ActiveState, so state is never null until a caller sets null.
@@ -27,7 +27,7 @@ public final class StateSwitcher {
 
                 if (listener != null) listener.onStateChanged();
             } catch (IllegalStateException exception) {
-                logger.a(nextState, "Unable to switch state to {} at this moment");
+                logger.debug("Unable to switch state to {} at this moment", nextState);
             }
         }
     }

@@ -34,8 +34,8 @@ public final class AcceptTermsCallback implements d_2<f0_2> {
 
         ConnectingActivity activity = this.activity;
         if (error) {
-            ConnectingActivity.logger.m("Error accepting the latest Terms");
-            ConnectingActivity.logger.m("Returning to drivers screen");
+            ConnectingActivity.logger.info("Error accepting the latest Terms");
+            ConnectingActivity.logger.info("Returning to drivers screen");
             activity.releaseWebView();
             Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
             activity.onBackPressed();
@@ -51,8 +51,8 @@ public final class AcceptTermsCallback implements d_2<f0_2> {
 
     @Override
     public void onFailure(b_2<f0_2> call, Throwable t) {
-        ConnectingActivity.logger.m("Error accepting the latest Terms");
-        ConnectingActivity.logger.m("Returning to drivers screen");
+        ConnectingActivity.logger.info("Error accepting the latest Terms");
+        ConnectingActivity.logger.info("Returning to drivers screen");
         ConnectingActivity activity = this.activity;
         activity.releaseWebView();
         Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();

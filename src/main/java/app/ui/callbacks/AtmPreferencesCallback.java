@@ -30,7 +30,7 @@ public final class AtmPreferencesCallback implements d_2 {
     @Override
     public void onFailure(b_2 call, Throwable t) {
         LoginActivity activity1 = activity;
-        activity1.logger.e(t.getMessage(), "ccsWebClient.getAtmPreferences exception: {}");
+        activity1.logger.error("ccsWebClient.getAtmPreferences exception: {}", t.getMessage());
         new AlertDialog.Builder(activity1)
                 .setTitle(activity1.getString(R.string.app_name))
                 .setMessage(R.string.identification_errorconnecting)
@@ -51,7 +51,7 @@ public final class AtmPreferencesCallback implements d_2 {
         // and the body is non-null.
         if (valid && (body = response.b) != null) {
             atmPreferences = (Set<String>) body;
-            activity1.logger.g("ccsWebClient.getAtmPreferences ok");
+            activity1.logger.debug("ccsWebClient.getAtmPreferences ok");
 
             editEditor = activity1.preferences.edit();
             if (editEditor != null) {
@@ -68,7 +68,7 @@ public final class AtmPreferencesCallback implements d_2 {
 
             activity1.phoneInfoService.get().collectDeviceInfo(activity1.getApplication());
         } else {
-            activity1.logger.e(response, "ccsWebClient.getAtmPreferences error with body: {}");
+            activity1.logger.error("ccsWebClient.getAtmPreferences error with body: {}", response);
             // A 404 means the terminal was not found and stops here with a dialog. Any other code
             // except 503 stops silently.
             int errorCode = response.a.e;

@@ -22,11 +22,11 @@ public final class BluetoothClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                BluetoothActivity.logger.g("dialogBluetoothFailedRetry onClick");
+                BluetoothActivity.logger.debug("dialogBluetoothFailedRetry onClick");
                 activity.sendConnectBluetooth();
                 break;
             default:
-                BluetoothActivity.logger.g("dialogBluetoothFailedClose onClick");
+                BluetoothActivity.logger.debug("dialogBluetoothFailedClose onClick");
                 // Close rejects a pending offer first and sends logoff only when pingState is
                 // non-zero. It then disconnects with disconnectCode 2.
                 MainService service = activity.service;

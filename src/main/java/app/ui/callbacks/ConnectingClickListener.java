@@ -24,7 +24,7 @@ public final class ConnectingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0: {
-                ConnectingActivity.logger.g("button_license_settings onClick");
+                ConnectingActivity.logger.debug("button_license_settings onClick");
                 MainService service = activity.service;
                 // A running service task is cancelled with interruption before leaving. The
                 // activity finishes before TechnicalActivity starts, so back navigation does not

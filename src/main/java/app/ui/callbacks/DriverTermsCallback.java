@@ -26,7 +26,7 @@ public final class DriverTermsCallback implements d_2<DriverTerms> {
     public void onResponse(b_2<DriverTerms> call, e0_2<DriverTerms> response) {
         boolean isTermsAccepted;
         DriverTerms terms;
-        ConnectingActivity.logger.m("getDriverTerms");
+        ConnectingActivity.logger.info("getDriverTerms");
         ConnectingActivity activity = this.activity;
         // Stays true unless response.b() is true with a non-null body. Otherwise the driver goes
         // back with an error toast.
@@ -69,8 +69,8 @@ public final class DriverTermsCallback implements d_2<DriverTerms> {
         }
 
         if (showTermsDialog) {
-            ConnectingActivity.logger.m("Error getting the driver Terms");
-            ConnectingActivity.logger.m("Returning to drivers screen");
+            ConnectingActivity.logger.info("Error getting the driver Terms");
+            ConnectingActivity.logger.info("Returning to drivers screen");
             Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
             activity.onBackPressed();
         }
@@ -78,8 +78,8 @@ public final class DriverTermsCallback implements d_2<DriverTerms> {
 
     @Override
     public void onFailure(b_2<DriverTerms> call, Throwable t) {
-        ConnectingActivity.logger.m("Error getting the Terms");
-        ConnectingActivity.logger.m("Returning to drivers screen");
+        ConnectingActivity.logger.info("Error getting the Terms");
+        ConnectingActivity.logger.info("Returning to drivers screen");
         Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
         activity.onBackPressed();
     }

@@ -24,7 +24,7 @@ public final class IdentificationDialogListener implements DialogInterface.OnCli
         Activity activity = this.activity;
         switch (type) {
             case 0:
-                IdentificationActivity.logger.g("googleplayservicesrequired no onClick");
+                IdentificationActivity.logger.debug("googleplayservicesrequired no onClick");
                 activity.finish();
                 break;
             default:

@@ -43,16 +43,16 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 BluetoothActivity bluetoothActivity = (BluetoothActivity) target;
-                BluetoothActivity.logger.g("dialogBluetoothFailedOoc onClick");
+                BluetoothActivity.logger.debug("dialogBluetoothFailedOoc onClick");
                 bluetoothActivity.sendOoc();
                 break;
             case 1:
                 // Close on the login Bluetooth failure clears the stored login flag before
                 // disconnecting, so the next login starts without it.
                 BluetoothLoginActivity activity = (BluetoothLoginActivity) target;
-                BluetoothLoginActivity.logger2.g("dialogBluetoothFailedClose onClick");
+                BluetoothLoginActivity.logger.debug("dialogBluetoothFailedClose onClick");
                 activity.preferences.edit().remove("pref_user_logged_with_keycloak").apply();
-                BluetoothLoginActivity.logger2.m("sent MSG_RESET_OOC_PARAMS");
+                BluetoothLoginActivity.logger.info("sent MSG_RESET_OOC_PARAMS");
                 MainService service = activity.service;
                 // Logoff is sent only when pingState is non-zero. disconnectCode 2 is set before
                 // disconnect runs, so it is already in place.
@@ -63,33 +63,33 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             case 2://button_login_login
                 ConnectingActivity connectingActivity = (ConnectingActivity) target;
-                ConnectingActivity.logger.g("button_login_login onClick");
+                ConnectingActivity.logger.debug("button_login_login onClick");
                 connectingActivity.connectToCentral();
                 break;
             case 3://button_connectmulticom_close
                 MulticomDiscoverActivity multicomDiscoverActivity = (MulticomDiscoverActivity) target;
-                MulticomDiscoverActivity.logger.g("button_connectmulticom_close onClick");
+                MulticomDiscoverActivity.logger.debug("button_connectmulticom_close onClick");
                 multicomDiscoverActivity.dialog.dismiss();
                 break;
             case 4://statisticsButton
                 // target is declared as ActionHandler but must be a MainScreen for the cast below.
                 ActionHandler handler = (ActionHandler) target;
-                JobListDialog.LOG.g("statisticsButton onClick");
+                JobListDialog.LOG.debug("statisticsButton onClick");
                 ((MainScreen) handler).clearNotifications();
                 break;
             case 5://button_unknownjobs_close
                 Dialog notFaredJobsDialog = (NotFaredJobsDialog) target;
-                NotFaredJobsDialog.log4.g("button_unknownjobs_close onClick");
+                NotFaredJobsDialog.log4.debug("button_unknownjobs_close onClick");
                 notFaredJobsDialog.dismiss();
                 break;
             case 6://button_paymentCanceled_retry
                 Dialog paymentCanceledDialog = (PaymentCanceledDialog) target;
-                PaymentCanceledDialog.logger.g("button_paymentCanceled_retry onClick");
+                PaymentCanceledDialog.logger.debug("button_paymentCanceled_retry onClick");
                 paymentCanceledDialog.dismiss();
                 break;
             case 7://button_siteonline_close
                 Dialog siteOnlineDialog = (SiteOnlineDialog) target;
-                SiteOnlineDialog.log13.g("button_siteonline_close onClick");
+                SiteOnlineDialog.log13.debug("button_siteonline_close onClick");
                 siteOnlineDialog.dismiss();
                 break;
             case 8:

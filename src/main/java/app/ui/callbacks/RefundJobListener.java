@@ -22,7 +22,7 @@ public final class RefundJobListener implements DialogInterface.OnClickListener 
 
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		MainService service = activity.service;
-		MainService.log.logArg(job.getCcsId(), "refundJob of job with ccsId {}");
+		MainService.log.debug("refundJob of job with ccsId {}", job.getCcsId());
 		PaymentDTO payment = new PaymentDTO();
 		// If getTotal returns a floating value, the cast drops the fraction toward zero, so 12.99
 		// becomes 12.

@@ -35,16 +35,16 @@ public final class TermsCallback implements d_2<TermsDTO> {
             }
         }
 
-        ConnectingActivity.logger.m("Error getting the latest Terms");
-        ConnectingActivity.logger.m("Returning to drivers screen");
+        ConnectingActivity.logger.info("Error getting the latest Terms");
+        ConnectingActivity.logger.info("Returning to drivers screen");
         Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
         activity.onBackPressed();
     }
 
     @Override
     public void onFailure(b_2<TermsDTO> call, Throwable t) {
-        ConnectingActivity.logger.m("Error getting the latest Terms");
-        ConnectingActivity.logger.m("Returning to drivers screen");
+        ConnectingActivity.logger.info("Error getting the latest Terms");
+        ConnectingActivity.logger.info("Returning to drivers screen");
         Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();
         activity.onBackPressed();
     }

@@ -51,7 +51,7 @@ public final class TermsClickListener implements View.OnClickListener {
             default:
                 JobListDialog jobListDialog = (JobListDialog) target;
                 JobListDialog.JobListModel jobListModel = (JobListDialog.JobListModel) item;
-                JobListDialog.LOG.g("button_joblist_next onClick");
+                JobListDialog.LOG.debug("button_joblist_next onClick");
                 // Moving from page 1 to 0 disables nextButton before the decrement. The dialog
                 // page and the model page stay equal: page 3 becomes 2 in both.
                 if ((jobListModel.page - 1) == 0)

@@ -33,7 +33,7 @@ import app.gps.state.ValueState;
  * lets the user retry, go ooc or close the screen.
  */
 public class BluetoothActivity extends MessageActivity {
-	public static final b7.b_2 logger = b7.c_2.c(BluetoothActivity.class); 
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(BluetoothActivity.class); 
 
     public Button retryButton, oocButton, closeButton;
     public View dynamicBluetoothView;
@@ -101,7 +101,7 @@ public class BluetoothActivity extends MessageActivity {
         // dialog below priority 11 is dropped.
         boolean bluetoothScreen = !(notifier.state instanceof IdleState);
         // Drop queued and shown dialogs that must not cover the bluetooth screen
-        DialogQueue.logger.m("dismissDialogsForBluetoothScreen");
+        DialogQueue.log.info("dismissDialogsForBluetoothScreen");
         Iterator<DialogModel> iterator = dialogManager.queue.iterator();
         while (iterator.hasNext()) {
             DialogModel model = iterator.next();
@@ -125,12 +125,12 @@ public class BluetoothActivity extends MessageActivity {
 
 
     public void sendConnectBluetooth() {
-        logger.m("sent MSG_SEND_CONNECT_BLUETOOTH");
+        logger.info("sent MSG_SEND_CONNECT_BLUETOOTH");
         service.resetBluetooth();
     }
     
     public void sendOoc() {
-        logger.m("sent MSG_SEND_OOC");
+        logger.info("sent MSG_SEND_OOC");
         service.enterOutOfCoverage();
     }
 
@@ -162,7 +162,7 @@ public class BluetoothActivity extends MessageActivity {
     @Override
     public final void onBackPressed() {
 
-        logger.m("onBackPressed, but this is screen prevents that functionality");
+        logger.info("onBackPressed, but this is screen prevents that functionality");
 
     }
     

@@ -14,7 +14,7 @@ import app.receiver.IntentAckReceiver;
  */
 public class BluetoothLoginActivity extends BluetoothActivity {
 	
-	public static final b7.b_2 logger = b7.c_2.c(BluetoothLoginActivity.class);
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(BluetoothLoginActivity.class);
 
 	/**
 	 * Binds to LoginService instead of MainService.
@@ -40,13 +40,13 @@ public class BluetoothLoginActivity extends BluetoothActivity {
 
 	@Override
     public final void sendConnectBluetooth() {
-        logger.m("sent MSG_SEND_CONNECT_BLUETOOTH");
+        logger.info("sent MSG_SEND_CONNECT_BLUETOOTH");
         service.resetBluetooth();
     }
 
     @Override
     public final void sendOoc() {
-        logger.m("sent MSG_SEND_OOC");
+        logger.info("sent MSG_SEND_OOC");
     }
 
 }

@@ -59,7 +59,7 @@ import app.task.TermsFetchTask;
  */
 public class ConnectingActivity extends MessageActivity implements TermsFetchTask.TermsCallback{
 	
-    public static final b7.b_2 logger = b7.c_2.c(ConnectingActivity.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ConnectingActivity.class);
 
     public StatusTextBuilder statusTextBuilder;
     public l5.a_2<ApiServiceFactory> serviceProvider;
@@ -77,7 +77,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
     public final void onResume() {
         super.onResume();
         // Drop queued and shown dialogs that must not cover the license screen
-        DialogQueue.logger.m("dismissDialogsForLicenseScreen");
+        DialogQueue.log.info("dismissDialogsForLicenseScreen");
         // The iterator removes entries while the queue is walked. isDismissedOnLicenseScreen alone
         // decides what goes.
         Iterator<DialogModel> iterator = dialogManager.queue.iterator();
@@ -156,7 +156,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
             }
         }
         AtmStatus status = service.status;
-        MainService.logger.m("connectToCentral with user=" + status.user);
+        MainService.log.info("connectToCentral with user=" + status.user);
         // The status is updated and broadcast before the connection opens, so the status text
         // refreshes first.
         status.connectState = 0;
@@ -166,7 +166,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         // Load the zones from disk, downloading them when missing or older than a week
         ZoneCache zoneCache = service.zoneCache;
         Context context = zoneCache.context;
-        b7.b_2 zoneLogger = ZoneCache.logger;
+        org.slf4j.Logger zoneLogger = ZoneCache.LOGGER;
         // Starts from an empty map. If the zones file cannot be read, zones stay empty until the
         // download fills them.
         zoneCache.zones = new ConcurrentSkipListMap<>(new NaturalOrderComparator(0));
@@ -180,23 +180,23 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
             zoneCache.timeStamp = (Long) stream.readObject();
             stream.close();
         } catch (Exception e) {
-            zoneLogger.f(e.getClass().getName() + ": " + e.getMessage(), e);
+            zoneLogger.error(e.getClass().getName() + ": " + e.getMessage(), e);
             zoneCache.timeStamp = 0L;
         }
-        zoneLogger.m("ZonesTimeStamp:" + zoneCache.timeStamp);
-        zoneLogger.m("Loading zones from disk.");
+        zoneLogger.info("ZonesTimeStamp:" + zoneCache.timeStamp);
+        zoneLogger.info("Loading zones from disk.");
         try {
             ObjectInputStream stream = new ObjectInputStream(context.openFileInput("zones"));
             zoneCache.zones = (ConcurrentSkipListMap) stream.readObject();
             stream.close();
         } catch (Exception e) {
-            zoneLogger.f(e.getClass().getName() + ": " + e.getMessage(), e);
+            zoneLogger.error(e.getClass().getName() + ": " + e.getMessage(), e);
             zoneCache.downloadZones();
         }
         // Example: a timestamp saved eight days ago is before weekAgo and triggers a download; one
         // saved six days ago does not.
         if (new Date(zoneCache.timeStamp.longValue()).before(weekAgo.getTime())) {
-            zoneLogger.m("zonesTimeStamp before one week ago, downloading zoneMap.");
+            zoneLogger.info("zonesTimeStamp before one week ago, downloading zoneMap.");
             zoneCache.downloadZones();
         }
         // The connection opens only after the zones step, whatever its outcome.
@@ -224,7 +224,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
     @Override
     public final void onBackPressed() {
 
-        logger.m("onBackPressed");
+        logger.info("onBackPressed");
 
         // The flag and notifier state are reset and any pending task is cancelled before the
         // service stops. Only then does the screen return to login.
@@ -283,8 +283,8 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
 
     @Override
     public final void onRequestTermsFail(int errorCode) {
-        logger.m("Error getting the latest Terms");
-        logger.m("Returning to drivers screen");
+        logger.info("Error getting the latest Terms");
+        logger.info("Returning to drivers screen");
         Toast.makeText(this, R.string.error_internal, Toast.LENGTH_LONG).show();
         // Reuses the back-press path: clears the flag, resets state, stops the service and goes to
         // login.

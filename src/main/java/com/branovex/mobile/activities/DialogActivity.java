@@ -15,7 +15,7 @@ import app.ui.callbacks.SecuredActivity;
 
 public abstract class DialogActivity extends SecuredActivity implements ActionHandler
 {
-	public static final b7.b_2 LOG = b7.c_2.c(DialogActivity.class);
+	public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(DialogActivity.class);
 	
 	public DialogQueue dialogManager;
 	
@@ -23,7 +23,7 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 	public void onPause()
 	{
 		DialogQueue queue = this.dialogManager;
-		DialogQueue.LOG.g("unregisterListener");
+		DialogQueue.log.debug("unregisterListener");
 		if (queue.listener == this)
 		{
 			Dialog current = queue.currentDialog;
@@ -47,12 +47,12 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 	{
 		super.onResume();
 		DialogQueue queue = this.dialogManager;
-		b7.b_2 log = DialogQueue.LOG;
-		log.g("registerListener");
+		org.slf4j.Logger log = DialogQueue.log;
+		log.debug("registerListener");
 		queue.listener = this;
 		if (queue.currentDialog != null)
 		{
-			log.g("resuming currentDialog " + queue.currentDialog.model.type);
+			log.debug("resuming currentDialog " + queue.currentDialog.model.type);
 			try
 			{
 				DialogModel model = queue.currentDialog.model;
@@ -61,12 +61,12 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 			}
 			catch (ClassCastException e)
 			{
-				log.k("Couldn't create dialog for that listener. It will be retried afterwards for other listeners", e);
+				log.warn("Couldn't create dialog for that listener. It will be retried afterwards for other listeners", e);
 			}
 		}
 		if (queue.currentChildDialog != null)
 		{
-			log.g("resuming currentChildDialog " + queue.currentChildDialog.model.type);
+			log.debug("resuming currentChildDialog " + queue.currentChildDialog.model.type);
 			try
 			{
 				DialogModel model = queue.currentChildDialog.model;
@@ -75,7 +75,7 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 			}
 			catch (ClassCastException e)
 			{
-				log.k("Couldn't create dialog for that listener. It will be retried afterwards for other listeners", e);
+				log.warn("Couldn't create dialog for that listener. It will be retried afterwards for other listeners", e);
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
     {
 		DialogQueue queue = this.dialogManager;
 		DialogType type = baseDialog.model.type;
-		DialogQueue.LOG.m("onDismissDialog: " + type);
+		DialogQueue.log.info("onDismissDialog: " + type);
 		DialogModel model = baseDialog.model;
 		if (queue.isChildDialogType(type))
 		{

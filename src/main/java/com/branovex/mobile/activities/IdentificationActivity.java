@@ -41,7 +41,7 @@ import app.task.VersionCheckTask;
  */
 public class IdentificationActivity extends DialogActivity implements VersionCheckTask.VersionCheckCallback, RefreshableActionHandler {
 
-    public static final b7.b_2 logger = b7.c_2.c(IdentificationActivity.class);
+    public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(IdentificationActivity.class);
 
     /**
      * Index of the step run by runCurrentCheck, 0 for permissions up to 8 for login. Only
@@ -176,7 +176,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
                 break;
             default:
                 // Reached only if currentCheck goes past 8; the flow then stops here.
-                logger.e(currentCheck, "No requirements could be checked for currentCheck: {}");
+                logger.error("No requirements could be checked for currentCheck: {}", currentCheck);
                 break;
         }
     }
@@ -192,7 +192,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
         int currentVersion = versionProvider.get().versionCode;
         boolean showUpdated = lastVersion < currentVersion;
         if (showUpdated) {
-            logger.p(lastVersion, currentVersion, "lastVersion was {}, currentVersion is {}");
+            logger.info("lastVersion was {}, currentVersion is {}", lastVersion, currentVersion);
         }
 
         if (showUpdated) {
@@ -211,7 +211,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
             new VersionCheckTask(this, currentVersion).execute();
         } catch (PackageManager.NameNotFoundException e) {
             // This should never happen.
-            logger.f("checkVersionAvailable: NameNotFoundException: " + e.getMessage(), e);
+            logger.error("checkVersionAvailable: NameNotFoundException: " + e.getMessage(), e);
         }
     }
 
@@ -227,7 +227,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
             }
 
         } catch (PackageManager.NameNotFoundException e) {
-            logger.f("Exception within checkVersionPatches", e);
+            logger.error("Exception within checkVersionPatches", e);
         }
 
         // Advances even when the package lookup fails.
@@ -240,7 +240,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
         if (networkInfo != null && networkInfo.isConnected()) {
             advanceCheck();
         } else {
-            logger.h("There is no connection at the phone to download the protectedpreferences data!!");
+            logger.warn("There is no connection at the phone to download the protectedpreferences data!!");
             // Without a network the flow stops here. Cancelling the dialog goes to
             // CancelFinishListener.
             new AlertDialog.Builder(this)
@@ -276,7 +276,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
         if (isGPSEnabled) {
             advanceCheck();
         } else {
-            logger.g("checkGps disabled");
+            logger.debug("checkGps disabled");
             // The flow pauses until the GPS dialog's handling moves it on.
             dialogManager.enqueue(new GpsDisabledDialog.Model(), this);
         }

@@ -21,7 +21,7 @@ class LoginActivity : MessageActivity() {
     lateinit var apiServiceFactory: ApiServiceFactory
 
     var voiceLoginEnabled = false
-    val logger: b7.b_2 = b7.c_2.c(LoginActivity::class.java)
+    val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LoginActivity::class.java)
     override val serviceClass: Class<out Service?>
         get() = LoginService::class.java
 

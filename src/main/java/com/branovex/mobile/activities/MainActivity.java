@@ -52,8 +52,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import a0.a_2;
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.menu.g_2;
 
 import app.adapter.MainButtonAdapter;
@@ -135,7 +135,7 @@ import app.zone.ZoneListNotFoundException;
 
 public class MainActivity extends MessageActivity
         implements MainScreen, DialogCallbacks, StatisticsListener {
-   public static final b_2 log;
+   public static final Logger log;
    public ProgressDialog zoneProgressDialog;
    public ProgressDialog bridgeProgressDialog;
    public ProgressDialog spareProgressDialog;
@@ -150,10 +150,10 @@ public class MainActivity extends MessageActivity
    public ProgressDialog downloadProgressDialog;
 
    public void downloadZones() {
-      log.m("download");
+      log.info("download");
       // Downloads are skipped entirely in the idle state, with no dialog.
       if (this.notifier.state instanceof IdleState) {
-         log.m("license screen, skipping download");
+         log.info("license screen, skipping download");
       } else {
          if (this.zoneProgressDialog == null) {
             this.zoneProgressDialog = new ProgressDialog(this);
@@ -235,7 +235,7 @@ public class MainActivity extends MessageActivity
             String number = distributionZone.getNumber();
             Zone zone = this.zoneStore.zoneMap.get(number);
             if (zone == null) {
-               log.e(number, "Skipping zone {}");
+               log.error("Skipping zone {}", number);
             } else {
                InfoZoneModel zoneModel = new InfoZoneModel(distributionZone, zone);
                ((AbstractMap)map).put(zoneModel.zoneNumber, zoneModel);
@@ -268,23 +268,23 @@ public class MainActivity extends MessageActivity
 
    public void onStatusChanged(boolean changed) {
       if (changed) {
-         log.m("setNewStatusText");
+         log.info("setNewStatusText");
 
          try {
             if (notificationRingtone == null) {
-               log.m("notificationRingtone == null");
+               log.info("notificationRingtone == null");
             } else if (!notificationRingtone.isPlaying()) {
                // The ringtone plays only if it is not already playing and the preference allows it
                // (default on).
                if (preferences.getBoolean("pref_status_changed_notification", true)) {
-                  log.m("notificationRingtone will play");
+                  log.info("notificationRingtone will play");
                   notificationRingtone.play();
                }
             } else {
-               log.m("notificationRingtone is playing");
+               log.info("notificationRingtone is playing");
             }
          } catch (NullPointerException e) {
-            log.l(e.getMessage(), "No hay sonido: {}");
+            log.warn("No hay sonido: {}", e.getMessage());
          }
 
          LinearLayout layout = (LinearLayout)this.findViewById(R.id.button_main_status);
@@ -307,9 +307,9 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void showInfoMessage(String reason) {
-      log.m("sent MSG_RETURN_JOB");
+      log.info("sent MSG_RETURN_JOB");
       MainService mainService = this.service;
-      MainService.log.j(reason, "returnJob({})");
+      MainService.log.info("returnJob({})", reason);
       mainService.returnedJob = true;
       boolean returnedByBase;
       // "GJB" and "return_job_auto" are matched ignoring case and pick the "sent" text. Any other
@@ -372,7 +372,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void onBackPressed() {
       // Back is consumed without calling super, so it never closes this screen.
-      log.m("this activity does not support onBackPressed");
+      log.info("this activity does not support onBackPressed");
    }
 
    public void refreshView() {
@@ -400,7 +400,7 @@ public class MainActivity extends MessageActivity
       this.statusButton.setLabel(this.statusTextProvider.getStatusText());
       AtmStatus status = this.statusHelper;
       this.statusButton.updateState(this.notifier.state, status.radioCommStatus);
-      log.m("oocTimer reset");
+      log.info("oocTimer reset");
       // Any previous timer is cancelled before a new one may be created. Otherwise two timers
       // would keep writing the status label.
       CountDownTimer timer = this.oocTimer;
@@ -434,7 +434,7 @@ public class MainActivity extends MessageActivity
             this.oocTimer = new CountDownTimer(remaining, 1000L) {
                @Override
                public final void onFinish() {
-                  MainActivity.log.m("oocTimer onFinish(). Disconnect will be called from service if necessary");
+                  MainActivity.log.info("oocTimer onFinish(). Disconnect will be called from service if necessary");
                }
 
                @Override
@@ -508,13 +508,13 @@ public class MainActivity extends MessageActivity
             this.dialogManager.show(new InfoZonesDialog.InfoZonesModel(count, title, zoneMap, keepOrder, requested), this);
          }
       } catch (ZoneListNotFoundException e) {
-         log.f("Can't show info zones", e);
+         log.error("Can't show info zones", e);
       }
 
    }
 
    public final synchronized void showOffer(AtmOffer offer) {
-      log.m("showOffer");
+      log.info("showOffer");
       boolean outOfCoverage = this.notifier.state instanceof ConnectingState;
       // While out of coverage, an offer is shown only if it asks for that. An offer dialog already
       // on screen is never stacked.
@@ -532,7 +532,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void clearJob() {
       MainService mainService = this.service;
-      MainService.log.m("nullPetition()");
+      MainService.log.info("nullPetition()");
       mainService.returnedJob = false;
       mainService.sendMessage(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 4));
       TextCommunication communication = new TextCommunication(
@@ -703,7 +703,7 @@ public class MainActivity extends MessageActivity
          PlotToChosenRankClientProtocolMessage message = new PlotToChosenRankClientProtocolMessage(
             mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber);
          message.setIdChosenRank(rankId);
-         MainService.log.m("Sending ClientEnterInChosenRankMessage");
+         MainService.log.info("Sending ClientEnterInChosenRankMessage");
          mainService.sendDatagram(message.getPDU());
       } else if (action == 1) {
          mainService = this.service;
@@ -768,8 +768,8 @@ public class MainActivity extends MessageActivity
             detailMode
          );
          DialogModel.DialogType type = model.type;
-         b_2 dialogLog = DialogQueue.log;
-         dialogLog.m("showChildModelDialog " + type);
+         Logger dialogLog = DialogQueue.log;
+         dialogLog.info("showChildModelDialog " + type);
          BaseDialog childDialog = DialogFactory.create(this, this, model);
          // Only an info zone detail dialog may become the secondary dialog. Any other type is
          // logged and dropped.
@@ -785,7 +785,7 @@ public class MainActivity extends MessageActivity
             dialogs.secondaryDialog = childDialog;
             childDialog.show();
          } else {
-            dialogLog.m("can't show " + type + " as a child");
+            dialogLog.info("can't show " + type + " as a child");
          }
       }
 
@@ -793,16 +793,16 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void updateJobState(JobDTO job, boolean printReceipt) {
-      log.j(job, "received MSG_END_JOB_EDITION with jobs: {}");
+      log.info("received MSG_END_JOB_EDITION with jobs: {}", job);
       MainService mainService = this.service;
       Boolean print = printReceipt;
-      MainService.log.p(job, print, "endJobEdition: job: {}, printReceipt: {}");
+      MainService.log.info("endJobEdition: job: {}, printReceipt: {}", job, print);
       // A finalizing job is paid through the API only when the job is pay-via-app and the charge
       // preference is on. Everything else finishes as "CASH".
       if (job.finalizesJobAfterEdition()) {
          boolean chargeViaApp = mainService.prefs.getBoolean("charge_via_1taxi", false);
          if (job.isPayViaApp() && chargeViaApp) {
-            MainService.log.a(job.getCcsId(), "jobPayApp of job with ccsId {}");
+            MainService.log.debug("jobPayApp of job with ccsId {}", job.getCcsId());
             PaymentDTO payment = new PaymentDTO();
             payment.setAmount((long)job.getTotal());
             ApiServiceFactory ccsClient = mainService.ccsClient;
@@ -848,7 +848,7 @@ public class MainActivity extends MessageActivity
          // super never sees it.
          if ((action & 255) == 1) {
             if (status.maxPointerCount == 3) {
-               log.m("sent MSG_SEND_ALARM");
+               log.info("sent MSG_SEND_ALARM");
                this.service.onConnected();
                status.maxPointerCount = 0;
                status.previousPointerCount = 0;
@@ -873,16 +873,16 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void showPopup(String zoneNumber) {
-      log.m("sent MSG_SEND_BID_FOR_ZONE");
+      log.info("sent MSG_SEND_BID_FOR_ZONE");
       MainService mainService = this.service;
       String logMessage = "sendBid(" + zoneNumber + ")";
-      b_2 serviceLog = MainService.log;
-      serviceLog.m(logMessage);
+      Logger serviceLog = MainService.log;
+      serviceLog.info(logMessage);
       CommandClientProtocolMessage message = new CommandClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber);
       message.setCommand(48);
       Charset utf8 = StandardCharsets.UTF_8;
       Charset defaultCharset = Charset.defaultCharset();
-      serviceLog.g("UTF-8 Charset: " + utf8.name() + "\nDefault Charset: " + defaultCharset.name());
+      serviceLog.debug("UTF-8 Charset: " + utf8.name() + "\nDefault Charset: " + defaultCharset.name());
       // The zone number is always encoded as UTF-8, whatever the default charset logged above.
       message.setData(zoneNumber.getBytes(StandardCharsets.UTF_8));
       mainService.sendMessage(message);
@@ -926,7 +926,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void startTracking() {
-      log.m("sent MSG_CONFIRMED_ENTER_RANK");
+      log.info("sent MSG_CONFIRMED_ENTER_RANK");
       service.plotToRank(statusHelper.inRank);
    }
 
@@ -938,7 +938,7 @@ public class MainActivity extends MessageActivity
       MainService mainService = this.service;
       String mobilePhone = mainService.session.getDriverDTO().getMobilePhone();
       String clientPhone = mainService.appState.currentJob.getClientPhone();
-      MainService.log.p(clientPhone, mobilePhone, "Calling client at {} from {}");
+      MainService.log.info("Calling client at {} from {}", clientPhone, mobilePhone);
       ApiServiceFactory ccsClient = mainService.ccsClient;
       BridgeCallCallback callback = new BridgeCallCallback(mainService);
       ccsClient.endpoints.bridgeCall(mobilePhone, clientPhone).c(callback);
@@ -960,7 +960,7 @@ public class MainActivity extends MessageActivity
       AtmStatus status = this.statusHelper;
       if (!status.jobsChecked) {
          MainService mainService = this.service;
-         MainService.log.m("checkJobs()");
+         MainService.log.info("checkJobs()");
          CcsWebClient webClient = ((AtmApplication)mainService.getApplication()).getWebClient();
          // The cutoff is three months before now, in epoch milliseconds, and is handed to the
          // background runner.
@@ -1027,21 +1027,21 @@ public class MainActivity extends MessageActivity
             sessionService.requestZoneInfo(true, false);
          }
 
-         b_2 serviceLog = MainService.log;
+         Logger serviceLog = MainService.log;
          String email = sessionService.getSharedPreferences("atmSharedPreferences", 4).getString("pref_statistics_email", "");
          int frequency = Integer.parseInt(sessionService.getSharedPreferences("atmSharedPreferences", 4).getString("pref_statistics_frequency", "0"));
          if (!"".equals(email) && email.matches(".+@.+\\..+")) {
             Calendar limit = Calendar.getInstance();
 
             try {
-               serviceLog.m("loadMailSentTimeStamp");
+               serviceLog.info("loadMailSentTimeStamp");
                // If loading fails, the previous mailSentTimestamp is kept and the check below uses
                // it.
                ObjectInputStream stream = new ObjectInputStream(sessionService.openFileInput("mailSentTimeStamp"));
                sessionService.mailSentTimestamp = (Long)stream.readObject();
                stream.close();
             } catch (Exception e) {
-               serviceLog.f("Error in loadMailSentTimeStamp: " + e.getClass().getName() + ": " + e.getMessage(), e);
+               serviceLog.error("Error in loadMailSentTimeStamp: " + e.getClass().getName() + ": " + e.getMessage(), e);
             }
 
             Date lastSent;
@@ -1066,7 +1066,7 @@ public class MainActivity extends MessageActivity
                needsSending = lastSent.before(limit.getTime());
             }
 
-            serviceLog.m("needsSending: " + needsSending);
+            serviceLog.info("needsSending: " + needsSending);
             if (needsSending) {
                CcsWebClient webClient = ((AtmApplication)sessionService.getApplication()).getWebClient();
                StatisticsCallback statisticsCallback = new StatisticsCallback(webClient, sessionService);
@@ -1092,7 +1092,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void showSiteOfflineDialog(boolean voiceEnabled) {
       Boolean voice = voiceEnabled;
-      log.j(voice, "showSiteOfflineDialog with voiceEnabled: {}");
+      log.info("showSiteOfflineDialog with voiceEnabled: {}", voice);
       SiteOfflineDialog.SiteOfflineModel model = new SiteOfflineDialog.SiteOfflineModel(voiceEnabled);
       this.dialogManager.show(model, this);
       if (this.preferences.getBoolean("pref_notify_central", true)) {
@@ -1114,7 +1114,7 @@ public class MainActivity extends MessageActivity
          Zone zone = (Zone)zoneMap.get(bidZone.getZoneNumber());
          if (zone == null) {
             String zoneNumber = bidZone.getZoneNumber();
-            log.j(zoneNumber, "Skipping zone for bid: {}");
+            log.info("Skipping zone for bid: {}", zoneNumber);
          } else {
             bidZones.add(new BidZoneModel(bidZone, zone));
          }
@@ -1144,7 +1144,7 @@ public class MainActivity extends MessageActivity
     */
    public void setStatusButtonLabel(String label) {
       Object[] args = new Object[]{this, label, this.statusButton != null};
-      log.b("({}), setStatusButtonLabel: {}, for statusButtonExists: {}", args);
+      log.info("({}), setStatusButtonLabel: {}, for statusButtonExists: {}", args);
       StatusButton button = this.statusButton;
       if (button != null) {
          button.setLabel(label);
@@ -1159,7 +1159,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void closeDrawer() {
-      log.m("onOfferRejected");
+      log.info("onOfferRejected");
       this.service.rejectOffer(false);
    }
 
@@ -1195,7 +1195,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void resetMap() {
-      log.m("sent MSG_CONFIRMED_CHANGE_STATUS");
+      log.info("sent MSG_CONFIRMED_CHANGE_STATUS");
       this.service.confirmStatusChange(1);
    }
 
@@ -1206,13 +1206,13 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void showJobDetail(JobDTO job) {
-      log.m("onJobPrint");
+      log.info("onJobPrint");
       this.service.printReceipt(job);
    }
 
    @Override
    public void onConnectionLost() {
-      log.m("sent MSG_RETURN_OOC");
+      log.info("sent MSG_RETURN_OOC");
       this.service.returnFromOoc();
    }
 
@@ -1233,7 +1233,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void stopTracking() {
-      log.m("onOfferAccepted");
+      log.info("onOfferAccepted");
       this.service.acceptOffer();
    }
 
@@ -1259,6 +1259,6 @@ public class MainActivity extends MessageActivity
    }
 
    static {
-      log = c_2.c(MainActivity.class);
+      log = LoggerFactory.getLogger(MainActivity.class);
    }
 }

@@ -37,7 +37,7 @@ import t3.h_2;
  */
 
 public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b_3 {
-    public static final b7.b_2 LOG = b7.c_2.c(MapsActivity.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapsActivity.class);
 
     public t3.b_2 googleMap;
 
@@ -95,7 +95,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
         fabBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LOG.g("fab_map_back onClick");
+                LOG.debug("fab_map_back onClick");
                 // The back button reports RESULT_OK; the system back key in onBackPressed sets no
                 // result.
                 setResult(RESULT_OK);
@@ -108,7 +108,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
         fabTraffic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LOG.g("fab_map_traffic onClick");
+                LOG.debug("fab_map_traffic onClick");
                 // The icon is chosen from the new state, so map and button always agree. Traffic
                 // starts off on every new instance.
                 trafficEnabled = !trafficEnabled;
@@ -134,7 +134,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                LOG.a(query, "onQueryTextSubmit for query {}");
+                LOG.debug("onQueryTextSubmit for query {}", query);
                 // The query is URI-encoded under a 0,0 centre, so only the text drives the lookup.
                 // For example "Gran Via 1" becomes geo:0,0?q=Gran%20Via%201. Returning false keeps
                 // SearchView's default submit handling.
@@ -170,7 +170,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
                     public void onCheckedChanged(CompoundButton button, boolean value) {
                         // This also fires when the view restores its checked state, which can
                         // happen before the map is ready.
-                        LOG.g("switch_map_whichjob onClick (or restoreInstanceState)");
+                        LOG.debug("switch_map_whichjob onClick (or restoreInstanceState)");
                         // Checked means the next job is shown; unchecked means the current job.
                         showCurrentJob = !value;
 
@@ -386,7 +386,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
             fromButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LOG.g("button_map_topickup onClick");
+                    LOG.debug("button_map_topickup onClick");
                     openMapNavigation(fromLatLng.c, fromLatLng.d);
                 }
             });
@@ -396,7 +396,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
             toButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LOG.g("button_map_todestination onClick");
+                    LOG.debug("button_map_todestination onClick");
                     openMapNavigation(toLatLng.c, toLatLng.d);
                 }
             });

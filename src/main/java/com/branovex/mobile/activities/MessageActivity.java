@@ -28,7 +28,7 @@ import app.model.TextCommunication;
 
 public abstract class MessageActivity extends ServiceBoundActivity implements ScreenActions
 {
-	public static final b7.b_2 LOG3 = b7.c_2.c(MessageActivity.class);
+	public static final org.slf4j.Logger LOG3 = org.slf4j.LoggerFactory.getLogger(MessageActivity.class);
 	public SharedPreferences preferences;
 	public Ringtone notificationRingtone;
 	public final AtmStatus statusHelper = AtmStatus.getInstance();
@@ -49,7 +49,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 	@Override
 	public void onDestroy()
 	{
-		LOG3.m("Destroying tts");
+		LOG3.info("Destroying tts");
 		stopService(new Intent(this, SpeechRecognitionService.class));
 		
 		super.onDestroy();
@@ -57,7 +57,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 	
 	public synchronized void showMessage(TextCommunication message)
 	{
-		LOG3.j(message, "showMessage: {}");
+		LOG3.info("showMessage: {}", message);
 		
 		long messageTimeoutMilies = preferences.getLong("pref_message_timeout", 40000);
 		MessageModel model = new MessageModel(message, messageTimeoutMilies);
@@ -70,7 +70,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 		
 		if (notificationRingtone == null)
 		{
-			LOG3.m("notificationRingtone == null");
+			LOG3.info("notificationRingtone == null");
 		}
 		else if (!notificationRingtone.isPlaying())
 		{
@@ -81,7 +81,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 		}
 		else
 		{
-			LOG3.m("notificationRingtone is playing");
+			LOG3.info("notificationRingtone is playing");
 		}
 		
 		announceMessage(message);
@@ -104,7 +104,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 	@Override
 	public final void stopSpeaking()
 	{
-		LOG3.m("Stopping current tts message");
+		LOG3.info("Stopping current tts message");
 		TextToSpeech tts = speaker.tts;
 		if (tts.isSpeaking())
 		{
@@ -138,7 +138,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 	
 	public void showSiteOfflineDialog(boolean welcomeMessageShowed)
 	{
-		LOG3.j(welcomeMessageShowed, "showSiteOfflineDialog with voiceEnabled: {}");
+		LOG3.info("showSiteOfflineDialog with voiceEnabled: {}", welcomeMessageShowed);
 		
 		SiteOfflineModel model = new SiteOfflineModel(welcomeMessageShowed);
 		dialogManager.enqueue(model, this);
@@ -154,7 +154,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 	
 	public final void showSiteOnlineDialog()
 	{
-		LOG3.m("showSiteOnlineDialog");
+		LOG3.info("showSiteOnlineDialog");
 		
 		dialogManager.dismissDialogs(DialogType.SITE_OFFLINE);
 		SiteOnlineModel model = new SiteOnlineModel();

@@ -36,7 +36,7 @@ public final class ModemProbeTask implements Callable<Object>
 				out.write(new byte[]{});
 				if (Util.findByteArray(b, MulticomDiscoverActivity.modemSignature) != -1)
 				{
-					MulticomDiscoverActivity.LOG.m("Found modem");
+					MulticomDiscoverActivity.LOG.info("Found modem");
 					return Boolean.TRUE;
 				}
 			}

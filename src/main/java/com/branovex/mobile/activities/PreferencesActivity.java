@@ -20,7 +20,7 @@ import app.core.ApiServiceFactory;
  */
 
 public class PreferencesActivity extends SecuredActivity {
-    public static final b7.b_2 LOG = b7.c_2.c(PreferencesActivity.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(PreferencesActivity.class);
     public ApiServiceFactory preferences;
     public AtmPreferencesStore prefsStore;
 

@@ -17,7 +17,7 @@ import app.receiver.IntentAckReceiver;
 
 public abstract class ServiceBoundActivity extends DialogActivity
 {
-	public static final b7.b_2 LOG2 = b7.c_2.c(ServiceBoundActivity.class);
+	public static final org.slf4j.Logger LOG2 = org.slf4j.LoggerFactory.getLogger(ServiceBoundActivity.class);
 	public MainService service;
 	public boolean serviceBound = false;
 	public Intent serviceIntent;
@@ -50,7 +50,7 @@ public abstract class ServiceBoundActivity extends DialogActivity
 		resumed = true;
 		if (serviceBound)
 		{
-			MessageBroadcaster.LOG.m("starting dequeue");
+			MessageBroadcaster.LOG.info("starting dequeue");
 			messageQueue.dequeueing = true;
 			messageQueue.dequeueNext();
 		}
@@ -93,25 +93,25 @@ public abstract class ServiceBoundActivity extends DialogActivity
 			serviceBound = true;
 			if (resumed)
 			{
-				MessageBroadcaster.LOG.m("starting dequeue");
+				MessageBroadcaster.LOG.info("starting dequeue");
 				messageQueue.dequeueing = true;
 				messageQueue.dequeueNext();
 			}
 			onServiceBound();
 			
-			LOG2.m("onServiceConnected");
+			LOG2.info("onServiceConnected");
 		}
 		
 		@Override
 		public final void onServiceDisconnected(ComponentName arg0)
 		{
 			serviceBound = false;
-			LOG2.m("onServiceDisconnected");
+			LOG2.info("onServiceDisconnected");
 		}
 	};
 	
 	public void onServiceBound()
 	{
-		LOG2.m("onBoundService");
+		LOG2.info("onBoundService");
 	}
 }

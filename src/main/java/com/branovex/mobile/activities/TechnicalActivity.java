@@ -36,7 +36,7 @@ import com.branovex.mobile.services.LogUploader;
  */
 
 public class TechnicalActivity extends DialogActivity implements LocationListener, LogUploader.UploadCallback {
-    public static final b7.b_2 LOG4 = b7.c_2.c(TechnicalActivity.class);
+    public static final org.slf4j.Logger LOG4 = org.slf4j.LoggerFactory.getLogger(TechnicalActivity.class);
     /**
      * This separator is used for every line of both info texts.
      */
@@ -149,7 +149,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
         /* Button click listeners */
         gpsStatusButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v1) {
-                LOG4.g("statusButtonGps onClick");
+                LOG4.debug("statusButtonGps onClick");
 
                 // At most one GPS status dialog is shown at a time.
                 if (!dialogManager.isShowing(DialogModel.DialogType.GPS_STATUS))
@@ -159,7 +159,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
 
         ((Button) findViewById(R.id.technical_info_more)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v1) {
-                LOG4.g("technicalInfoMore onClick");
+                LOG4.debug("technicalInfoMore onClick");
 
                 // A fresh dialog is built only when none is showing. It cannot be cancelled, so
                 // only its close button dismisses it.
@@ -174,7 +174,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
                     Button statusButtonClose2 = (Button) moreInfoDialog.findViewById(R.id.statusButtonClose);
                     statusButtonClose2.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v2) {
-                            LOG4.g("statusButtonClose onClick");
+                            LOG4.debug("statusButtonClose onClick");
                             moreInfoDialog.cancel();
                         }
                     });
@@ -188,7 +188,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
         ((Button) findViewById(R.id.button_technical_newversion)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LOG4.g("button_technical_newversion onClick");
+                LOG4.debug("button_technical_newversion onClick");
 
                 dialogManager.show(new NewVersionDialog.NewVersionModel(), TechnicalActivity.this);
             }
@@ -196,7 +196,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
 
         ((Button) findViewById(R.id.statusButtonClose)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v1) {
-                LOG4.g("statusButtonClose onClick");
+                LOG4.debug("statusButtonClose onClick");
                 // finish() only schedules the close, so starting the next activity afterwards
                 // still works from this context.
                 finish();
@@ -209,7 +209,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
 
         ((Button) findViewById(R.id.statusButtonSend)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                LOG4.g("statusButtonSend onClick");
+                LOG4.debug("statusButtonSend onClick");
 
                 // The progress dialog stays up until onPendingTransfersDone or until the user
                 // cancels it.
@@ -253,7 +253,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
     @Override
     public final void onBackPressed() {
         // Back is ignored; only the close button leaves this screen.
-        LOG4.m("this activity does not support onBackPressed");
+        LOG4.info("this activity does not support onBackPressed");
     }
 
     @Override
@@ -297,7 +297,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
 
     @Override
     public final void onPendingTransfersDone() {
-        LOG4.m("Logs uploaded");
+        LOG4.info("Logs uploaded");
 
         // The dialog is cleared only if it is still showing. Dropping the reference lets the next
         // send create a new one.

@@ -27,7 +27,7 @@ import o6.f0_2;
  */
 public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDialogFragmentCompat implements m5.e_2 {
 
-	private static final b7.b_2 LOGGER = b7.c_2.c(ChangePasswordPreferenceDialogFragmentCompat.class);
+	private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ChangePasswordPreferenceDialogFragmentCompat.class);
 
     private EditText passwordEditText;
     private EditText checkPasswordEditText;
@@ -82,7 +82,7 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
 
     @Override
     public void onDialogClosed(boolean positiveResult) {
-    	LOGGER.g("Dialog " + this.getClass().getSimpleName() + " closed");
+    	LOGGER.debug("Dialog " + this.getClass().getSimpleName() + " closed");
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.branovex.mobile.R;
 
 public class MainPreferencesFragment extends EgaPreferenceFragment {
 
-    private static final b7.b_2 LOGGER = b7.c_2.c(MainPreferencesFragment.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(MainPreferencesFragment.class);
     protected SharedPreferences sharedPreferences;
 
     @Override

@@ -27,11 +27,11 @@ class PaymentPreferencesFragment$1 implements Callback<String> {
         // A non-2xx response and a 2xx response with a null body are handled alike. The body is
         // assigned only when the response succeeded.
         if (!response.isSuccessful() || (accountStatus = response.body()) == null) {
-            PaymentPreferencesFragment.LOGGER.e(response, "ccsWebClient.getAccountStatus error: {}");
+            PaymentPreferencesFragment.LOGGER.error("ccsWebClient.getAccountStatus error: {}", response);
             this.prefInfoStatus.z(R.string.info_status_error);
             return;
         }
-        PaymentPreferencesFragment.LOGGER.g("ccsWebClient.getAccountStatus successful");
+        PaymentPreferencesFragment.LOGGER.debug("ccsWebClient.getAccountStatus successful");
         // accountStatus is non-null here, so equals is called on it and not on the enum value.
         if (accountStatus.equals(VendorAccountStatus.ACTIVE.getValue())) {
             this.prefInfoStatus.z(R.string.info_status_active);
@@ -96,7 +96,7 @@ class PaymentPreferencesFragment$1 implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        PaymentPreferencesFragment.LOGGER.e(r_2.n(t), "ccsWebClient.getAccountStatus exception: {}");
+        PaymentPreferencesFragment.LOGGER.error("ccsWebClient.getAccountStatus exception: {}", r_2.n(t));
         this.prefInfoStatus.z(R.string.info_status_error);
         // 1 is the value of Toast.LENGTH_LONG.
         Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_internal), 1).show();

@@ -33,7 +33,7 @@ import dagger.android.support.AndroidSupportInjection;
  */
 public class PaymentPreferencesFragment extends EgaPreferenceFragment implements HasAndroidInjector {
 
-    public static final b7.b_2 LOGGER = b7.c_2.c(PaymentPreferencesFragment.class);
+    public static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(PaymentPreferencesFragment.class);
 
     @Inject
     DispatchingAndroidInjector<Object> androidInjector;
@@ -93,7 +93,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
             @Override
             public void onResponse(Call<f0_2> call, Response<f0_2> response) {
                 if (response.isSuccessful()) {
-                    LOGGER.g("ccsWebClient.createVendor successful");
+                    LOGGER.debug("ccsWebClient.createVendor successful");
 
                     Preference prefCreateVendor = findPreference("btn_create_vendor");
                     prefCreateVendor.A(false);
@@ -116,7 +116,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
 
             @Override
             public void onFailure(Call<f0_2> call, Throwable t) {
-                LOGGER.e(r_2.n(t), "ccsWebClient.createVendor exception: {}");
+                LOGGER.error("ccsWebClient.createVendor exception: {}", r_2.n(t));
                 Toast.makeText(getContext(), getString(R.string.error_internal), Toast.LENGTH_LONG).show();
             }
         });
@@ -130,7 +130,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
             @Override
             public void onResponse(Call<f0_2> call, Response<f0_2> response) {
                 if (response.isSuccessful()) {
-                    LOGGER.g("ccsWebClient.resendEmail successful");
+                    LOGGER.debug("ccsWebClient.resendEmail successful");
                     Toast.makeText(getContext(), getString(R.string.msg_email_resent), Toast.LENGTH_LONG).show();
                 } else {
                     // 406 shows the same message as in createVendor, and other non-2xx codes show
@@ -138,7 +138,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
                     if (response.raw().code() == 406) {
                         Toast.makeText(getContext(), getString(R.string.msg_create_vendor_error_evo), Toast.LENGTH_LONG).show();
                     } else {
-                        LOGGER.g("ccsWebClient.resendEmail error");
+                        LOGGER.debug("ccsWebClient.resendEmail error");
                         Toast.makeText(getContext(), getString(R.string.msg_email_resent_error), Toast.LENGTH_LONG).show();
                     }
                 }
@@ -146,7 +146,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
 
             @Override
             public void onFailure(Call<f0_2> call, Throwable t) {
-                LOGGER.e(r_2.n(t), "ccsWebClient.resendEmail exception: {}");
+                LOGGER.error("ccsWebClient.resendEmail exception: {}", r_2.n(t));
                 Toast.makeText(getContext(), getString(R.string.msg_email_resent_error), Toast.LENGTH_LONG).show();
             }
         });

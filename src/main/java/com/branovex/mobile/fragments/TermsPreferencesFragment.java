@@ -39,7 +39,7 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
      * already-showing check also see dialogs opened by the base class.
      */
     private static final String DIALOG_FRAGMENT_TAG = "androidx.preference.PreferenceFragment.DIALOG";
-    public static final b7.b_2 LOGGER = b7.c_2.c(TermsPreferencesFragment.class);
+    public static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(TermsPreferencesFragment.class);
 
     /**
      * Stays null until onRequestTermsSuccess stores the fetched HTML just before the dialog is
@@ -82,7 +82,7 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
          request.enqueue(new Callback<DriverTerms>() {
             @Override
             public void onResponse(Call<DriverTerms> call, Response<DriverTerms> response) {
-                LOGGER.m("getDriverTerms");
+                LOGGER.info("getDriverTerms");
                 if (response.isSuccessful() && response.body() != null) {
                     final DriverTerms terms = response.body();
                     String summary = getString(R.string.info_terms_version_accepted, terms.getLastAcceptedTerms());
@@ -104,14 +104,14 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
                         };
                     }
                 } else {
-                    LOGGER.m("Error getting the driver Terms");
+                    LOGGER.info("Error getting the driver Terms");
                     Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<DriverTerms> call, Throwable t) {
-                LOGGER.j(r_2.n(t), "Error getting the Terms: {}");
+                LOGGER.info("Error getting the Terms: {}", r_2.n(t));
                 Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
             }
         });
@@ -131,14 +131,14 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
                     TermsFetchTask termsFetchTask = new TermsFetchTask(getActivity(), TermsPreferencesFragment.this);
                     termsFetchTask.execute(terms);
                 } else {
-                    LOGGER.m("Error getting the latest Terms");
+                    LOGGER.info("Error getting the latest Terms");
                     Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<TermsDTO> call, Throwable t) {
-                LOGGER.j(r_2.n(t), "Error getting the latest Terms: {}");
+                LOGGER.info("Error getting the latest Terms: {}", r_2.n(t));
                 Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
             }
         });
@@ -189,7 +189,7 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
     @Override
     public void onRequestTermsFail(int reason) {
         // user can not see the dialog. Log and show message
-        LOGGER.m("Error getting the latest Terms");
+        LOGGER.info("Error getting the latest Terms");
         // reason is used as a string resource id for the toast text.
         Toast.makeText(getActivity(), reason, Toast.LENGTH_LONG).show();
     }

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class FetchZonesForLocationIntentService extends IntentService {
 
-  public static final b7.b_2 LOG = b7.c_2.c(FetchZonesForLocationIntentService.class);
+  public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(FetchZonesForLocationIntentService.class);
 
   public ResultReceiver resultReceiver;
 
@@ -32,7 +32,7 @@ public class FetchZonesForLocationIntentService extends IntentService {
 
   @Override
   public final void onHandleIntent(Intent intent) {
-    LOG.m("onHandleIntent");
+    LOG.info("onHandleIntent");
 
     resultReceiver = intent.getParcelableExtra("packageName.RECEIVER");
     Location location = intent.getParcelableExtra("packageName.LOCATION_DATA_EXTRA");
@@ -63,10 +63,10 @@ public class FetchZonesForLocationIntentService extends IntentService {
       }
     } else {
       // With no zones the receiver still gets a result, with a count of 0.
-      LOG.g("zones == null");
+      LOG.debug("zones == null");
     }
 
-    LOG.j(countZones, "deliverResultToReceiver with {} intersecting zones: ");
+    LOG.info("deliverResultToReceiver with {} intersecting zones: ", countZones);
     Bundle bundle = new Bundle();
     bundle.putInt("packageName.RESULT_NUM_INTERSECTED_ZONES", countZones);
     bundle.putParcelable("packageName.LOCATION_DATA_EXTRA", location);

@@ -15,8 +15,8 @@ import com.amazonaws.services.s3.AmazonS3Client;
 
 import app.core.UserInfo;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -71,7 +71,7 @@ public final class LogUploader {
 		public final void onError(int id, Exception ex) {
 			// Failures are only logged and not retried; a failed transfer leaves the pending
 			// states, so it does not hold up the callback.
-			log.f("Error sending log", ex);
+			log.error("Error sending log", ex);
 		}
 
 		/*
@@ -100,7 +100,7 @@ public final class LogUploader {
 		}
 	}
 
-	public static final b_2 log = c_2.c(LogUploader.class);
+	public static final Logger log = LoggerFactory.getLogger(LogUploader.class);
 
 	public static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyyMMdd-HHmmss.SSS", new Locale("es", "ES"));
@@ -166,7 +166,7 @@ public final class LogUploader {
 			// The file being written to is copied to name + ".0" and the copy is uploaded, so the
 			// upload never reads a file that is still growing.
 			if (fileName.equals("aurigaTaxiMobileLog")) {
-				log.m("Backing up current logging file");
+				log.info("Backing up current logging file");
 
 				// if currently using this file, copy content first.
 				final File backup = new File(f.getPath() + ".0");
@@ -186,7 +186,7 @@ public final class LogUploader {
 					// uploaded.
 					f = backup;
 				} catch (IOException ex) {
-					log.k("Couldn't backup file", ex);
+					log.warn("Couldn't backup file", ex);
 				}
 			}
 
@@ -209,16 +209,16 @@ public final class LogUploader {
 		pendingCheck = new Runnable() {
 			@Override
 			public final void run() {
-				log.m("checkPendingTransferRunnable");
+				log.info("checkPendingTransferRunnable");
 
 				// Reschedules itself every 500 ms and calls the callback once, on the first check
 				// that finds no upload waiting, waiting for network or in progress.
 				if (transferUtil.getTransfersWithTypeAndStates(
 						TransferType.UPLOAD, pendingStates).isEmpty()) {
-					log.m("no pending transfers");
+					log.info("no pending transfers");
 					callback.onPendingTransfersDone();
 				} else {
-					log.m("still pending transfers");
+					log.info("still pending transfers");
 					handler.postDelayed(pendingCheck, 500);
 				}
 			}

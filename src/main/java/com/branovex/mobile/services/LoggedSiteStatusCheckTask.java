@@ -23,7 +23,7 @@ public final class LoggedSiteStatusCheckTask implements Runnable {
     public void run() {
         service.ccsClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<f0_2>() {
             public void onFailure(Call<f0_2> call, Throwable t) {
-                LoginService.LOG.e(r_2.n(t), "ccsWebClient.checkSiteStatusLogged exception: {}");
+                LoginService.LOG.error("ccsWebClient.checkSiteStatusLogged exception: {}", r_2.n(t));
 
                 // Retries through service.siteOfflineTask, which manageSiteOffline set to this
                 // task on first use. siteStatus remains 2 until success.
@@ -45,7 +45,7 @@ public final class LoggedSiteStatusCheckTask implements Runnable {
                         AppState.instance.notifyOnline();
                     }
                 } else {
-                    LoginService.LOG.e(response, "ccsWebClient.checkSiteStatusLogged error with body: {}, checking again in 30s");
+                    LoginService.LOG.error("ccsWebClient.checkSiteStatusLogged error with body: {}, checking again in 30s", response);
                     service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
                 }
             }

@@ -24,7 +24,7 @@ import device.AppState;
  */
 public class LoginService extends MainService {
 
-    public static final b7.b_2 LOG = b7.c_2.c(LoginService.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(LoginService.class);
 
     @Override
     public final void releaseResources() {
@@ -54,13 +54,13 @@ public class LoginService extends MainService {
             }
 
         } else {
-            LOG.e(message.getClass().getCanonicalName(), "Not using {} in LoginService");
+            LOG.error("Not using {} in LoginService", message.getClass().getCanonicalName());
         }
     }
 
     @Override
     public final void onBluetoothConnected() {
-        LOG.p(stateMachine.previousState, appState.currentJob, "onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}");
+        LOG.info("onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}", stateMachine.previousState, appState.currentJob);
 
         bluetoothConnected = false;
         setBluetoothStatus(Constants.bluetoothStatus.OK);
@@ -84,7 +84,7 @@ public class LoginService extends MainService {
 
     @Override
     public final void onSessionCreated(SessionDTO session) {
-        LOG.a(session, "onSessionCreated for {}");
+        LOG.debug("onSessionCreated for {}", session);
 
         appState.previousZone = null;
         appState.currentZone = null;
@@ -113,7 +113,7 @@ public class LoginService extends MainService {
      * moves it back to 0.
      */
     public final void manageSiteOffline(boolean keycloakUser) {
-        LOG.m("manageSiteOffline");
+        LOG.info("manageSiteOffline");
         if (appState.siteStatus == 1) {
             appState.siteStatus = 2;
 
@@ -156,14 +156,14 @@ public class LoginService extends MainService {
 
     @Override
     public final void hideBluetoothScreen() {
-        LOG.m("hideBluetoothScreen");
+        LOG.info("hideBluetoothScreen");
 
         stateMachine.switchState(new InitialState());
     }
 
     @Override
     public final void initializeAlerts() {
-        LOG.m("onPostCreate");
+        LOG.info("onPostCreate");
 
         // Clears any flag left from an earlier run, so only a login in this run can set it.
         prefs.edit().remove("pref_user_logged_with_keycloak").apply();
@@ -202,7 +202,7 @@ public class LoginService extends MainService {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        LOG.m("onBind");
+        LOG.info("onBind");
         return binder;
     }
 

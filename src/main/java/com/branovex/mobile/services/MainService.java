@@ -197,7 +197,7 @@ import app.core.ZoneRepository;
 public class MainService extends BaseService implements LocationCallback, VoiceListener, AppState.Listener,
         StateMachine.Listener, LogUploader.UploadCallback, SessionInitTask.SessionInitCallback, AppCallbacks,
         StatisticsListener, ServiceEvents, UdpListener, BridgeListener, StateSwitcher.Listener {
-    public static final b7.b_2 log = b7.c_2.c(MainService.class);
+    public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MainService.class);
     /**
      * One shared instance. SimpleDateFormat is not thread-safe, so it should be used from one
      * thread at a time.
@@ -287,7 +287,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             if (body != null) {
                 String status = ((f0_2) body).F().toUpperCase().replace("\"", "");
                 if (status.equals("REQUIRES_ACTION")) {
-                    log.a(job.getCcsId(), "Payment status for job {}: REQUIRES_ACTION");
+                    log.debug("Payment status for job {}: REQUIRES_ACTION", job.getCcsId());
                     state.setCurrentJob(job);
                     // requiresAction is true, so the driver sees the action countdown (progress
                     // dialog 5) and not the plain polling countdown.
@@ -295,7 +295,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     return;
                 }
                 if (status.equals("CONFIRM")) {
-                    log.a(job.getCcsId(), "Payment status for job {}: CONFIRM");
+                    log.debug("Payment status for job {}: CONFIRM", job.getCcsId());
                     // The amount the payment service reports replaces the meter fare before
                     // finishJob stores the job.
                     if (job.getPaymentAmount() != null) {
@@ -332,11 +332,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             String status = ((f0_2) body).F().toUpperCase().replace("\"", "");
             switch (status) {
                 case "CONFIRMATION_ERROR":
-                    log.a(job.getCcsId(), "Payment status for job {}: CONFIRMATION_ERROR");
+                    log.debug("Payment status for job {}: CONFIRMATION_ERROR", job.getCcsId());
                     messageId = R.string.msg_job_pay_switch_to_cash3;
                     break;
                 case "REQUIRES_ACTION":
-                    log.a(job.getCcsId(), "Payment status for job {}: REQUIRES_ACTION");
+                    log.debug("Payment status for job {}: REQUIRES_ACTION", job.getCcsId());
                     // The action window is kept separately from the poll window, so a payment that
                     // needed action late still gets its full time.
                     if (service.paymentActionStart == null) {
@@ -349,7 +349,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     messageId = R.string.msg_job_pay_switch_to_cash1;
                     break;
                 case "CONFIRM":
-                    log.a(job.getCcsId(), "Payment status for job {}: CONFIRM");
+                    log.debug("Payment status for job {}: CONFIRM", job.getCcsId());
                     service.paymentPollStart = null;
                     service.paymentActionStart = null;
                     service.finishJob(job, print, "1TAXI");
@@ -359,7 +359,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     service.broadcaster.sendAction("action.ACTION_DISMISS_PAY_DIALOGS");
                     return;
                 case "CANCEL":
-                    log.a(job.getCcsId(), "Payment status for job {}: CANCEL");
+                    log.debug("Payment status for job {}: CANCEL", job.getCcsId());
                     messageId = R.string.msg_job_pay_switch_to_cash2;
                     break;
                 case "CREATE":
@@ -387,7 +387,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public void hideBluetoothScreen() {
-        log.m("hideBluetoothScreen");
+        log.info("hideBluetoothScreen");
         StateMachine machine = stateMachine;
         machine.setState(machine.previousState);
     }
@@ -462,7 +462,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         state.setStatus(Constants.status.BUSY.getValue());
         state.setPosition(locationTracker.getPosition());
         createStreetJob();
-        log.a(state, "Sending ChangedState to ccs: {}");
+        log.debug("Sending ChangedState to ccs: {}", state);
         ccsWebClient.api.sendChangedState(state).c(new BusyStateCallback());
         broadcaster.sendAction("action.ACTION_SPEAK_BUSY");
         if (!prefs.getBoolean("pref_show_info_zones_when_busy", true)) {
@@ -472,7 +472,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         // The plot is sent after the state change so the server receives the busy status.
         stateMachine.setState(new BusyState());
         sendPlot();
-        log.m("getJobDestinationZone");
+        log.info("getJobDestinationZone");
         JobDTO job = serviceState.currentJob;
         String destinationZone;
         // The destination zone is "0" when no zones are loaded. It is the zone on the job's
@@ -488,7 +488,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 destinationZone = "-1";
             }
         }
-        log.m("getJobDestinationZone destinationZone=" + destinationZone);
+        log.info("getJobDestinationZone destinationZone=" + destinationZone);
         if (!"-1".equals(destinationZone)) {
             sendDestinationZone(destinationZone);
         } else {
@@ -517,7 +517,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (job != null) {
             if (job.getStatus() == 0) {
                 if (meterType != 0 && (job.getEvoFare() == null || "0".equals(job.getEvoFare()))) {
-                    log.g("Waiting for receiving fares from meter");
+                    log.debug("Waiting for receiving fares from meter");
                     if (job.getStatus() != 4) {
                         job.setStatus(1);
                     }
@@ -539,7 +539,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * s) task once. The UI gets 1 when the device is connected, 0 otherwise.
      */
     public final void manageSiteOffline() {
-        log.m("manageSiteOffline");
+        log.info("manageSiteOffline");
         ServiceState state = serviceState;
         if (state.siteOfflineState == 1) {
             state.siteOfflineState = 2;
@@ -563,7 +563,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         Zone currentZone = zones.getCurrentZone();
         Zone destination = zones.zoneMap.get(zoneId);
         if (destination == null) {
-            log.h("Destination zone invalid: " + zoneId);
+            log.warn("Destination zone invalid: " + zoneId);
             return;
         }
         if (!destination.getZoneId().equals(currentZone.getZoneId())) {
@@ -583,7 +583,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         message.setCommand(53);
         // The zone id is sent as ISO-8859-1 bytes.
         message.setData(zoneId.getBytes(Charset.forName("ISO_8859_1")));
-        log.a(message.toString(), "Sending CommandClientProtocolMessage COMMAND_ENVIA_ZONA_DESTINO: {}");
+        log.debug("Sending CommandClientProtocolMessage COMMAND_ENVIA_ZONA_DESTINO: {}", message.toString());
         sendData(message.getPDU());
     }
 
@@ -592,19 +592,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * to. lastUpdateTime is reset so the three-minute location check counts from start-up.
      */
     public void onPostCreate() {
-        log.m("onPostCreate");
+        log.info("onPostCreate");
         stateMachine.setState(new DisconnectedState());
         setGpsStatus(Constants.gpsStatus.SIN_PRECISION);
         // Type 1 is TYPE_RINGTONE. If no ringtone exists for it, the first valid ringtone is used;
         // callRingtone may still be null afterwards.
         Uri defaultUri = RingtoneManager.getDefaultUri(1);
         if ((callRingtone = RingtoneManager.getRingtone(this, defaultUri)) == null) {
-            log.j(defaultUri.toString(),
-                    "Will get actualDefaultRingtone because callRingtone was created for default uri {}");
+            log.info("Will get actualDefaultRingtone because callRingtone was created for default uri {}",
+                    defaultUri.toString());
             callRingtone = RingtoneManager.getRingtone(this, RingtoneManager.getValidRingtoneUri(this));
         }
         if (callRingtone != null) {
-            log.m("callRingtone successfully created");
+            log.info("callRingtone successfully created");
         }
         LocationTracker tracker = locationTracker;
         if (!tracker.waitingFirstFix) {
@@ -642,10 +642,10 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public void stop() {
         unregisterReceivers();
-        log.m("clearOfferHandler");
+        log.info("clearOfferHandler");
         currentOffer = null;
         offerHandler.removeCallbacks(offerTimeoutTask);
-        log.m("clearOOCHandler");
+        log.info("clearOOCHandler");
         oocHandler.removeCallbacks(oocTimeoutTask);
         clearZoneChangedHandler();
         setRoofFree();
@@ -654,7 +654,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 AppState.instance.disconnect();
             }
         } catch (Exception e) {
-            log.f("Stopping service", e);
+            log.error("Stopping service", e);
         }
         UdpClient client = udpClient;
         if (client != null) {
@@ -725,14 +725,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 send(new FlagClientProtocolMessage(session.getFleetDTO().getFleetId(), serialNumber, 2));
             }
         }
-        log.m("clearOfferHandler");
+        log.info("clearOfferHandler");
         currentOffer = null;
         offerHandler.removeCallbacks(offerTimeoutTask);
-        log.m("clearOOCHandler");
+        log.info("clearOOCHandler");
         oocHandler.removeCallbacks(oocTimeoutTask);
         clearZoneChangedHandler();
         stateMachine.setState(new OocState());
-        log.m("setOOCHandler");
+        log.info("setOOCHandler");
         long timeout = getSharedPreferences("atmSharedPreferences", 4).getLong("pref_long_disconnect", 10800L) * 1000L;
         // oocStartTime is set back to 0 by acceptOfferInOoc and disconnect().
         serviceState.oocStartTime = System.currentTimeMillis();
@@ -757,9 +757,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void plotToRank(boolean leaving) {
         String text = "plotToRank: " + locationTracker.getPosition();
-        log.m(text);
+        log.info(text);
         if (locationTracker.lastLocation == null) {
-            log.h("Can't plot to rank because lastLocation is null");
+            log.warn("Can't plot to rank because lastLocation is null");
         } else {
             PlotToRank rank = new PlotToRank();
             rank.setPosition(LocationTracker.toPosition(locationTracker.lastLocation));
@@ -793,15 +793,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         // An interrupted pause is only logged; printing continues.
                         Thread.sleep(500L);
                     } catch (InterruptedException e) {
-                        log.f("Can't sleep thread while printing", e);
+                        log.error("Can't sleep thread while printing", e);
                     }
                     for (byte[] line : (LinkedList<byte[]>) printerHandler.getLines()) {
-                        log.j(Util.printByteArray(line), "Printing line: {}");
+                        log.info("Printing line: {}", Util.printByteArray(line));
                         AppState.instance.print(line);
                     }
                 }
             } catch (SAXException | ParserConfigurationException | IOException e) {
-                log.f("Error printing receipt", e);
+                log.error("Error printing receipt", e);
             }
         }
     }
@@ -811,7 +811,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * keeps its status.
      */
     public final void receiveFareFromTaximeter(int fare, int extra) {
-        log.i(fare, extra, "receiveFareFromTaximeter {}, {}");
+        log.debug("receiveFareFromTaximeter {}, {}", fare, extra);
         JobDTO job = serviceState.currentJob;
         if (job != null && (job.getEvoFare() == null || "0".equals(job.getEvoFare()))) {
             job.setFare(fare);
@@ -822,7 +822,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             broadcaster.sendAction("action.ACTION_DISMISS_RECEIVING_DATA_FROM_METER_PD");
             showPayDialog();
         } else {
-            log.g("received fare with null job, probably null job or deasigned");
+            log.debug("received fare with null job, probably null job or deasigned");
         }
     }
 
@@ -852,7 +852,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         voiceResultReceiver = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                log.m("onReceiveResult");
+                log.info("onReceiveResult");
                 if (intent.getIntExtra("callerCode", 0) == 0) {
                     boolean found = intent.getBooleanExtra("found", false);
                     String text;
@@ -864,7 +864,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         broadcaster.sendAction("action.ACTION_REMOVE_VOICE_FROM_OFFER_DIALOG");
                         text = "offer neither accepted with voice nor rejected";
                     }
-                    log.m(text);
+                    log.info(text);
                 }
             }
         };
@@ -893,7 +893,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void rejectOffer(boolean fromTimeout) {
         AtmOffer offer = currentOffer;
-        log.j(offer, "rejectOffer {} ");
+        log.info("rejectOffer {} ", offer);
         callRingtone.stop();
         ((Vibrator) getSystemService("vibrator")).cancel();
         int code = fromTimeout ? 14 : 13;
@@ -904,10 +904,10 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         short id = currentOffer.getId();
         ccsWebClient.api.rejectOffer(id).c(new RejectOfferCallback());
         broadcaster.sendAction("action.ACTION_DISMISS_OFFER_DIALOG");
-        log.m("clearOfferHandler");
+        log.info("clearOfferHandler");
         currentOffer = null;
         offerHandler.removeCallbacks(offerTimeoutTask);
-        log.m("clearOOCHandler");
+        log.info("clearOOCHandler");
         oocHandler.removeCallbacks(oocTimeoutTask);
         clearZoneChangedHandler();
     }
@@ -924,7 +924,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 if (response.b()) {
                     Object body = response.b;
                     if (body != null) {
-                        log.g("ccsWebClient.getDistribution ok");
+                        log.debug("ccsWebClient.getDistribution ok");
                         DistributionProto.Distribution distribution = (DistributionProto.Distribution) body;
                         Bundle bundle = new Bundle();
                         ServiceState state = serviceState;
@@ -938,13 +938,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     }
                 }
                 f0_2 errorBody = response.c;
-                log.e(errorBody == null ? response.a.f : errorBody.toString(),
-                        "ccsWebClient.getDistribution error with body: {}");
+                log.error("ccsWebClient.getDistribution error with body: {}",
+                        errorBody == null ? response.a.f : errorBody.toString());
             }
 
             @Override
             public final void onFailure(Call<DistributionProto.Distribution> call, Throwable t) {
-                log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getDistribution exception: {}");
+                log.error("ccsWebClient.getDistribution exception: {}", javax.mail.internet.r_2.n(t));
             }
         };
         boolean showOtherJobs = prefs.getBoolean("show_other_jobs_column", false);
@@ -959,7 +959,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void onRequestToSpeechOk() {
-        log.m("RequestToSpeech OK received");
+        log.info("RequestToSpeech OK received");
         if (connectViaBluetooth
                 && (getLinkType() == 2 || getLinkType() == 3 || getLinkType() == 6 || getLinkType() == 4)) {
             int time = getSharedPreferences("atmSharedPreferences", 4).getInt("pref_rts_time", 30);
@@ -990,7 +990,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * on 2 April. The index does not move after a removal, because the next item shifts into it.
      */
     public final void saveMessages() {
-        log.m("Clearing dialog_message_list");
+        log.info("Clearing dialog_message_list");
         int index = 0;
         // Drop messages older than three months
         while (index < messages.size()) {
@@ -1005,14 +1005,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             }
             index++;
         }
-        log.m("Saving dialog_message_list");
+        log.info("Saving dialog_message_list");
         try {
             // Mode 0 is MODE_PRIVATE, which replaces the whole file with the current list.
             ObjectOutputStream stream = new ObjectOutputStream(openFileOutput("messageList", 0));
             stream.writeObject(messages);
             stream.close();
         } catch (Exception e) {
-            log.f(e.getClass().getName() + ": " + e.getMessage(), e);
+            log.error(e.getClass().getName() + ": " + e.getMessage(), e);
         }
     }
 
@@ -1053,13 +1053,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             email.body = body;
             mailSentTimestamp = new Date().getTime();
             String text = "Saving mail sent timestamp. mailSentTimeStamp:" + mailSentTimestamp;
-            log.m(text);
+            log.info(text);
             try {
                 ObjectOutputStream stream = new ObjectOutputStream(openFileOutput("mailSentTimeStamp", 0));
                 stream.writeObject(mailSentTimestamp);
                 stream.close();
             } catch (Exception e) {
-                log.f(e.getClass().getName() + ": " + e.getMessage(), e);
+                log.error(e.getClass().getName() + ": " + e.getMessage(), e);
             }
             mailSender.init(getApplication());
             new MailThread(email).start();
@@ -1075,7 +1075,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         // then resets the ping state to connected.
         if (isPing) {
             PingServerProtocolMessage ping = (PingServerProtocolMessage) message;
-            log.m("received response to NORMAL PING");
+            log.info("received response to NORMAL PING");
             setModemStatus(Constants.modemStatus.Ok);
             if (prefs.getBoolean("pref_enable_bid", true)) {
                 long creationTimestamp = ping.getCreationTimestamp();
@@ -1083,7 +1083,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 // Bid info is acted on only when its creation timestamp changes, so repeated pings
                 // with the same bid do not reopen the dialog.
                 if (lastBidTimestamp != creationTimestamp) {
-                    log.m("There is new bid info");
+                    log.info("There is new bid info");
                     lastBidTimestamp = creationTimestamp;
                     StateMachine machine = stateMachine;
                     boolean available;
@@ -1103,7 +1103,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             bidDialogOpen = 0;
                         }
                         if (bidSize > 0) {
-                            log.m("There is a bid");
+                            log.info("There is a bid");
                             broadcaster.sendAction("action.AUTO_BID", bidDialogOpen, null);
                         }
                     }
@@ -1124,7 +1124,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             }
             LocationTracker tracker = locationTracker;
             String text = "Latest location was retrieved " + (SystemClock.elapsedRealtime() - tracker.lastUpdateTime) / 1000L;
-            LocationTracker.log.m(text);
+            LocationTracker.LOG.info(text);
             // Restart location updates when no location has arrived for three minutes
             if (SystemClock.elapsedRealtime() - tracker.lastUpdateTime > 180000L) {
                 LocationTracker restarted = locationTracker;
@@ -1206,7 +1206,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         && !prefs.getBoolean("pref_lock_position_when_ooc", false)) {
                     String previousZone = state.previousZone;
                     String currentZone = state.currentZone;
-                    log.m("sending MSG_ZONE_CHANGED_IN_OOC_WARNING previousZone: " + previousZone + " currentZone: "
+                    log.info("sending MSG_ZONE_CHANGED_IN_OOC_WARNING previousZone: " + previousZone + " currentZone: "
                             + currentZone);
                     notifier.show(2, getString(R.string.notification_zone_changed_ooc));
                     long timeout = getSharedPreferences("atmSharedPreferences", 4)
@@ -1245,7 +1245,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     soonToClear();
                 }
             }
-            log.m("received FleetServerStatusMessage with zone: " + state.currentZone + ", currentZone: "
+            log.info("received FleetServerStatusMessage with zone: " + state.currentZone + ", currentZone: "
                     + state.currentPosition + ", currentBiddingZone: " + state.currentBiddingZone);
         } else {
             // Offer handling: it stores the offer, acknowledges it to the server at once, arms the
@@ -1282,11 +1282,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
                 currentOffer = offer;
                 Short offerId = offer.getId();
-                log.j(offerId, "received FleetServerPeticionServicioMessage currentJobOffer: {}");
+                log.info("received FleetServerPeticionServicioMessage currentJobOffer: {}", offerId);
                 Offer acknowledged = currentOffer;
                 ccsWebClient.api.ackOffer(acknowledged.getId(), acknowledged).c(new AckOfferCallback());
-                log.m("showOffer");
-                log.m("setOfferHandler");
+                log.info("showOffer");
+                log.info("setOfferHandler");
                 SharedPreferences sharedPreferences;
                 // The handler delay follows the offer's own isReceivedInOoc flag. That flag uses
                 // the OOC key with a 90 s default; otherwise the normal key applies with a 10 s
@@ -1305,14 +1305,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 offerHandler.postDelayed(offerTimeoutTask, handlerTimeout);
                 Ringtone ringtone = callRingtone;
                 if (ringtone != null && !ringtone.isPlaying()) {
-                    log.m("playing callRingtone");
+                    log.info("playing callRingtone");
                     callRingtone.play();
                 }
                 ((Vibrator) getSystemService("vibrator")).vibrate(new long[]{0L, 500L, 500L}, 0);
                 notifier.show(4, getString(R.string.notification_incoming_job));
                 broadcaster.sendAction("action.ACTION_SHOW_OFFER", 0, currentOffer);
                 ArrayList<String> acceptWords = new ArrayList<>(Arrays.asList(new String[]{"aceptar", "accept", "aceitar"}));
-                log.m("startSpeechRecognitionService");
+                log.info("startSpeechRecognitionService");
                 Intent intent = new Intent(this, SpeechRecognitionService.class);
                 // Caller code 0 is the only code the voice result receiver in registerReceivers
                 // acts on.
@@ -1324,7 +1324,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 try {
                     notifier.show(5, getString(R.string.notification_message_from_base));
                     String data = new String(notification.getData(), "ISO-8859-15");
-                    log.m("received FleetServerNotificationMessage idNotification: " + notification.getIdNotification()
+                    log.info("received FleetServerNotificationMessage idNotification: " + notification.getIdNotification()
                             + " messageCode: " + notification.getMessageCode() + " data: " + data);
                     TextCommunication communication;
                     if (pingState != 0) {
@@ -1338,7 +1338,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                                 String title = getString(R.string.messageFromBase);
                                 showMessage(new TextCommunication(0, 0, title, text));
                             }
-                            log.m("cancelSoonToClear()");
+                            log.info("cancelSoonToClear()");
                             // A refused soon-to-clear only moves back to busy. Any other state is
                             // left alone.
                             StateMachine machine = stateMachine;
@@ -1395,7 +1395,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     }
                     showMessage(communication);
                 } catch (UnsupportedEncodingException e) {
-                    log.f("Unable to parse", e);
+                    log.error("Unable to parse", e);
                 }
             } else if (message instanceof LogoffServerProtocolMessage) {
                 // A logoff while already disconnected is ignored, so the disconnect message is not
@@ -1428,41 +1428,41 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         }
                         showMessage(new TextCommunication(builder.type, builder.subtype, builder.title, builder.text));
                     } catch (IllegalArgumentException e) {
-                        log.m("DisconnectCode {} doesn't exist or won't create a TextCommunication");
+                        log.info("DisconnectCode {} doesn't exist or won't create a TextCommunication");
                     }
                 }
             } else if (message instanceof RanksAvailableServerProtocolMessage) {
                 RanksAvailableServerProtocolMessage ranks = (RanksAvailableServerProtocolMessage) message;
                 byte type = ranks.getType();
                 ArrayList rankIds = new ArrayList<>(ranks.getIdsRanksAvailables());
-                log.m("sending ACTION_SHOW_RANKS_AVAILABLE");
+                log.info("sending ACTION_SHOW_RANKS_AVAILABLE");
                 broadcaster.sendAction("action.ACTION_SHOW_RANKS_AVAILABLE", type, rankIds);
             } else if (message instanceof ClientsInRankServerProtocolMessage) {
                 ClientsInRankServerProtocolMessage clients = (ClientsInRankServerProtocolMessage) message;
                 String text = getClientsInRankMessage(clients.getNumClients(), clients.getIdRank());
                 String fromCallsign = clients.getFromCallsign();
-                log.m("sending ACTION_SHOW_MESSAGE message: " + text);
+                log.info("sending ACTION_SHOW_MESSAGE message: " + text);
                 addReceivedMessage(text + " ~ " + fromCallsign);
                 getString(R.string.messageFromBase);
                 String title = getString(R.string.clients_in_rank_title, fromCallsign);
                 showMessage(new TextCommunication(0, 0, title, text));
             } else if (message instanceof UnloggedTerminalServerProtocolMessage) {
-                log.m("received UnloggedTerminalServerProtocolMessage");
+                log.info("received UnloggedTerminalServerProtocolMessage");
                 AsyncTask task = sessionInitTask;
                 // A null task means the session was logged off. A task still running is left to
                 // finish, so only a finished task starts a new login.
                 if (task == null) {
-                    log.m("unlogged but stopping service");
+                    log.info("unlogged but stopping service");
                 } else if (task.getStatus() == AsyncTask.Status.FINISHED) {
-                    log.h("Reattempting initializing session");
+                    log.warn("Reattempting initializing session");
                     initSession();
                 } else {
-                    log.h("Session is initializing, skipping reattempting");
+                    log.warn("Session is initializing, skipping reattempting");
                 }
             } else if (message instanceof PlotServerProtocolMessage) {
                 byte newState = ((PlotServerProtocolMessage) message).getState();
                 String text = "newStateSuggestedFromEvo: " + newState + " btConnectionNeeded: " + connectViaBluetooth;
-                log.m(text);
+                log.info(text);
                 // Suggested states: 1 cancels the latest job. 2 goes busy only without bluetooth
                 // and only from free, because with a meter the meter decides. 3 goes soon-to-clear
                 // only from busy.
@@ -1471,7 +1471,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     ConnectedPlotState nextState;
                     if (newState != 2) {
                         if (newState != 3) {
-                            log.h("state not managed: " + newState);
+                            log.warn("state not managed: " + newState);
                             return;
                         }
                         machine = stateMachine;
@@ -1481,7 +1481,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         nextState = new SoonToClearState();
                     } else {
                         if (connectViaBluetooth) {
-                            log.m("Evo is forcing me to go to busy, but i won't because meter rules");
+                            log.info("Evo is forcing me to go to busy, but i won't because meter rules");
                             return;
                         }
                         if (!(stateMachine.currentState instanceof FreeState)) {
@@ -1497,20 +1497,20 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
             } else if (message instanceof FlagServerProtocolMessage) {
                 int atmFlag = ((FlagServerProtocolMessage) message).getAtmFlag();
-                log.j(atmFlag, "received flag ack: {}");
+                log.info("received flag ack: {}", atmFlag);
                 // Acks 2 and 27 only matter after the driver returned a job. The job is then
                 // cancelled locally and the flag is cleared so it happens once.
                 if (atmFlag != 2 && atmFlag != 27) {
-                    log.j(atmFlag, "No action found for the flag ack {}");
+                    log.info("No action found for the flag ack {}", atmFlag);
                 } else if (jobReturned) {
-                    log.m("Evo has regenerated the job, cancelling it in the app");
+                    log.info("Evo has regenerated the job, cancelling it in the app");
                     cancelLatestJob();
                     jobReturned = false;
                 }
             } else if (message instanceof AssignationChangedServerProtocolMessage) {
                 String newAssignationTable = ((AssignationChangedServerProtocolMessage) message)
                         .getNewAssignationTable();
-                log.j(newAssignationTable, "onAssignationChanged: {}");
+                log.info("onAssignationChanged: {}", newAssignationTable);
                 String title = getString(R.string.messageFromBase);
                 String text = getString(R.string.main_assignationtablechanged, newAssignationTable);
                 showMessage(new TextCommunication(0, 0, title, text));
@@ -1527,7 +1527,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     log.error("System is not configured in CCS");
                 }
             } else {
-                log.e(message.getClass().getCanonicalName(), "not using ");
+                log.error("not using ", message.getClass().getCanonicalName());
             }
         }
     }
@@ -1562,7 +1562,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         ServiceState state = serviceState;
         args[1] = state.currentJob;
         args[2] = currentOffer;
-        log.b("onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}, offer is {}", args);
+        log.info("onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}, offer is {}", args);
         waitingForBluetooth = false;
         clearZoneChangedHandler();
         Constants.bluetoothStatus connected = Constants.bluetoothStatus.OK;
@@ -1586,7 +1586,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 machine.setState(nextState);
             }
         }
-        log.m("clearOOCHandler");
+        log.info("clearOOCHandler");
         oocHandler.removeCallbacks(oocTimeoutTask);
         clearZoneChangedHandler();
         broadcaster.sendAction("action.ACTION_RESET_OOC_TIMER");
@@ -1618,7 +1618,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         int currentState = pingState;
         if (currentState == 1) {
             long elapsed = System.currentTimeMillis() - lastPingTime;
-            log.m("sendPing : EMERGENCY lastEmergencyPing: " + elapsed / 1000L + " millis ago.");
+            log.info("sendPing : EMERGENCY lastEmergencyPing: " + elapsed / 1000L + " millis ago.");
             // fleetControllerTimeout is in milliseconds. With the default of 120000, two minutes
             // of emergency pinging without an answer drops the connection with disconnect code 5.
             if (elapsed > fleetControllerTimeout) {
@@ -1643,7 +1643,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             return 1;
         }
         if (currentState == 2) {
-            log.m("sendPing : CONNECTED countNormalPing:" + pingCount);
+            log.info("sendPing : CONNECTED countNormalPing:" + pingCount);
             // Too many unanswered pings: switch to emergency pinging
             if (pingCount > 3) {
                 // An answer sets pingCount to 0. The next four calls each send a ping and raise it
@@ -1662,7 +1662,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             pingCount++;
             return 2;
         }
-        log.m("sendPing : CONNECTED_NOT_CONNECTED ");
+        log.info("sendPing : CONNECTED_NOT_CONNECTED ");
         return 0;
     }
 
@@ -1693,7 +1693,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         plot.setStatus(status);
         plot.setAlarm(alarmOn);
         String text = "Sending plot to ccs: " + plot;
-        log.g(text);
+        log.debug(text);
         ccsWebClient.api.sendPlot(DeviceIdProvider.getDeviceId(), plot).c(new PlotCallback());
     }
 
@@ -1704,7 +1704,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     @Override
     public void onSessionCreated(SessionDTO newSession) {
-        log.a(newSession, "onSessionCreated for {}");
+        log.debug("onSessionCreated for {}", newSession);
         ServiceState state = serviceState;
         InetAddress address = null;
         state.previousZone = null;
@@ -1718,9 +1718,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             // serverAddress null.
             address = (InetAddress) new ResolveHostTask().execute(new String[]{"ccs-api-udp.example"}).get();
         } catch (InterruptedException e) {
-            log.f("InterruptedException getting ip address of central: " + e.getMessage(), e);
+            log.error("InterruptedException getting ip address of central: " + e.getMessage(), e);
         } catch (ExecutionException e) {
-            log.f("ExecutionException getting ip address of central: " + e.getMessage(), e);
+            log.error("ExecutionException getting ip address of central: " + e.getMessage(), e);
         }
         serverAddress = address;
         serverPort = 30001;
@@ -1866,7 +1866,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         // The scheduler is a singleton. The running flag keeps a second login from posting its
         // tasks twice, and setDisconnected clears the flag.
         synchronized (scheduler) {
-            PositionScheduler.log.m("init");
+            PositionScheduler.log.info("init");
             scheduler.listener = this;
             scheduler.refreshTime = getSharedPreferences("atmSharedPreferences", 4)
                     .getInt("pref_minimun_position_refresh_time", 12000);
@@ -1926,7 +1926,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     // Only the first fix is skipped at (0.0, 0.0). Once a fix has been accepted,
                     // the same coordinates pass through.
                     if (position.getLat() == 0.0 && position.getLon() == 0.0 && waitingFirstFix) {
-                        log.m("Skipping first coordinates in (0.0, 0.0)");
+                        log.info("Skipping first coordinates in (0.0, 0.0)");
                     } else if (waitingFirstFix) {
                         LocationTracker tracker = locationTracker;
                         tracker.waitingFirstFix = false;
@@ -1958,7 +1958,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             try {
                                 socket.send(packet);
                             } catch (IOException e) {
-                                UdpClient.log.f("IOException sending data: " + Util.printByteArray(packet.getData()), e);
+                                UdpClient.log.error("IOException sending data: " + Util.printByteArray(packet.getData()), e);
                             }
                         }
                     }
@@ -2017,9 +2017,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final synchronized void acceptOffer() {
         AtmOffer offer = currentOffer;
         if (offer == null) {
-            log.m("offer is null, maybe because other thread has already accepted an offer, skipping acceptOffer");
+            log.info("offer is null, maybe because other thread has already accepted an offer, skipping acceptOffer");
         } else {
-            log.p(offer, stateMachine.currentState, "acceptOffer for offer {} with current plotState {}");
+            log.info("acceptOffer for offer {} with current plotState {}", offer, stateMachine.currentState);
             callRingtone.stop();
             ((Vibrator) getSystemService("vibrator")).cancel();
             if (Build.VERSION.SDK_INT >= 29) {
@@ -2048,14 +2048,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void bid(boolean notify) {
-        log.m("bid()");
+        log.info("bid()");
         Callback callback = new Callback<f0_2>() {
             @Override
             public final void onResponse(Call<f0_2> call, Response<f0_2> response) {
                 if (response.b()) {
                     Object body = response.b;
                     if (body != null) {
-                        log.g("ccsWebClient.getBidZones successful");
+                        log.debug("ccsWebClient.getBidZones successful");
                         try {
                             byte[] data = ((f0_2) body).c();
                             Bundle bundle = new Bundle();
@@ -2068,12 +2068,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         }
                     }
                 }
-                log.e(response, "ccsWebClient.getBidZones error with body: {}");
+                log.error("ccsWebClient.getBidZones error with body: {}", response);
             }
 
             @Override
             public final void onFailure(Call<f0_2> call, Throwable t) {
-                log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getBidZones exception: {}");
+                log.error("ccsWebClient.getBidZones exception: {}", javax.mail.internet.r_2.n(t));
             }
         };
         ccsWebClient.protoApi.getBidZones().c(callback);
@@ -2090,7 +2090,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void showBluetoothScreen(int mode) {
         String text = "showBluetoothScreen=" + mode;
-        log.m(text);
+        log.info(text);
         StateMachine machine = stateMachine;
         PlotState current = machine.currentState;
         if (current instanceof BluetoothScreenState) {
@@ -2157,7 +2157,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void showJobsDialog() {
-        log.m("sending ACTION_SHOW_JOBS_DIALOG ");
+        log.info("sending ACTION_SHOW_JOBS_DIALOG ");
         broadcaster.sendAction("action.ACTION_SHOW_JOBS_DIALOG", isPrintingEnabled() ? 1 : 0, null);
     }
 
@@ -2179,7 +2179,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void showMessage(TextCommunication communication) {
-        log.j(communication, "sending ACTION_SHOW_MESSAGE textCommunication: {}");
+        log.info("sending ACTION_SHOW_MESSAGE textCommunication: {}", communication);
         broadcaster.sendAction("action.ACTION_SHOW_MESSAGE", 0, communication);
     }
 
@@ -2243,7 +2243,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * still assigned; a busy trip keeps it.
      */
     public final void cancelLatestJob() {
-        log.m("cancelLatestJob()");
+        log.info("cancelLatestJob()");
         ServiceState state = serviceState;
         JobDTO next = state.nextJob;
         if (next == null) {
@@ -2269,13 +2269,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final void showPayDialog() {
         JobDTO job = serviceState.currentJob;
         String text = "showPayDialog() currentJob: " + job;
-        log.m(text);
+        log.info(text);
         if (!job.isAccount() && (!job.isStreet() || !prefs.getBoolean("pref_show_pay_in_street", true))
                 && (job.isStreet() || !prefs.getBoolean("show_pay_in_base_jobs", true))) {
             finishJob(job, false, "CASH");
             dialogs.dismissAll();
         } else {
-            log.m("sending ACTION_SHOW_PAY_DIALOG");
+            log.info("sending ACTION_SHOW_PAY_DIALOG");
             broadcaster.sendAction("action.ACTION_SHOW_PAY_DIALOG", isPrintingEnabled() ? 1 : 0, job);
         }
     }
@@ -2291,7 +2291,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void showSelectDestinationZones() {
-        log.m("sending ACTION_SHOW_SELECT_DESTINATION_ZONES");
+        log.info("sending ACTION_SHOW_SELECT_DESTINATION_ZONES");
         if (!zones.zoneMap.isEmpty()) {
             ArrayList<Zone> destinations = new ArrayList<>();
             for (Zone zone : zones.zoneMap.values()) {
@@ -2306,7 +2306,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void simFailure() {
-        log.m("simFailure()");
+        log.info("simFailure()");
         ServiceState state = serviceState;
         ModemInfo modem = state.modemInfo;
         modem.networkType = 0;
@@ -2320,7 +2320,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void clearZoneChangedHandler() {
-        log.m("clearZoneChangedHandler");
+        log.info("clearZoneChangedHandler");
         zoneHandler.removeCallbacks(zoneChangedTask);
         serviceState.zoneChangedInOoc = false;
     }
@@ -2330,7 +2330,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * 0x01, 0x2C. Ids above 65535 lose their high bits.
      */
     public final void soonToClear() {
-        log.m("soonToClear()");
+        log.info("soonToClear()");
         CommandClientProtocolMessage message = new CommandClientProtocolMessage(session.getFleetDTO().getFleetId(),
                 serialNumber);
         message.setCommand(17);
@@ -2339,7 +2339,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         data[0] = (byte) (zoneId >> 8 & 0xff);
         data[1] = (byte) (zoneId & 0xff);
         message.setData(data);
-        log.g("Sending STC: " + message.toString());
+        log.debug("Sending STC: " + message.toString());
         sendData(message.getPDU());
         stateMachine.setState(new SoonToClearState());
         String title = getString(R.string.messageFromBase);
@@ -2371,7 +2371,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         pingState = 0;
         setModemStatus(Constants.modemStatus.SIN_CONEXION);
         PositionScheduler scheduler = PositionScheduler.getInstance();
-        PositionScheduler.log.m("stop");
+        PositionScheduler.log.info("stop");
         scheduler.positionHandler.removeCallbacksAndMessages(null);
         scheduler.plotHandler.removeCallbacksAndMessages(null);
         scheduler.running = false;
@@ -2411,8 +2411,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void downloadJob() {
         short id = currentOffer.getId();
-        log.j(id, "downloadJob for offer {}");
-        log.m("clearOfferHandler");
+        log.info("downloadJob for offer {}", id);
+        log.info("clearOfferHandler");
         currentOffer = null;
         offerHandler.removeCallbacks(offerTimeoutTask);
         broadcaster.sendAction("action.ACTION_SHOW_PROGRESS_DIALOG", 2, null);
@@ -2422,7 +2422,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 if (response.b()) {
                     Object body = response.b;
                     if (body != null) {
-                        log.g("ccsWebClient.getJob ok");
+                        log.debug("ccsWebClient.getJob ok");
                         JobDTO job = (JobDTO) body;
                         broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 2, null);
                         SessionDTO currentSession = session;
@@ -2474,17 +2474,17 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                                 showJob(next == null ? state.currentJob : next, config);
                                 return;
                             }
-                            log.g("Not showing pay dialog nor downloaded job because trip info from meter has not arrived yet");
+                            log.debug("Not showing pay dialog nor downloaded job because trip info from meter has not arrived yet");
                         }
                         return;
                     }
                 }
-                log.e(response, "ccsWebClient.getJob error with body: {}");
+                log.error("ccsWebClient.getJob error with body: {}", response);
             }
 
             @Override
             public final void onFailure(Call<JobDTO> call, Throwable t) {
-                log.e(javax.mail.internet.r_2.n(t), "ccsWebClient.getJob exception: {}");
+                log.error("ccsWebClient.getJob exception: {}", javax.mail.internet.r_2.n(t));
             }
         };
         ccsWebClient.api.getJob(id).c(callback);
@@ -2495,7 +2495,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         String text = "setting multicom radioCommStatus, signalStrength: " + signalStrength + " networkType: "
                 + networkType + " operator: " + operator + " icc: " + icc + " imei: " + imei + " modemSwVersion: "
                 + modemSwVersion;
-        log.m(text);
+        log.info(text);
         ModemInfo modem = serviceState.modemInfo;
         modem.signalStrength = signalStrength;
         modem.networkType = networkType;
@@ -2516,7 +2516,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * NullPointerException is logged instead of stopping the service.
      */
     public final void finishJob(JobDTO job, boolean print, String paymentMethod) {
-        log.p(job, print, "finishJob: {}, printing: {}");
+        log.info("finishJob: {}, printing: {}", job, print);
         try {
             if (job.equals(serviceState.currentJob)) {
                 advanceToNextJob();
@@ -2536,7 +2536,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 status = machine.getStatus(true);
             }
             state.setStatus(status);
-            log.a(state, "Sending ChangedState to ccs: {}");
+            log.debug("Sending ChangedState to ccs: {}", state);
             ccsWebClient.api.sendChangedState(state).c(new ChangedStateCallback());
             if (print) {
                 printReceipt(job);
@@ -2544,18 +2544,18 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             dialogs.dismiss(DialogConfig.Type.PAY_SIMPLE, DialogConfig.Type.PAY_SIMPLE_FORCED,
                     DialogConfig.Type.PAY_DETAIL, DialogConfig.Type.PAY_SUMMARY);
         } catch (NullPointerException e) {
-            log.f("finalizeJob: NullPointerException caught", e);
+            log.error("finalizeJob: NullPointerException caught", e);
         }
     }
 
     public final void warnRoaming() {
-        log.m("warnRoaming()");
+        log.info("warnRoaming()");
         ServiceState state = serviceState;
         // Warn at most once every five minutes
         if (state.lastRoamingWarning + 300000L < System.currentTimeMillis()) {
             state.lastRoamingWarning = System.currentTimeMillis();
             String text = getString(R.string.warn_roaming);
-            log.j(1, text);
+            log.info(text, 1);
         }
     }
 
@@ -2596,13 +2596,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         ArrayList<MessageEntry> current = messages;
         if (current == null || current.isEmpty()) {
             try {
-                log.m("loadMessages");
+                log.info("loadMessages");
                 ObjectInputStream stream = new ObjectInputStream(openFileInput("messageList"));
                 messages = (ArrayList<MessageEntry>) stream.readObject();
                 stream.close();
             } catch (Exception e) {
                 messages = new ArrayList<>();
-                log.f("Error in loadMessages: " + e.getClass().getName() + ": " + e.getMessage(), e);
+                log.error("Error in loadMessages: " + e.getClass().getName() + ": " + e.getMessage(), e);
             }
         }
     }
@@ -2622,7 +2622,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     @Override
     public final void onLogsUploaded() {
-        log.h("Logs uploaded");
+        log.warn("Logs uploaded");
     }
 
     @Override
@@ -2632,7 +2632,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void send(ClientProtocolMessage message) {
-        log.a(message, "Sending: {}");
+        log.debug("Sending: {}", message);
         sendData(message.getPDU());
     }
 
@@ -2640,7 +2640,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final void onIdle() {}
 
     public final void showJob(JobDTO job, ShowJobConfig config) {
-        log.p(job, config, "sending ACTION_SHOW_JOB job: {} with showJobConfig: {}");
+        log.info("sending ACTION_SHOW_JOB job: {} with showJobConfig: {}", job, config);
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra.JOB", job);
         bundle.putSerializable("extra.SHOW_JOB_CONFIG", config);
@@ -2649,7 +2649,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     @Override
     public IBinder onBind(Intent intent) {
-        log.m("onBind");
+        log.info("onBind");
         // Without bluetooth there is no connection callback, so site-offline handling is started
         // on bind.
         if (!connectViaBluetooth) {
@@ -2660,21 +2660,21 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     @Override
     public final void onDestroy() {
-        log.m("onDestroy");
+        log.info("onDestroy");
         stop();
         super.onDestroy();
     }
 
     @Override
     public final void onLowMemory() {
-        log.g("onLowMemory");
+        log.debug("onLowMemory");
         super.onLowMemory();
     }
 
     @Override
     public final void onTrimMemory(int level) {
         String text = "onTrimMemory with level: " + level;
-        log.g(text);
+        log.debug(text);
         super.onTrimMemory(level);
     }
 
@@ -2685,7 +2685,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void pollPaymentStatus(JobDTO job, boolean print, boolean silent, boolean requiresAction) {
         Long ccsId = job.getCcsId();
-        log.a(ccsId, "Polling for the payment intent status of the job {}");
+        log.debug("Polling for the payment intent status of the job {}", ccsId);
         if (paymentPollStart == null) {
             paymentPollStart = System.currentTimeMillis();
         }

@@ -23,7 +23,7 @@ public final class MainSiteStatusCheckTask implements Runnable {
     public void run() {
         service.ccsClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<f0_2>() {
             public void onFailure(Call<f0_2> call, Throwable t) {
-                MainService.log.e(r_2.n(t), "ccsWebClient.checkSiteStatusLogged exception: {}");
+                MainService.log.error("ccsWebClient.checkSiteStatusLogged exception: {}", r_2.n(t));
 
                 // Any failure retries in 30 s. Polling stops only after a successful status reply.
                 service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
@@ -35,7 +35,7 @@ public final class MainSiteStatusCheckTask implements Runnable {
                     AtmPreferencesCallback preferencesCallback = new AtmPreferencesCallback(service);
                     service.ccsClient.jsonApi.getPreferences().enqueue(preferencesCallback);
                 } else {
-                    MainService.log.e(response, "ccsWebClient.checkSiteStatusLogged error with body: {}, checking again in 30s");
+                    MainService.log.error("ccsWebClient.checkSiteStatusLogged error with body: {}, checking again in 30s", response);
                     service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
                 }
             }

@@ -25,7 +25,7 @@ public final class PaymentStatusCallback implements Callback<f0_2> {
 
   @Override
   public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.d(task.job.getCcsId(), r_2.n(t), "Payment status for job {} cannot be checked: {}");
+    MainService.log.error("Payment status for job {} cannot be checked: {}", task.job.getCcsId(), r_2.n(t));
 
     MainService service = task.service;
     if (task.payNow) {
@@ -55,7 +55,7 @@ public final class PaymentStatusCallback implements Callback<f0_2> {
         MainService.handlePaymentPoll(task.service, response, task.job, task.byUser);
       }
     } catch (IOException e) {
-      MainService.log.f("getPaymentIntentStatus error: ", e);
+      MainService.log.error("getPaymentIntentStatus error: ", e);
 
       MainService service = task.service;
       service.showCanceledAlert(task.job, task.byUser, service.getString(R.string.msg_job_pay_switch_to_cash1));

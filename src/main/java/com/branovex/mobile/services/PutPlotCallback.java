@@ -17,15 +17,15 @@ public final class PutPlotCallback implements Callback<f0_2> {
 
   @Override
   public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.e(r_2.n(t), "ccsWebClient.putPlot exception {}");
+    MainService.log.error("ccsWebClient.putPlot exception {}", r_2.n(t));
   }
 
   @Override
   public void onResponse(Call<f0_2> call, Response<f0_2> response) {
     if (response.isSuccessful()) {
-      MainService.log.g("ccsWebClient.putPlot ok");
+      MainService.log.debug("ccsWebClient.putPlot ok");
     } else {
-      MainService.log.e(response, "ccsWebClient.putPlot error with body: {}");
+      MainService.log.error("ccsWebClient.putPlot error with body: {}", response);
     }
   }
 }

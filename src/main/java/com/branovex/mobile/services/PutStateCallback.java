@@ -17,15 +17,15 @@ public final class PutStateCallback implements Callback<f0_2> {
 
   @Override
   public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.e(r_2.n(t), "ccsWebClient.putState exception: {}");
+    MainService.log.error("ccsWebClient.putState exception: {}", r_2.n(t));
   }
 
   @Override
   public void onResponse(Call<f0_2> call, Response<f0_2> response) {
     if (response.isSuccessful() && response.body() != null) {
-      MainService.log.g("ccsWebClient.putState ok");
+      MainService.log.debug("ccsWebClient.putState ok");
     } else {
-      MainService.log.e(response, "ccsWebClient.putState error with body: {}");
+      MainService.log.error("ccsWebClient.putState error with body: {}", response);
     }
 
   }

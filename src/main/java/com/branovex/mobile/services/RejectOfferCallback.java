@@ -14,15 +14,15 @@ public final class RejectOfferCallback implements Callback<f0_2> {
 
   @Override
   public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.e(r_2.n(t), "ccsWebClient.rejectOffer exception: {}");
+    MainService.log.error("ccsWebClient.rejectOffer exception: {}", r_2.n(t));
   }
 
   @Override
   public void onResponse(Call<f0_2> call, Response<f0_2> response) {
     if (response.isSuccessful()) {
-      MainService.log.g("ccsWebClient.rejectOffer ok");
+      MainService.log.debug("ccsWebClient.rejectOffer ok");
     } else {
-      MainService.log.e(response, "ccsWebClient.rejectOffer error with body: {}");
+      MainService.log.error("ccsWebClient.rejectOffer error with body: {}", response);
     }
   }
 }

@@ -24,7 +24,7 @@ public final class SiteStatusCheckTask implements Runnable {
     service.ccsClient.jsonApi.getSiteStatus().enqueue(new Callback<f0_2>() {
       @Override
       public void onFailure(Call<f0_2> call, Throwable t) {
-        LoginService.LOG.e(r_2.n(t), "ccsWebClient.checkSiteStatus exception: {}");
+        LoginService.LOG.error("ccsWebClient.checkSiteStatus exception: {}", r_2.n(t));
 
         // Reposts service.siteOfflineTask, the shared task, so one retry chain continues.
         // siteStatus stays 2 meanwhile.
@@ -48,7 +48,7 @@ public final class SiteStatusCheckTask implements Runnable {
             AppState.instance.notifyOnline();
           }
         } else {
-          LoginService.LOG.e(response, "ccsWebClient.checkSiteStatus error with body: {}, checking again in 30s");
+          LoginService.LOG.error("ccsWebClient.checkSiteStatus error with body: {}, checking again in 30s", response);
           service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
         }
       }

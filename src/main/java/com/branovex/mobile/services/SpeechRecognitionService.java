@@ -17,56 +17,56 @@ import java.util.ArrayList;
  */
 public class SpeechRecognitionService extends Service implements RecognitionListener {
 
-    public static final b7.b_2 LOG = b7.c_2.c(SpeechRecognitionService.class);
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(SpeechRecognitionService.class);
 
     public static final String TAG = SpeechRecognitionService.class.getName();
     public ArrayList<String> mAccepted;
 
     @Override
     public final void onBeginningOfSpeech() {
-        LOG.m("onBeginningOfSpeech");
+        LOG.info("onBeginningOfSpeech");
     }
 
     @Override
     public final void onBufferReceived(byte[] buffer) {
-        LOG.m("onBufferReceived");
+        LOG.info("onBufferReceived");
     }
 
     @Override
     public final void onEndOfSpeech() {
-        LOG.m("onEndOfSpeech");
+        LOG.info("onEndOfSpeech");
     }
 
     @Override
     public final void onError(int errorCode) {
-        LOG.j(errorCode, "onError: {}");
+        LOG.info("onError: {}", errorCode);
         stopSelf();
     }
 
     @Override
     public final void onEvent(int eventType, Bundle params) {
-        LOG.j(eventType, "onEvent: {}");
+        LOG.info("onEvent: {}", eventType);
     }
 
     @Override
     public final void onPartialResults(Bundle results) {
-        LOG.m("onPartialResults");
+        LOG.info("onPartialResults");
     }
 
     @Override
     public final void onReadyForSpeech(Bundle params) {
-        LOG.m("onReadyForSpeech");
+        LOG.info("onReadyForSpeech");
     }
 
     @Override
     public final void onResults(Bundle results) {
-        LOG.m("onResults");
+        LOG.info("onResults");
         boolean deliverResult = false;
 
         // Only the first candidate is logged, but every candidate is checked.
         ArrayList<String> datos = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         if (datos != null) {
-            LOG.m("voice result: " + datos.get(0));
+            LOG.info("voice result: " + datos.get(0));
             for (String str : datos) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                     // Only the candidate is lower-cased, so accepted phrases must already be lower

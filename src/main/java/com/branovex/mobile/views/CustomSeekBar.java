@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import l.v_2;
 
@@ -17,7 +17,7 @@ import l.v_2;
 public class CustomSeekBar extends v_2 implements
 		SeekBar.OnSeekBarChangeListener {
 
-	public static final b_2 log = c_2.c(CustomSeekBar.class);
+	public static final Logger log = LoggerFactory.getLogger(CustomSeekBar.class);
 
 	public OnSlideCompleteListener slideListener;
 	public boolean suppressTouch;
@@ -38,12 +38,12 @@ public class CustomSeekBar extends v_2 implements
 
 	@Override
 	public final void onStartTrackingTouch(SeekBar seekBar) {
-		log.m("onStartTrackingTouch");
+		log.info("onStartTrackingTouch");
 	}
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
-		log.m("onStopTrackingTouch");
+		log.info("onStopTrackingTouch");
 		if (this.getProgress() == 50 && slideListener != null) {
 			slideListener.onSlideComplete();
 		}
@@ -84,7 +84,7 @@ public class CustomSeekBar extends v_2 implements
 		if (!suppressTouch) {
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
-				log.m("MotionEvent.ACTION_DOWN");
+				log.info("MotionEvent.ACTION_DOWN");
 				// A press that starts off the thumb is refused, so tapping the track cannot jump
 				// the slider forward.
 				if (left <= (int) event.getX() && right >= (int) event.getX()
@@ -96,7 +96,7 @@ public class CustomSeekBar extends v_2 implements
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
-				log.m("MotionEvent.ACTION_MOVE");
+				log.info("MotionEvent.ACTION_MOVE");
 				// Reaching the end mid-drag completes at once, and the rest of the gesture is
 				// ignored until ACTION_UP clears suppressTouch.
 				if (this.getProgress() >= 50) {
@@ -109,14 +109,14 @@ public class CustomSeekBar extends v_2 implements
 
 				break;
 			case MotionEvent.ACTION_UP:
-				log.m("MotionEvent.ACTION_UP inside slider");
+				log.info("MotionEvent.ACTION_UP inside slider");
 				onStopTrackingTouch(this);
 				suppressTouch = false;
 			}
 		} else {
 
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				log.m("MotionEvent.ACTION_UP outside slider");
+				log.info("MotionEvent.ACTION_UP outside slider");
 				suppressTouch = false;
 			}
 			return false;

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import app.ccs.NmeaRecord;
 import app.ccs.ResourceIds;
 import app.ccs.SatelliteData;
@@ -42,7 +42,7 @@ import app.ccs.SatelliteData;
  */
 public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, SensorEventListener, LocationListener {
 
-    public static final Logger2 LOG = LoggerProvider.getLogger(GpsView.class);
+    public static final Logger LOG = LoggerFactory.getLogger(GpsView.class);
     private static final SimpleDateFormat timeFormatter = new SimpleDateFormat("HHmmss");
 
     /**
@@ -623,7 +623,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
 
     @Override
     public final void onLocationChanged(final Location location) {
-        LOG.debug(location, "System location update: {}");
+        LOG.debug("System location update: {}", location);
         locationTime = System.currentTimeMillis();
         locationProvider = location.getProvider();
         latitude = location.getLatitude();
@@ -672,7 +672,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
 
     @Override
     public synchronized final void onNmeaReceived(final long timestamp, final String nmeaSentence) {
-        LOG.debug(nmeaSentence, "Nmea received: '{}'.");
+        LOG.debug("Nmea received: '{}'.", nmeaSentence);
         // The "*hh" checksum stays attached to the last field, which is why the SNR fields are cut
         // at '*' below.
         final String[] nmeaData = nmeaSentence.split(",");
@@ -691,7 +691,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
                 return;
             }
             globalFix = fix;
-            LOG.debug(fix.toString(), "Acquired GLOBAL NETWORK: {}");
+            LOG.debug("Acquired GLOBAL NETWORK: {}", fix.toString());
             // Fix sentences return without invalidating; the new fix shows on the next redraw from
             // a completed GSV set or a sensor change.
             return;
@@ -707,7 +707,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
                 return;
             }
             gpsFix = fix;
-            LOG.debug(fix, "Acquired GPS: {}");
+            LOG.debug("Acquired GPS: {}", fix);
             return;
         } else if (("$GLGGA".equals(nmeaData[0]) || "$GLGNS".equals(nmeaData[0])) && (nmeaData.length > 9)) {
             final NmeaRecord fix = new NmeaRecord(nmeaData[0], System.currentTimeMillis(), nmeaData[2],
@@ -719,7 +719,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
                 return;
             }
             glonassFix = fix;
-            LOG.debug(fix, "Acquired GLONASS: {}");
+            LOG.debug("Acquired GLONASS: {}", fix);
             return;
         } else if (("$BDGGA".equals(nmeaData[0]) || "$BDGNS".equals(nmeaData[0])) && (nmeaData.length > 9)) {
             final NmeaRecord fix = new NmeaRecord(nmeaData[0], System.currentTimeMillis(), nmeaData[2],
@@ -731,7 +731,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
                 return;
             }
             beidouFix = fix;
-            LOG.debug(fix, "Acquired BeiDou: {}");
+            LOG.debug("Acquired BeiDou: {}", fix);
             return;
         } else if ("$GPGSV".equals(nmeaData[0]) && nmeaData.length >= 6) {
             // What message number is this and how many satellites are there?
@@ -777,7 +777,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
             // shown list replaced, so a partial sequence is never drawn. Earlier sentences return
             // without a redraw.
             if (nmeaData[2].equals(nmeaData[1])) {
-                LOG.debug(pendingGps.size(), "New complete view of GPS sky: {}");
+                LOG.debug("New complete view of GPS sky: {}", pendingGps.size());
                 gpsSatellites.clear();
                 gpsSatellites.addAll(pendingGps);
                 pendingGps.clear();
@@ -823,7 +823,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
             }
 
             if (nmeaData[2].equals(nmeaData[1])) {
-                LOG.debug(pendingGlonass.size(), "New complete view of GLONASS sky: {}");
+                LOG.debug("New complete view of GLONASS sky: {}", pendingGlonass.size());
                 glonassSatellites.clear();
                 glonassSatellites.addAll(pendingGlonass);
                 pendingGlonass.clear();
@@ -867,7 +867,7 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
             }
 
             if (nmeaData[2].equals(nmeaData[1])) {
-                LOG.debug(pendingBeidou.size(), "New complete view of BEIDOU sky: {}");
+                LOG.debug("New complete view of BEIDOU sky: {}", pendingBeidou.size());
                 beidouSatellites.clear();
                 beidouSatellites.addAll(pendingBeidou);
                 pendingBeidou.clear();

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.branovex.mobile.R;
 
@@ -18,7 +18,7 @@ import com.branovex.mobile.R;
  */
 public class RoofLightButton extends RelativeLayout {
 
-	public static final b_2 log = c_2.c(RoofLightButton.class);
+	public static final Logger log = LoggerFactory.getLogger(RoofLightButton.class);
 
 	public RelativeLayout container;
 	public ImageView icon;

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.client;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.lorvotix.ccs.client.util.Util;
 
@@ -10,7 +10,7 @@ public class CommandClientProtocolMessage extends ClientProtocolMessage {
 	/**
 	 * The no-arg constructor leaves data null. Set it before building the payload.
 	 */
-	private static final b_2 LOGGER = c_2.c(CommandClientProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(CommandClientProtocolMessage.class);
 
 	public static final int COMMAND_FINALIZANDO=17;
 	public static final int COMMAND_ENVIA_ZONA_DESTINO = 53;

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.client;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.nio.ByteBuffer;
 
@@ -13,7 +13,7 @@ import lombok.NoArgsConstructor;
 @Data
 @EqualsAndHashCode(callSuper=true)
 public class FlagClientProtocolMessage extends ClientProtocolMessage {
-	private static final b_2 LOGGER = c_2.c(FlagClientProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(FlagClientProtocolMessage.class);
 
 	public static final int FLAG_GPS_DISABLED = 1;
 	public static final int FLAG_GJB = 2;

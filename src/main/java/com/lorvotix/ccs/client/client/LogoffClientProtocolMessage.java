@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.client;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -11,7 +11,7 @@ import lombok.NoArgsConstructor;
 @Data
 @EqualsAndHashCode(callSuper=true)
 public class LogoffClientProtocolMessage extends ClientProtocolMessage {
-	private static final b_2 LOGGER = c_2.c(LogoffClientProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(LogoffClientProtocolMessage.class);
 	
 	//construir un mensaje para enviar
 	public LogoffClientProtocolMessage(int fleetId, int serial) {

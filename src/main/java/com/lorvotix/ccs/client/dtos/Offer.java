@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.dtos;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -14,7 +14,7 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 public class Offer {
 
-    private static final Logger2 LOGGER = LoggerProvider.getLogger(Offer.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(Offer.class);
 
     private short id;
     private boolean receivedInOoc;

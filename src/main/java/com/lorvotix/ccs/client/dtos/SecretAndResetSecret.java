@@ -1,6 +1,6 @@
 package com.lorvotix.ccs.client.dtos;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -14,7 +14,7 @@ import lombok.NoArgsConstructor;
 public class SecretAndResetSecret {
 
     private String secret;
-    @b_2("reset_secret")
+    @SerializedName("reset_secret")
     private String resetSecret;
 
 }

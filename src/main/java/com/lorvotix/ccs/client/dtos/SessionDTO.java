@@ -1,6 +1,6 @@
 package com.lorvotix.ccs.client.dtos;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 import lombok.Data;
 
 import java.io.Serializable;
@@ -8,16 +8,16 @@ import java.io.Serializable;
 @Data
 public class SessionDTO implements Serializable {
 
-	@b_2("fleet")
+	@SerializedName("fleet")
 	private FleetDTO fleetDTO = new FleetDTO();
-	@b_2("vehicle")
+	@SerializedName("vehicle")
 	private VehicleDTO vehicleDTO = new VehicleDTO();
-	@b_2("driver")
+	@SerializedName("driver")
 	private DriverDTO driverDTO = new DriverDTO();
 	/**
 	 * Unlike fleet, vehicle and driver, bill starts null, so check it before use.
 	 */
-	@b_2("bill")
+	@SerializedName("bill")
 	private BillDTO billDTO;
 
 

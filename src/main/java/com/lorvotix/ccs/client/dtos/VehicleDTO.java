@@ -1,6 +1,6 @@
 package com.lorvotix.ccs.client.dtos;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class VehicleDTO implements Serializable {
 	private String model;
 	private String make;
 	private String registration;
-	@b_2("owner")
+	@SerializedName("owner")
 	private PersonDTO ownerDTO = new PersonDTO();
 	private List<TagDTO> tags = new ArrayList<>();
 }

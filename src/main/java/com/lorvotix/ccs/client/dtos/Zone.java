@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.dtos;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.vividsolutions.jts.geom.Polygon;
 import com.vividsolutions.jts.io.ParseException;
@@ -19,7 +19,7 @@ import lombok.ToString;
 @Data
 public class Zone implements Externalizable{
 	private static final long serialVersionUID = 1L;
-	private static final b_2 LOGGER = c_2.c(Zone.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(Zone.class);
 	private static final String TAG = Zone.class.getName();
 	
 	private String zoneId;
@@ -56,7 +56,7 @@ public class Zone implements Externalizable{
 				this.polygon = (Polygon) reader.read(text);
 			} catch (ParseException e) {
 				// Unparseable text leaves the polygon null instead of failing the read.
-				LOGGER.o("ParseException with polygonText: " + text, e);
+				LOGGER.info("ParseException with polygonText: " + text, e);
 			}
 		} catch (EOFException e) {
 		}	

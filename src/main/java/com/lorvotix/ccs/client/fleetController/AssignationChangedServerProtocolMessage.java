@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,7 +9,7 @@ import java.io.IOException;
 public class AssignationChangedServerProtocolMessage extends ServerProtocolMessage {
 
 	private static final String CHARSET_ISO = "ISO-8859-15";
-	private static final Logger2 LOGGER = LoggerProvider.forClass(AssignationChangedServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(AssignationChangedServerProtocolMessage.class);
 
 	private String newAssignationTable;
 
@@ -49,7 +49,7 @@ public class AssignationChangedServerProtocolMessage extends ServerProtocolMessa
 		} catch (IOException e) {
 			// An unsupported charset is also an IOException, so it lands here and an empty payload
 			// is returned.
-			LOGGER.errorWithArgument(e.getMessage(), "Error while getServerPayLoad {}");
+			LOGGER.error("Error while getServerPayLoad {}", e.getMessage());
 		}
 		return os.toByteArray();
 	}

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.lorvotix.ccs.client.util.Util;
 
@@ -23,7 +23,7 @@ import java.util.Collection;
 public class AssignationZonesServerProtocolMessage extends ServerProtocolMessage {
 
 	private static final String CHARSET_ISO = "ISO-8859-15";
-	private static final Logger2 LOGGER = LoggerProvider.forClass(AssignationZonesServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(AssignationZonesServerProtocolMessage.class);
 
 	private Collection<AssignationZone> assignationZones;
 	private byte[] data;
@@ -91,7 +91,7 @@ public class AssignationZonesServerProtocolMessage extends ServerProtocolMessage
 				os.write(String.valueOf(zone.getSearchOrder()).getBytes(CHARSET_ISO));
 				os.write(18);
 			} catch (IOException e) {
-				LOGGER.logWithArgument(e.getMessage(), "IOException in getServerPayLoad: {}");
+				LOGGER.warn("IOException in getServerPayLoad: {}", e.getMessage());
 			}
 		}
 		// An empty collection also matches here, giving a payload of just 19.
@@ -173,10 +173,10 @@ public class AssignationZonesServerProtocolMessage extends ServerProtocolMessage
 
 				assignationZones.add(zone);
 			} catch (UnsupportedEncodingException e) {
-				LOGGER.errorWithArgument(e.getMessage(), "UnsupportedEncodingException while parsing zones: {}");
+				LOGGER.error("UnsupportedEncodingException while parsing zones: {}", e.getMessage());
 			} catch (NumberFormatException e) {
 				// A non-numeric searchOrder ends parsing; earlier zones stay in the list.
-				LOGGER.errorWithArgument(e.getMessage(), "NumberFormatException while parsing zones: {}");
+				LOGGER.error("NumberFormatException while parsing zones: {}", e.getMessage());
 				break;
 			}
 		}

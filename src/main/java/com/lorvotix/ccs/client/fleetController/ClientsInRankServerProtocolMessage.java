@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.lorvotix.ccs.client.util.Util;
 
@@ -16,7 +16,7 @@ import lombok.EqualsAndHashCode;
 public class ClientsInRankServerProtocolMessage extends ServerProtocolMessage {
 
 	private static final String CHARSET_ISO = "ISO-8859-15";
-	private static final Logger2 LOGGER = LoggerProvider.forClass(ClientsInRankServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(ClientsInRankServerProtocolMessage.class);
 
 	private String fromCallsign;
 	private byte numClients;
@@ -67,7 +67,7 @@ public class ClientsInRankServerProtocolMessage extends ServerProtocolMessage {
 			os.write(17);
 
 		} catch (IOException e) {
-			LOGGER.errorWithArgument(e.getMessage(), "Error while getServerPayLoad {}");
+			LOGGER.error("Error while getServerPayLoad {}", e.getMessage());
 
 		}
 		return os.toByteArray();

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import lombok.Setter;
 @Setter
 public class LogoffServerProtocolMessage extends ServerProtocolMessage {
 
-	private static final Logger2 LOGGER = LoggerProvider.forClass(LogoffServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(LogoffServerProtocolMessage.class);
 
 	private byte code;
 	private String message;
@@ -65,7 +65,7 @@ public class LogoffServerProtocolMessage extends ServerProtocolMessage {
 				os.write(message.getBytes(Charset.forName("UTF-8")));
 			}
 		} catch (IOException e) {
-			LOGGER.errorWithArgument(e.getMessage(), "Error while getServerPayLoad {}");
+			LOGGER.error("Error while getServerPayLoad {}", e.getMessage());
 		}
 		return os.toByteArray();
 	}

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.nio.ByteBuffer;
 
@@ -12,7 +12,7 @@ import lombok.Setter;
 @Setter
 public class OfferServerProtocolMessage extends ServerProtocolMessage {
 	
-	private static final Logger2 LOGGER = LoggerProvider.forClass(OfferServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(OfferServerProtocolMessage.class);
 	
 	protected short offerId;
 	protected short elapsedSeconds;

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import logging.Logger2;
-import logging.LoggerProvider;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -17,7 +17,7 @@ public class PlotServerProtocolMessage extends ServerProtocolMessage {
 	public static final byte STATE_ALLOCATED = 4;	
 	public static final byte STATE_UNKNOWN = -1;
 
-	private static final Logger2 LOGGER = LoggerProvider.forClass(PlotServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(PlotServerProtocolMessage.class);
 
 	private byte state;
 	

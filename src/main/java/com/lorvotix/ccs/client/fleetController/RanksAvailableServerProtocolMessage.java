@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.lorvotix.ccs.client.util.Util;
 
@@ -24,7 +24,7 @@ public class RanksAvailableServerProtocolMessage extends ServerProtocolMessage
 	 */
 	public static final byte TYPE_ENTER_IN_RANK = 0;
 	public static final byte TYPE_CLIENTS_IN_RANK = 1;
-	private static final b_2 LOGGER = c_2.c(RanksAvailableServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(RanksAvailableServerProtocolMessage.class);
 	private byte type;
 
 	private Collection<String> idsRanksAvailables;
@@ -94,10 +94,10 @@ public class RanksAvailableServerProtocolMessage extends ServerProtocolMessage
 			{
 				// getBytes throws before anything is written, so this id and its separator are
 				// left out and the remaining ids are still encoded.
-				LOGGER.l(e.getMessage(), "UnsupportedEncodingException in getServerPayLoad: {}");
+				LOGGER.warn("UnsupportedEncodingException in getServerPayLoad: {}", e.getMessage());
 			} catch (IOException e)
 			{
-				LOGGER.l(e.getMessage(), "IOException in getServerPayLoad: {}");
+				LOGGER.warn("IOException in getServerPayLoad: {}", e.getMessage());
 
 			}
 

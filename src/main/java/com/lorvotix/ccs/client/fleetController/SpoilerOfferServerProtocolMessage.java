@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -16,7 +16,7 @@ import lombok.ToString;
 public class SpoilerOfferServerProtocolMessage extends OfferServerProtocolMessage
 {
 
-	private static final b_2 LOGGER = c_2.c(SpoilerOfferServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(SpoilerOfferServerProtocolMessage.class);
 
 	private String address;
 

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.lorvotix.ccs.client.util.Util;
 
@@ -19,7 +19,7 @@ import lombok.ToString;
 public class StatusServerProtocolMessage extends ServerProtocolMessage
 {
 
-	private static final b_2 LOGGER = c_2.c(StatusServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(StatusServerProtocolMessage.class);
 	
 	private static final String CHARSET_ISO = "ISO-8859-15";
 	
@@ -80,10 +80,10 @@ public class StatusServerProtocolMessage extends ServerProtocolMessage
 
 		} catch (UnsupportedEncodingException e)
 		{
-			LOGGER.l(e.getMessage(), "UnsupportedEncodingException in getServerPayLoad: {}");
+			LOGGER.warn("UnsupportedEncodingException in getServerPayLoad: {}", e.getMessage());
 		} catch (IOException e)
 		{
-			LOGGER.l(e.getMessage(), "IOException in getServerPayLoad: {}");
+			LOGGER.warn("IOException in getServerPayLoad: {}", e.getMessage());
 		}
 
 		return baos.toByteArray();

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.fleetController;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -13,7 +13,7 @@ import lombok.ToString;
 public class SystemNotRunningServerProtocolMessage extends ServerProtocolMessage
 {
 
-	private static final b_2 LOGGER = c_2.c(SystemNotRunningServerProtocolMessage.class);
+	private static final Logger LOGGER = LoggerFactory.getLogger(SystemNotRunningServerProtocolMessage.class);
 
 	private boolean configured;
 

@@ -1,7 +1,7 @@
 package com.lorvotix.ccs.client.util;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 public class Util {
 
-	private final static Logger2 LOGGER = LoggerFactory.getLogger(Util.class);
+	private final static Logger LOGGER = LoggerFactory.getLogger(Util.class);
 
 	private final static String[] ascii_c0 = {
 		"NUL",

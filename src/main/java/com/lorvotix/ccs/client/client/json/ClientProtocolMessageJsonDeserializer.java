@@ -1,12 +1,12 @@
 package com.lorvotix.ccs.client.client.json;
 
-import b7.b_2;
-import b7.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import c5.n_2;
-import c5.o_2;
-import c5.p_2;
-import c5.s;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.lorvotix.ccs.client.AmsProtocolFactory;
 import com.lorvotix.ccs.client.client.ClientProtocolMessage;
@@ -19,15 +19,15 @@ import java.lang.reflect.Type;
  * 
  *
  */
-public class ClientProtocolMessageJsonDeserializer implements o_2<ClientProtocolMessage> {
+public class ClientProtocolMessageJsonDeserializer implements JsonDeserializer<ClientProtocolMessage> {
 
-  private static final b_2 LOGGER = c_2.c(ClientProtocolMessageJsonDeserializer.class);
+  private static final Logger LOGGER = LoggerFactory.getLogger(ClientProtocolMessageJsonDeserializer.class);
   
   @Override
-  public ClientProtocolMessage deserialize(p_2 json, Type typeOfT,
-                                           n_2 context) {
+  public ClientProtocolMessage deserialize(JsonElement json, Type typeOfT,
+                                           JsonDeserializationContext context) {
 
-    s jsonObject = json.i();
+    JsonObject jsonObject = json.getAsJsonObject();
     
     // Stays null if the factory throws one of the caught reflective exceptions, so callers can
     // receive null.
@@ -35,11 +35,11 @@ public class ClientProtocolMessageJsonDeserializer implements o_2<ClientProtocol
     try {
       // Reads the "pdu" entry and turns it back into bytes with the platform default charset,
       // matching how the serializer decoded them.
-      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.c.get("pdu").k().getBytes());
+      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.get("pdu").getAsString().getBytes());
     } catch(NoSuchMethodException | InstantiationException
             | IllegalAccessException | InvocationTargetException exception) {
       // Logs and falls through, so the method returns null rather than rethrowing.
-      LOGGER.d(jsonObject, exception, "Unable to deserialize ClientProtocolMessage: {}");
+      LOGGER.error("Unable to deserialize ClientProtocolMessage: {}", jsonObject, exception);
     }
     
     return clientProtocolMessage;

@@ -1,10 +1,10 @@
 package com.lorvotix.ccs.client.client.json;
 
-import c5.p_2;
-import c5.s;
-import c5.t_2;
-import c5.u_2;
-import c5.v_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import com.lorvotix.ccs.client.client.ClientProtocolMessage;
 
@@ -15,22 +15,22 @@ import java.lang.reflect.Type;
  * 
  *
  */
-public class ClientProtocolMessageJsonSerializer implements v_2<ClientProtocolMessage> {
+public class ClientProtocolMessageJsonSerializer implements JsonSerializer<ClientProtocolMessage> {
 
   @Override
-  public p_2 serialize(ClientProtocolMessage clientProtocolMessage,
+  public JsonElement serialize(ClientProtocolMessage clientProtocolMessage,
                                            Type typeOfSrc,
-                                           u_2 context) {
+                                           JsonSerializationContext context) {
 
-    s jsonObject = new s();
+    JsonObject jsonObject = new JsonObject();
     
     // Decodes the PDU bytes with the platform default charset; the deserializer's getBytes()
     // relies on the same charset to restore them.
     String pdu = new String(clientProtocolMessage.getPDU());
     
-    t_2 jsonPrimitive = new t_2(pdu);
+    JsonPrimitive jsonPrimitive = new JsonPrimitive(pdu);
     // This key must match the "pdu" key the deserializer reads.
-    jsonObject.c.put("pdu", jsonPrimitive);
+    jsonObject.add("pdu", jsonPrimitive);
 
 
     return jsonObject;

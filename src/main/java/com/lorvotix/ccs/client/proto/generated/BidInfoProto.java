@@ -1,14 +1,14 @@
 package com.lorvotix.ccs.client.proto.generated;
 
-import com.google.protobuf.a0_2;
-import com.google.protobuf.b0_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.j_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.r0_2;
-import com.google.protobuf.s0_2;
-import com.google.protobuf.y_2;
-import com.google.protobuf.z0_2;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -19,10 +19,10 @@ public final class BidInfoProto {
   private BidInfoProto() {}
 
   public interface BidFleetOrBuilder extends
-      s0_2 {
+      MessageLiteOrBuilder {
 
     @Override
-    r0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     List<BidFleet.BidZone>
         getZoneInfoList();
@@ -33,20 +33,20 @@ public final class BidInfoProto {
     boolean isInitialized();
   }
   public  static final class BidFleet extends
-      y_2<
+      GeneratedMessageLite<
           BidFleet, BidFleet.Builder> implements
       BidFleetOrBuilder {
     private BidFleet() {
       zoneInfo_ = emptyProtobufList();
     }
     public interface BidZoneOrBuilder extends
-        s0_2 {
+        MessageLiteOrBuilder {
 
       @Override
-      r0_2 getDefaultInstanceForType();
+      MessageLite getDefaultInstanceForType();
 
       String getZoneNumber();
-      i_2
+      ByteString
           getZoneNumberBytes();
 
       boolean hasBidInfo();
@@ -56,17 +56,17 @@ public final class BidInfoProto {
       boolean isInitialized();
     }
     public  static final class BidZone extends
-        y_2<
+        GeneratedMessageLite<
             BidZone, BidZone.Builder> implements
         BidZoneOrBuilder {
       private BidZone() {
         zoneNumber_ = "";
       }
       public interface JobsInfoOrBuilder extends
-          s0_2 {
+          MessageLiteOrBuilder {
 
         @Override
-        r0_2 getDefaultInstanceForType();
+        MessageLite getDefaultInstanceForType();
 
         int getTotal();
 
@@ -79,13 +79,13 @@ public final class BidInfoProto {
         boolean isInitialized();
       }
       public  static final class JobsInfo extends
-          y_2<
+          GeneratedMessageLite<
               JobsInfo, JobsInfo.Builder> implements
           JobsInfoOrBuilder {
         private JobsInfo() {
         }
         public static final class Builder extends
-            y_2.a_2<
+            GeneratedMessageLite.Builder<
                 JobsInfo, Builder> implements
             JobsInfoOrBuilder {
           private Builder() {
@@ -154,7 +154,7 @@ public final class BidInfoProto {
         @Override
         @SuppressWarnings("unchecked")
         public final Object dynamicMethod(
-            y_2.f_2 method,
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
           switch (method.ordinal()) {
             case 3: {
@@ -171,19 +171,19 @@ public final class BidInfoProto {
                 };
                 String info =
                     "\0\u0003\0\0\u0001\u0003\u0003\0\0\0\u0001\u0004\u0002\f\u0003\u0004";
-                return y_2.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 5: {
               return DEFAULT_INSTANCE;
             }
             case 6: {
-              z0_2<JobsInfo> parser = PARSER;
+              Parser<JobsInfo> parser = PARSER;
               if (parser == null) {
                 synchronized (JobsInfo.class) {
                   parser = PARSER;
                   if (parser == null) {
                     parser =
-                        new y_2.b_2<JobsInfo>(
+                        new GeneratedMessageLite.DefaultInstanceBasedParser<JobsInfo>(
                             DEFAULT_INSTANCE);
                     PARSER = parser;
                   }
@@ -203,75 +203,75 @@ public final class BidInfoProto {
 
 
         public static JobsInfo parseFrom(
-            i_2 data)
-            throws b0_2 {
-          return y_2.parseFrom(
+            ByteString data)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
         }
         public static JobsInfo parseFrom(
-            i_2 data,
-            q_2 extensionRegistry)
-            throws b0_2 {
-          return y_2.parseFrom(
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static JobsInfo parseFrom(ByteBuffer data)
-            throws b0_2 {
-          return y_2.parseFrom(
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
         }
         public static JobsInfo parseFrom(
             ByteBuffer data,
-            q_2 extensionRegistry)
-            throws b0_2 {
-          return y_2.parseFrom(
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static JobsInfo parseFrom(byte[] data)
-            throws b0_2 {
-          return y_2.parseFrom(
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data);
         }
         public static JobsInfo parseFrom(
             byte[] data,
-            q_2 extensionRegistry)
-            throws b0_2 {
-          return y_2.parseFrom(
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static JobsInfo parseFrom(InputStream input)
-            throws b0_2 {
-          return y_2.parseFrom(
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
         }
         public static JobsInfo parseFrom(
             InputStream input,
-            q_2 extensionRegistry)
-            throws b0_2 {
-          return y_2.parseFrom(
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static JobsInfo parseDelimitedFrom(InputStream input)
-            throws b0_2 {
-          return y_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
         public static JobsInfo parseDelimitedFrom(
             InputStream input,
-            q_2 extensionRegistry)
-            throws b0_2 {
-          return y_2.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static JobsInfo parseFrom(
-            j_2 input)
-            throws b0_2 {
-          return y_2.parseFrom(
+            CodedInputStream input)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input);
         }
         public static JobsInfo parseFrom(
-            j_2 input,
-            q_2 extensionRegistry)
-            throws b0_2 {
-          return y_2.parseFrom(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+          return GeneratedMessageLite.parseFrom(
               DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -344,18 +344,18 @@ public final class BidInfoProto {
           return DEFAULT_INSTANCE;
         }
 
-        public static z0_2<JobsInfo> parser() {
+        public static Parser<JobsInfo> parser() {
           return DEFAULT_INSTANCE.getParserForType();
         }
 
         private static final JobsInfo DEFAULT_INSTANCE;
         static {
           DEFAULT_INSTANCE = new JobsInfo();
-          y_2.registerDefaultInstance(
+          GeneratedMessageLite.registerDefaultInstance(
               JobsInfo.class, DEFAULT_INSTANCE);
         }
 
-        private static volatile z0_2<JobsInfo> PARSER;
+        private static volatile Parser<JobsInfo> PARSER;
 
       }
 
@@ -367,9 +367,9 @@ public final class BidInfoProto {
         return zoneNumber_;
       }
       @Override
-      public i_2
+      public ByteString
           getZoneNumberBytes() {
-        return i_2.k(zoneNumber_);
+        return ByteString.copyFromUtf8(zoneNumber_);
       }
       private void setZoneNumber(
           String value) {
@@ -383,10 +383,10 @@ public final class BidInfoProto {
       }
       // Rejects bytes that are not valid UTF-8.
       private void setZoneNumberBytes(
-          i_2 value) {
+          ByteString value) {
         value.getClass();
         checkByteStringIsUtf8(value);
-        zoneNumber_ = value.s();
+        zoneNumber_ = value.toStringUtf8();
 
       }
 
@@ -426,75 +426,75 @@ public final class BidInfoProto {
       }
 
       public static BidZone parseFrom(
-          i_2 data)
-          throws b0_2 {
-        return y_2.parseFrom(
+          ByteString data)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static BidZone parseFrom(
-          i_2 data,
-          q_2 extensionRegistry)
-          throws b0_2 {
-        return y_2.parseFrom(
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static BidZone parseFrom(ByteBuffer data)
-          throws b0_2 {
-        return y_2.parseFrom(
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static BidZone parseFrom(
           ByteBuffer data,
-          q_2 extensionRegistry)
-          throws b0_2 {
-        return y_2.parseFrom(
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static BidZone parseFrom(byte[] data)
-          throws b0_2 {
-        return y_2.parseFrom(
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data);
       }
       public static BidZone parseFrom(
           byte[] data,
-          q_2 extensionRegistry)
-          throws b0_2 {
-        return y_2.parseFrom(
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static BidZone parseFrom(InputStream input)
-          throws b0_2 {
-        return y_2.parseFrom(
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static BidZone parseFrom(
           InputStream input,
-          q_2 extensionRegistry)
-          throws b0_2 {
-        return y_2.parseFrom(
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static BidZone parseDelimitedFrom(InputStream input)
-          throws b0_2 {
-        return y_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
       public static BidZone parseDelimitedFrom(
           InputStream input,
-          q_2 extensionRegistry)
-          throws b0_2 {
-        return y_2.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static BidZone parseFrom(
-          j_2 input)
-          throws b0_2 {
-        return y_2.parseFrom(
+          CodedInputStream input)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static BidZone parseFrom(
-          j_2 input,
-          q_2 extensionRegistry)
-          throws b0_2 {
-        return y_2.parseFrom(
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -506,7 +506,7 @@ public final class BidInfoProto {
       }
 
       public static final class Builder extends
-          y_2.a_2<
+          GeneratedMessageLite.Builder<
               BidZone, Builder> implements
           BidZoneOrBuilder {
         private Builder() {
@@ -520,7 +520,7 @@ public final class BidInfoProto {
           return instance.getZoneNumber();
         }
         @Override
-        public i_2
+        public ByteString
             getZoneNumberBytes() {
           return instance.getZoneNumberBytes();
         }
@@ -536,7 +536,7 @@ public final class BidInfoProto {
           return this;
         }
         public Builder setZoneNumberBytes(
-            i_2 value) {
+            ByteString value) {
           copyOnWrite();
           instance.setZoneNumberBytes(value);
           return this;
@@ -576,7 +576,7 @@ public final class BidInfoProto {
       @Override
       @SuppressWarnings("unchecked")
       public final Object dynamicMethod(
-          y_2.f_2 method,
+          GeneratedMessageLite.MethodToInvoke method,
           Object arg0, Object arg1) {
         switch (method.ordinal()) {
           case 3: {
@@ -592,19 +592,19 @@ public final class BidInfoProto {
               };
               String info =
                   "\0\u0002\0\0\u0001\u0002\u0002\0\0\0\u0001\u0208\u0002\t";
-              return y_2.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+              return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
           }
           case 5: {
             return DEFAULT_INSTANCE;
           }
           case 6: {
-            z0_2<BidZone> parser = PARSER;
+            Parser<BidZone> parser = PARSER;
             if (parser == null) {
               synchronized (BidZone.class) {
                 parser = PARSER;
                 if (parser == null) {
                   parser =
-                      new y_2.b_2<BidZone>(
+                      new GeneratedMessageLite.DefaultInstanceBasedParser<BidZone>(
                           DEFAULT_INSTANCE);
                   PARSER = parser;
                 }
@@ -627,23 +627,23 @@ public final class BidInfoProto {
         return DEFAULT_INSTANCE;
       }
 
-      public static z0_2<BidZone> parser() {
+      public static Parser<BidZone> parser() {
         return DEFAULT_INSTANCE.getParserForType();
       }
 
       private static final BidZone DEFAULT_INSTANCE;
       static {
         DEFAULT_INSTANCE = new BidZone();
-        y_2.registerDefaultInstance(
+        GeneratedMessageLite.registerDefaultInstance(
             BidZone.class, DEFAULT_INSTANCE);
       }
 
-      private static volatile z0_2<BidZone> PARSER;
+      private static volatile Parser<BidZone> PARSER;
 
     }
 
     public static final int ZONEINFO_FIELD_NUMBER = 1;
-    private a0_2.i_2<BidZone> zoneInfo_;
+    private Internal.ProtobufList<BidZone> zoneInfo_;
     @Override
     public List<BidZone> getZoneInfoList() {
       return zoneInfo_;
@@ -666,10 +666,10 @@ public final class BidInfoProto {
     }
     // Replaces an immutable list with a mutable copy before writing.
     private void ensureZoneInfoIsMutable() {
-      a0_2.i_2<BidZone> tmp = zoneInfo_;
-      if (!tmp.h()) {
+      Internal.ProtobufList<BidZone> tmp = zoneInfo_;
+      if (!tmp.isModifiable()) {
         zoneInfo_ =
-            y_2.mutableCopy(tmp);
+            GeneratedMessageLite.mutableCopy(tmp);
        }
     }
 
@@ -708,7 +708,7 @@ public final class BidInfoProto {
     private void addAllZoneInfo(
         Iterable<? extends BidZone> values) {
       ensureZoneInfoIsMutable();
-      com.google.protobuf.a_2.addAll(
+      com.google.protobuf.AbstractMessageLite.addAll(
           values, zoneInfo_);
     }
     private void clearZoneInfo() {
@@ -720,75 +720,75 @@ public final class BidInfoProto {
     }
 
     public static BidFleet parseFrom(
-        i_2 data)
-        throws b0_2 {
-      return y_2.parseFrom(
+        ByteString data)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static BidFleet parseFrom(
-        i_2 data,
-        q_2 extensionRegistry)
-        throws b0_2 {
-      return y_2.parseFrom(
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static BidFleet parseFrom(ByteBuffer data)
-        throws b0_2 {
-      return y_2.parseFrom(
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static BidFleet parseFrom(
         ByteBuffer data,
-        q_2 extensionRegistry)
-        throws b0_2 {
-      return y_2.parseFrom(
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static BidFleet parseFrom(byte[] data)
-        throws b0_2 {
-      return y_2.parseFrom(
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static BidFleet parseFrom(
         byte[] data,
-        q_2 extensionRegistry)
-        throws b0_2 {
-      return y_2.parseFrom(
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static BidFleet parseFrom(InputStream input)
-        throws b0_2 {
-      return y_2.parseFrom(
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static BidFleet parseFrom(
         InputStream input,
-        q_2 extensionRegistry)
-        throws b0_2 {
-      return y_2.parseFrom(
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static BidFleet parseDelimitedFrom(InputStream input)
-        throws b0_2 {
-      return y_2.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static BidFleet parseDelimitedFrom(
         InputStream input,
-        q_2 extensionRegistry)
-        throws b0_2 {
-      return y_2.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static BidFleet parseFrom(
-        j_2 input)
-        throws b0_2 {
-      return y_2.parseFrom(
+        CodedInputStream input)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static BidFleet parseFrom(
-        j_2 input,
-        q_2 extensionRegistry)
-        throws b0_2 {
-      return y_2.parseFrom(
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -800,7 +800,7 @@ public final class BidInfoProto {
     }
 
     public static final class Builder extends
-        y_2.a_2<
+        GeneratedMessageLite.Builder<
             BidFleet, Builder> implements
         BidFleetOrBuilder {
       private Builder() {
@@ -878,7 +878,7 @@ public final class BidInfoProto {
     @Override
     @SuppressWarnings("unchecked")
     public final Object dynamicMethod(
-        y_2.f_2 method,
+        GeneratedMessageLite.MethodToInvoke method,
         Object arg0, Object arg1) {
       switch (method.ordinal()) {
         case 3: {
@@ -894,19 +894,19 @@ public final class BidInfoProto {
             };
             String info =
                 "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u001b";
-            return y_2.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
         case 5: {
           return DEFAULT_INSTANCE;
         }
         case 6: {
-          z0_2<BidFleet> parser = PARSER;
+          Parser<BidFleet> parser = PARSER;
           if (parser == null) {
             synchronized (BidFleet.class) {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new y_2.b_2<BidFleet>(
+                    new GeneratedMessageLite.DefaultInstanceBasedParser<BidFleet>(
                         DEFAULT_INSTANCE);
                 PARSER = parser;
               }
@@ -929,21 +929,21 @@ public final class BidInfoProto {
       return DEFAULT_INSTANCE;
     }
 
-    public static z0_2<BidFleet> parser() {
+    public static Parser<BidFleet> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
 
     private static final BidFleet DEFAULT_INSTANCE;
     static {
       DEFAULT_INSTANCE = new BidFleet();
-      y_2.registerDefaultInstance(
+      GeneratedMessageLite.registerDefaultInstance(
           BidFleet.class, DEFAULT_INSTANCE);
     }
 
-    private static volatile z0_2<BidFleet> PARSER;
+    private static volatile Parser<BidFleet> PARSER;
 
     public enum ColorType
-        implements a0_2.c_2 {
+        implements Internal.EnumLite {
       WHITE(0),
       GREEN(1),
       YELLOW(2),
@@ -985,26 +985,26 @@ public final class BidInfoProto {
         }
       }
 
-      public static a0_2.d_2<ColorType>
+      public static Internal.EnumLiteMap<ColorType>
           internalGetValueMap() {
         return internalValueMap;
       }
-      private static final a0_2.d_2<
+      private static final Internal.EnumLiteMap<
           ColorType> internalValueMap =
-            new a0_2.d_2<ColorType>() {
+            new Internal.EnumLiteMap<ColorType>() {
               @Override
               public ColorType findValueByNumber(int number) {
                 return ColorType.forNumber(number);
               }
             };
 
-      public static a0_2.e_2 internalGetVerifier() {
+      public static Internal.EnumVerifier internalGetVerifier() {
         return ColorTypeVerifier.INSTANCE;
       }
 
       public static final class ColorTypeVerifier implements
-           a0_2.e_2 {
-        static final a0_2.e_2 INSTANCE = new ColorTypeVerifier();
+           Internal.EnumVerifier {
+        static final Internal.EnumVerifier INSTANCE = new ColorTypeVerifier();
 
         private ColorTypeVerifier() {}
 
@@ -1026,6 +1026,6 @@ public final class BidInfoProto {
 
 
   public static void registerAllExtensions(
-      q_2 registry) {
+      ExtensionRegistryLite registry) {
   }
 }

@@ -1,13 +1,13 @@
 package com.lorvotix.ccs.client.proto.generated;
 
-import com.google.protobuf.a0_2;
-import com.google.protobuf.b0_2;
-import com.google.protobuf.i_2;
-import com.google.protobuf.j_2;
-import com.google.protobuf.q_2;
-import com.google.protobuf.s0_2;
-import com.google.protobuf.y_2;
-import com.google.protobuf.z0_2;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 
 import java.nio.ByteBuffer;
 
@@ -16,35 +16,35 @@ public final class DistributionProto {
   }
 
   public static void registerAllExtensions(
-      q_2 registry) {
+      ExtensionRegistryLite registry) {
   }
 
-  public static final class Distribution extends y_2<Distribution, Distribution.Builder>
+  public static final class Distribution extends GeneratedMessageLite<Distribution, Distribution.Builder>
                                         implements DistributionOrBuilder {
     private Distribution() {
       this.zone_ = emptyProtobufList();
     }
 
-    public static final class Zone extends y_2<Zone, Zone.Builder>
+    public static final class Zone extends GeneratedMessageLite<Zone, Zone.Builder>
                                            implements ZoneOrBuilder {
       private Zone() {
         this.number_ = "";
         this.callsign_ = emptyProtobufList();
       }
 
-      public static final class Jobs extends y_2<Jobs, Jobs.Builder>
+      public static final class Jobs extends GeneratedMessageLite<Jobs, Jobs.Builder>
                                              implements JobsOrBuilder {
         private Jobs() {
           this.assignationType_ = emptyProtobufList();
         }
 
-        public static final class AssignationType extends y_2<AssignationType, AssignationType.Builder>
+        public static final class AssignationType extends GeneratedMessageLite<AssignationType, AssignationType.Builder>
                                                                   implements AssignationTypeOrBuilder {
           private AssignationType() {
             this.orderedZone_ = emptyProtobufList();
           }
           public static final int ORDEREDZONE_FIELD_NUMBER = 1;
-          private a0_2.i_2<java.lang.String> orderedZone_;
+          private Internal.ProtobufList<java.lang.String> orderedZone_;
           @java.lang.Override
           public java.util.List<java.lang.String>
               getOrderedZoneList() {
@@ -59,11 +59,11 @@ public final class DistributionProto {
             return orderedZone_.get(index);
           }
           @java.lang.Override
-          public i_2 getOrderedZoneBytes(int index) {
-            return i_2.k(orderedZone_.get(index));
+          public ByteString getOrderedZoneBytes(int index) {
+            return ByteString.copyFromUtf8(orderedZone_.get(index));
           }
           private void ensureOrderedZoneIsMutable() {
-            if (!orderedZone_.h()) {
+            if (!orderedZone_.isModifiable()) {
               orderedZone_ = mutableCopy(orderedZone_);
             }
           }
@@ -82,78 +82,78 @@ public final class DistributionProto {
           private void addAllOrderedZone(
               java.lang.Iterable<java.lang.String> values) {
             ensureOrderedZoneIsMutable();
-            com.google.protobuf.a_2.addAll(
+            com.google.protobuf.AbstractMessageLite.addAll(
                 values, orderedZone_);
           }
           private void clearOrderedZone() {
             orderedZone_ = emptyProtobufList();
           }
-          private void addOrderedZoneBytes(i_2 value) {
+          private void addOrderedZoneBytes(ByteString value) {
             value.getClass();
-            com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+            com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
             ensureOrderedZoneIsMutable();
-            orderedZone_.add(value.s());
+            orderedZone_.add(value.toStringUtf8());
           }
 
           public static AssignationType parseFrom(
   ByteBuffer data)
-  throws b0_2 {
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data);
           }
           public static AssignationType parseFrom(
   ByteBuffer data,
-  q_2 extensionRegistry)
-  throws b0_2 {
+  ExtensionRegistryLite extensionRegistry)
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
           }
-          public static AssignationType parseFrom(i_2 data)
-  throws b0_2 {
+          public static AssignationType parseFrom(ByteString data)
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data);
           }
           public static AssignationType parseFrom(
-  i_2 data,
-  q_2 extensionRegistry)
-  throws b0_2 {
+  ByteString data,
+  ExtensionRegistryLite extensionRegistry)
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
           }
           public static AssignationType parseFrom(byte[] data)
-  throws b0_2 {
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data);
           }
           public static AssignationType parseFrom(
   byte[] data,
-  q_2 extensionRegistry)
-  throws b0_2 {
+  ExtensionRegistryLite extensionRegistry)
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
           }
           public static AssignationType parseFrom(java.io.InputStream input)
-  throws b0_2 {
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, input);
           }
           public static AssignationType parseFrom(
   java.io.InputStream input,
-  q_2 extensionRegistry)
-  throws b0_2 {
+  ExtensionRegistryLite extensionRegistry)
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
           }
           public static AssignationType parseDelimitedFrom(java.io.InputStream input)
-  throws b0_2 {
+  throws InvalidProtocolBufferException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input);
           }
           public static AssignationType parseDelimitedFrom(
   java.io.InputStream input,
-  q_2 extensionRegistry)
-  throws b0_2 {
+  ExtensionRegistryLite extensionRegistry)
+  throws InvalidProtocolBufferException {
             return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
           }
-          public static AssignationType parseFrom(j_2 input)
-  throws b0_2 {
+          public static AssignationType parseFrom(CodedInputStream input)
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, input);
           }
           public static AssignationType parseFrom(
-  j_2 input,
-  q_2 extensionRegistry)
-  throws b0_2 {
+  CodedInputStream input,
+  ExtensionRegistryLite extensionRegistry)
+  throws InvalidProtocolBufferException {
             return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
           }
 
@@ -168,7 +168,7 @@ public final class DistributionProto {
            * Builder for {@link AssignationType}
            */
           public static final class Builder extends
-              y_2.a_2<
+              GeneratedMessageLite.Builder<
                   AssignationType, Builder>
               implements
               AssignationTypeOrBuilder {
@@ -192,7 +192,7 @@ public final class DistributionProto {
               return instance.getOrderedZone(index);
             }
             @java.lang.Override
-            public i_2 getOrderedZoneBytes(int index) {
+            public ByteString getOrderedZoneBytes(int index) {
               return instance.getOrderedZoneBytes(index);
             }
             public Builder setOrderedZone(
@@ -218,7 +218,7 @@ public final class DistributionProto {
               instance.clearOrderedZone();
               return this;
             }
-            public Builder addOrderedZoneBytes(i_2 value) {
+            public Builder addOrderedZoneBytes(ByteString value) {
               copyOnWrite();
               instance.addOrderedZoneBytes(value);
               return this;
@@ -229,7 +229,7 @@ public final class DistributionProto {
           @java.lang.Override
     @SuppressWarnings({"unchecked", "fallthrough"})
           public final java.lang.Object dynamicMethod(
-              y_2.f_2 method,
+              GeneratedMessageLite.MethodToInvoke method,
               java.lang.Object arg0, java.lang.Object arg1) {
             switch (method.ordinal()) {
               case 3: {
@@ -250,13 +250,13 @@ public final class DistributionProto {
                 return DEFAULT_INSTANCE;
               }
               case 6: {
-                z0_2<AssignationType> tmpParser = PARSER;
+                Parser<AssignationType> tmpParser = PARSER;
                 if (tmpParser == null) {
                   synchronized (AssignationType.class) {
                     tmpParser = PARSER;
                     if (tmpParser == null) {
                       PARSER = tmpParser =
-                          new y_2.b_2<AssignationType>(DEFAULT_INSTANCE);
+                          new GeneratedMessageLite.DefaultInstanceBasedParser<AssignationType>(DEFAULT_INSTANCE);
                     }
                   }
                 }
@@ -290,14 +290,14 @@ public final class DistributionProto {
             return DEFAULT_INSTANCE;
           }
 
-          private static volatile z0_2<AssignationType> PARSER;
+          private static volatile Parser<AssignationType> PARSER;
 
           /**
            * Return the parser for this message type
            *
            * @return the parser for this message type
            */
-          public static z0_2<AssignationType> parser() {
+          public static Parser<AssignationType> parser() {
             return DEFAULT_INSTANCE.getParserForType();
           }
         }
@@ -306,13 +306,13 @@ public final class DistributionProto {
          * Interface for the class {@link AssignationType}
          */
         public interface AssignationTypeOrBuilder
-            extends s0_2 {
+            extends MessageLiteOrBuilder {
 
           java.util.List<java.lang.String>
               getOrderedZoneList();
           int getOrderedZoneCount();
           java.lang.String getOrderedZone(int index);
-          i_2 getOrderedZoneBytes(int index);
+          ByteString getOrderedZoneBytes(int index);
         }
         public static final int TOTAL_FIELD_NUMBER = 1;
         private int total_;
@@ -374,7 +374,7 @@ public final class DistributionProto {
         }
 
         public static final int ASSIGNATIONTYPE_FIELD_NUMBER = 4;
-        private a0_2.i_2<AssignationType> assignationType_;
+        private Internal.ProtobufList<AssignationType> assignationType_;
         @java.lang.Override
         public java.util.List<AssignationType> getAssignationTypeList() {
           return assignationType_;
@@ -396,7 +396,7 @@ public final class DistributionProto {
           return assignationType_.get(index);
         }
         private void ensureAssignationTypeIsMutable() {
-          if (!assignationType_.h()) {
+          if (!assignationType_.isModifiable()) {
             assignationType_ = mutableCopy(assignationType_);
           }
         }
@@ -435,7 +435,7 @@ public final class DistributionProto {
         private void addAllAssignationType(
             java.lang.Iterable<? extends AssignationType> values) {
           ensureAssignationTypeIsMutable();
-          com.google.protobuf.a_2.addAll(
+          com.google.protobuf.AbstractMessageLite.addAll(
               values, assignationType_);
         }
         private void clearAssignationType() {
@@ -450,7 +450,7 @@ public final class DistributionProto {
          * Builder for {@link Jobs}
          */
         public static final class Builder extends
-            y_2.a_2<
+            GeneratedMessageLite.Builder<
                 Jobs, Builder>
             implements
             JobsOrBuilder {
@@ -583,7 +583,7 @@ public final class DistributionProto {
         @java.lang.Override
     @SuppressWarnings({"unchecked", "fallthrough"})
         public final java.lang.Object dynamicMethod(
-            y_2.f_2 method,
+            GeneratedMessageLite.MethodToInvoke method,
             java.lang.Object arg0, java.lang.Object arg1) {
           switch (method.ordinal()) {
             case 3: {
@@ -609,13 +609,13 @@ public final class DistributionProto {
               return DEFAULT_INSTANCE;
             }
             case 6: {
-              z0_2<Jobs> tmpParser = PARSER;
+              Parser<Jobs> tmpParser = PARSER;
               if (tmpParser == null) {
                 synchronized (Jobs.class) {
                   tmpParser = PARSER;
                   if (tmpParser == null) {
                     PARSER = tmpParser =
-                        new y_2.b_2<Jobs>(DEFAULT_INSTANCE);
+                        new GeneratedMessageLite.DefaultInstanceBasedParser<Jobs>(DEFAULT_INSTANCE);
                   }
                 }
               }
@@ -651,63 +651,63 @@ public final class DistributionProto {
 
         public static Jobs parseFrom(
             ByteBuffer data)
-            throws b0_2 {
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, data);
         }
         public static Jobs parseFrom(
             ByteBuffer data,
-            q_2 extensionRegistry)
-            throws b0_2 {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
-        public static Jobs parseFrom(i_2 data)
-            throws b0_2 {
+        public static Jobs parseFrom(ByteString data)
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, data);
         }
         public static Jobs parseFrom(
-            i_2 data,
-            q_2 extensionRegistry)
-            throws b0_2 {
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Jobs parseFrom(byte[] data)
-            throws b0_2 {
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, data);
         }
         public static Jobs parseFrom(
             byte[] data,
-            q_2 extensionRegistry)
-            throws b0_2 {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Jobs parseFrom(java.io.InputStream input)
-            throws b0_2 {
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, input);
         }
         public static Jobs parseFrom(
             java.io.InputStream input,
-            q_2 extensionRegistry)
-            throws b0_2 {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static Jobs parseDelimitedFrom(java.io.InputStream input)
-            throws b0_2 {
+            throws InvalidProtocolBufferException {
           return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
         public static Jobs parseDelimitedFrom(
             java.io.InputStream input,
-            q_2 extensionRegistry)
-            throws b0_2 {
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
           return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
-        public static Jobs parseFrom(j_2 input)
-            throws b0_2 {
+        public static Jobs parseFrom(CodedInputStream input)
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, input);
         }
         public static Jobs parseFrom(
-            j_2 input,
-            q_2 extensionRegistry)
-            throws b0_2 {
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
           return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -717,14 +717,14 @@ public final class DistributionProto {
         public static Builder newBuilder(Jobs prototype) {
           return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
-        private static volatile z0_2<Jobs> PARSER;
+        private static volatile Parser<Jobs> PARSER;
 
         /**
          * Return the parser for this message type
          *
          * @return the parser for this message type
          */
-        public static z0_2<Jobs> parser() {
+        public static Parser<Jobs> parser() {
           return DEFAULT_INSTANCE.getParserForType();
         }
 
@@ -734,7 +734,7 @@ public final class DistributionProto {
        * Interface for the class {@link Jobs}
        */
       public interface JobsOrBuilder
-          extends s0_2 {
+          extends MessageLiteOrBuilder {
 
         int getTotal();
 
@@ -754,9 +754,9 @@ public final class DistributionProto {
         return number_;
       }
       @java.lang.Override
-      public i_2
+      public ByteString
           getNumberBytes() {
-        return i_2.k(number_);
+        return ByteString.copyFromUtf8(number_);
       }
       private void setNumber(
           java.lang.String value) {
@@ -770,10 +770,10 @@ public final class DistributionProto {
         number_ = getDefaultInstance().getNumber();
       }
       private void setNumberBytes(
-          i_2 value) {
+          ByteString value) {
         value.getClass();
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
-        number_ = value.s();
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
+        number_ = value.toStringUtf8();
         
       }
 
@@ -929,7 +929,7 @@ public final class DistributionProto {
       }
 
       public static final int CALLSIGN_FIELD_NUMBER = 8;
-      private a0_2.i_2<java.lang.String> callsign_;
+      private Internal.ProtobufList<java.lang.String> callsign_;
       @java.lang.Override
       public java.util.List<java.lang.String>
           getCallsignList() {
@@ -944,11 +944,11 @@ public final class DistributionProto {
         return callsign_.get(index);
       }
       @java.lang.Override
-      public i_2 getCallsignBytes(int index) {
-        return i_2.k(callsign_.get(index));
+      public ByteString getCallsignBytes(int index) {
+        return ByteString.copyFromUtf8(callsign_.get(index));
       }
       private void ensureCallsignIsMutable() {
-        if (!callsign_.h()) {
+        if (!callsign_.isModifiable()) {
           callsign_ = mutableCopy(callsign_);
         }
       }
@@ -967,78 +967,78 @@ public final class DistributionProto {
       private void addAllCallsign(
           java.lang.Iterable<java.lang.String> values) {
         ensureCallsignIsMutable();
-        com.google.protobuf.a_2.addAll(
+        com.google.protobuf.AbstractMessageLite.addAll(
             values, callsign_);
       }
       private void clearCallsign() {
         callsign_ = emptyProtobufList();
       }
-      private void addCallsignBytes(i_2 value) {
+      private void addCallsignBytes(ByteString value) {
         value.getClass();
-        com.google.protobuf.a_2.checkByteStringIsUtf8(value);
+        com.google.protobuf.AbstractMessageLite.checkByteStringIsUtf8(value);
         ensureCallsignIsMutable();
-        callsign_.add(value.s());
+        callsign_.add(value.toStringUtf8());
       }
 
       public static Zone parseFrom(
           ByteBuffer data)
-          throws b0_2 {
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
       }
       public static Zone parseFrom(
           ByteBuffer data,
-          q_2 extensionRegistry)
-          throws b0_2 {
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
-      public static Zone parseFrom(i_2 data)
-          throws b0_2 {
+      public static Zone parseFrom(ByteString data)
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
       }
       public static Zone parseFrom(
-          i_2 data,
-          q_2 extensionRegistry)
-          throws b0_2 {
+          ByteString data,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static Zone parseFrom(byte[] data)
-          throws b0_2 {
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
       }
       public static Zone parseFrom(
           byte[] data,
-          q_2 extensionRegistry)
-          throws b0_2 {
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
       }
       public static Zone parseFrom(java.io.InputStream input)
-          throws b0_2 {
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input);
       }
       public static Zone parseFrom(
           java.io.InputStream input,
-          q_2 extensionRegistry)
-          throws b0_2 {
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static Zone parseDelimitedFrom(java.io.InputStream input)
-          throws b0_2 {
+          throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
       }
       public static Zone parseDelimitedFrom(
           java.io.InputStream input,
-          q_2 extensionRegistry)
-          throws b0_2 {
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
-      public static Zone parseFrom(j_2 input)
-          throws b0_2 {
+      public static Zone parseFrom(CodedInputStream input)
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input);
       }
       public static Zone parseFrom(
-          j_2 input,
-          q_2 extensionRegistry)
-          throws b0_2 {
+          CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
 
@@ -1053,7 +1053,7 @@ public final class DistributionProto {
        * Builder for {@link Zone}
        */
       public static final class Builder extends
-          y_2.a_2<
+          GeneratedMessageLite.Builder<
               Zone, Builder>
           implements
           ZoneOrBuilder {
@@ -1067,7 +1067,7 @@ public final class DistributionProto {
           return instance.getNumber();
         }
         @java.lang.Override
-        public i_2
+        public ByteString
             getNumberBytes() {
           return instance.getNumberBytes();
         }
@@ -1083,7 +1083,7 @@ public final class DistributionProto {
           return this;
         }
         public Builder setNumberBytes(
-            i_2 value) {
+            ByteString value) {
           copyOnWrite();
           instance.setNumberBytes(value);
           return this;
@@ -1236,7 +1236,7 @@ public final class DistributionProto {
           return instance.getCallsign(index);
         }
         @java.lang.Override
-        public i_2 getCallsignBytes(int index) {
+        public ByteString getCallsignBytes(int index) {
           return instance.getCallsignBytes(index);
         }
         public Builder setCallsign(
@@ -1262,7 +1262,7 @@ public final class DistributionProto {
           instance.clearCallsign();
           return this;
         }
-        public Builder addCallsignBytes(i_2 value) {
+        public Builder addCallsignBytes(ByteString value) {
           copyOnWrite();
           instance.addCallsignBytes(value);
           return this;
@@ -1273,7 +1273,7 @@ public final class DistributionProto {
       @java.lang.Override
     @SuppressWarnings({"unchecked", "fallthrough"})
       public final java.lang.Object dynamicMethod(
-          y_2.f_2 method,
+          GeneratedMessageLite.MethodToInvoke method,
           java.lang.Object arg0, java.lang.Object arg1) {
         switch (method.ordinal()) {
           case 3: {
@@ -1302,13 +1302,13 @@ public final class DistributionProto {
             return DEFAULT_INSTANCE;
           }
           case 6: {
-            z0_2<Zone> tmpParser = PARSER;
+            Parser<Zone> tmpParser = PARSER;
             if (tmpParser == null) {
               synchronized (Zone.class) {
                 tmpParser = PARSER;
                 if (tmpParser == null) {
                   PARSER = tmpParser =
-                      new y_2.b_2<Zone>(DEFAULT_INSTANCE);
+                      new GeneratedMessageLite.DefaultInstanceBasedParser<Zone>(DEFAULT_INSTANCE);
                 }
               }
             }
@@ -1342,14 +1342,14 @@ public final class DistributionProto {
         return DEFAULT_INSTANCE;
       }
 
-      private static volatile z0_2<Zone> PARSER;
+      private static volatile Parser<Zone> PARSER;
 
       /**
        * Return the parser for this message type
        *
        * @return the parser for this message type
        */
-      public static z0_2<Zone> parser() {
+      public static Parser<Zone> parser() {
         return DEFAULT_INSTANCE.getParserForType();
       }
     }
@@ -1358,10 +1358,10 @@ public final class DistributionProto {
      * Interface for the class {@link Zone}
      */
     public interface ZoneOrBuilder
-        extends s0_2 {
+        extends MessageLiteOrBuilder {
 
       java.lang.String getNumber();
-      i_2
+      ByteString
           getNumberBytes();
 
       int getTotalCars();
@@ -1383,10 +1383,10 @@ public final class DistributionProto {
           getCallsignList();
       int getCallsignCount();
       java.lang.String getCallsign(int index);
-      i_2 getCallsignBytes(int index);
+      ByteString getCallsignBytes(int index);
     }
     public enum ColorType
-        implements a0_2.c_2 {
+        implements Internal.EnumLite {
       WHITE(0),
       GREEN(1),
       YELLOW(2),
@@ -1419,27 +1419,27 @@ public final class DistributionProto {
         }
       }
 
-      public static a0_2.d_2<ColorType>
+      public static Internal.EnumLiteMap<ColorType>
           internalGetValueMap() {
         return internalValueMap;
       }
-      private static final a0_2.d_2<
+      private static final Internal.EnumLiteMap<
           ColorType> internalValueMap =
-            new a0_2.d_2<ColorType>() {
+            new Internal.EnumLiteMap<ColorType>() {
           @java.lang.Override
           public ColorType findValueByNumber(int number) {
             return ColorType.forNumber(number);
           }
         };
 
-      public static a0_2.e_2
+      public static Internal.EnumVerifier
           internalGetVerifier() {
         return ColorTypeVerifier.INSTANCE;
       }
 
       public static final class ColorTypeVerifier implements
-           a0_2.e_2 {
-        static final a0_2.e_2
+           Internal.EnumVerifier {
+        static final Internal.EnumVerifier
             INSTANCE = new ColorTypeVerifier();
 
         private ColorTypeVerifier() {
@@ -1469,7 +1469,7 @@ public final class DistributionProto {
     }
 
     public static final int ZONE_FIELD_NUMBER = 1;
-    private a0_2.i_2<Zone> zone_;
+    private Internal.ProtobufList<Zone> zone_;
     @java.lang.Override
     public java.util.List<Zone> getZoneList() {
       return zone_;
@@ -1491,7 +1491,7 @@ public final class DistributionProto {
       return zone_.get(index);
     }
     private void ensureZoneIsMutable() {
-      if (!zone_.h()) {
+      if (!zone_.isModifiable()) {
         zone_ = mutableCopy(zone_);
       }
     }
@@ -1530,7 +1530,7 @@ public final class DistributionProto {
     private void addAllZone(
         java.lang.Iterable<? extends Zone> values) {
       ensureZoneIsMutable();
-      com.google.protobuf.a_2.addAll(
+      com.google.protobuf.AbstractMessageLite.addAll(
           values, zone_);
     }
     private void clearZone() {
@@ -1543,63 +1543,63 @@ public final class DistributionProto {
 
     public static Distribution parseFrom(
         ByteBuffer data)
-        throws b0_2 {
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Distribution parseFrom(
         ByteBuffer data,
-        q_2 extensionRegistry)
-        throws b0_2 {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static Distribution parseFrom(i_2 data)
-        throws b0_2 {
+    public static Distribution parseFrom(ByteString data)
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Distribution parseFrom(
-        i_2 data,
-        q_2 extensionRegistry)
-        throws b0_2 {
+        ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Distribution parseFrom(byte[] data)
-        throws b0_2 {
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Distribution parseFrom(
         byte[] data,
-        q_2 extensionRegistry)
-        throws b0_2 {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Distribution parseFrom(java.io.InputStream input)
-        throws b0_2 {
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input);
     }
     public static Distribution parseFrom(
         java.io.InputStream input,
-        q_2 extensionRegistry)
-        throws b0_2 {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static Distribution parseDelimitedFrom(java.io.InputStream input)
-        throws b0_2 {
+        throws InvalidProtocolBufferException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static Distribution parseDelimitedFrom(
         java.io.InputStream input,
-        q_2 extensionRegistry)
-        throws b0_2 {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static Distribution parseFrom(j_2 input)
-        throws b0_2 {
+    public static Distribution parseFrom(CodedInputStream input)
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input);
     }
     public static Distribution parseFrom(
-        j_2 input,
-        q_2 extensionRegistry)
-        throws b0_2 {
+        CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -1614,7 +1614,7 @@ public final class DistributionProto {
      * Builder for {@link Distribution}
      */
     public static final class Builder extends
-        y_2.a_2<
+        GeneratedMessageLite.Builder<
             Distribution, Builder>
         implements
         DistributionOrBuilder {
@@ -1693,7 +1693,7 @@ public final class DistributionProto {
     @java.lang.Override
     @SuppressWarnings({"unchecked", "fallthrough"})
     public final java.lang.Object dynamicMethod(
-        y_2.f_2 method,
+        GeneratedMessageLite.MethodToInvoke method,
         java.lang.Object arg0, java.lang.Object arg1) {
       switch (method.ordinal()) {
         case 3: {
@@ -1715,13 +1715,13 @@ public final class DistributionProto {
           return DEFAULT_INSTANCE;
         }
         case 6: {
-          z0_2<Distribution> tmpParser = PARSER;
+          Parser<Distribution> tmpParser = PARSER;
           if (tmpParser == null) {
             synchronized (Distribution.class) {
               tmpParser = PARSER;
               if (tmpParser == null) {
                 PARSER = tmpParser =
-                    new y_2.b_2<Distribution>(DEFAULT_INSTANCE);
+                    new GeneratedMessageLite.DefaultInstanceBasedParser<Distribution>(DEFAULT_INSTANCE);
               }
             }
           }
@@ -1755,14 +1755,14 @@ public final class DistributionProto {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile z0_2<Distribution> PARSER;
+    private static volatile Parser<Distribution> PARSER;
 
     /**
      * Return the parser for this message type
      *
      * @return the parser for this message type
      */
-    public static z0_2<Distribution> parser() {
+    public static Parser<Distribution> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
@@ -1771,7 +1771,7 @@ public final class DistributionProto {
    * Interface for the class {@link Distribution}
    */
   public interface DistributionOrBuilder
-      extends s0_2 {
+      extends MessageLiteOrBuilder {
 
     java.util.List<Distribution.Zone> getZoneList();
     Distribution.Zone getZone(int index);
