@@ -30,6 +30,14 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/app.ap_"
+# The source tree as the compilers see it: links to src/main/java, less the .kt files that the
+# pom's excludes list leaves out
+rm -rf "$T/src"; mkdir -p "$T/src"
+cp -rs "$PWD/src/main/java/." "$T/src/"
+(cd src/main/java && find . -name '*.kt') | while read -r f; do
+  f=${f#./}
+  if grep -q "<exclude>$f</exclude>" pom.xml; then rm "$T/src/$f"; fi
+done
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/app.ap_
