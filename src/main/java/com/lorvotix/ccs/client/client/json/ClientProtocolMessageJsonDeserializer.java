@@ -33,9 +33,8 @@ public class ClientProtocolMessageJsonDeserializer implements JsonDeserializer<C
     // receive null.
     ClientProtocolMessage clientProtocolMessage = null;
     try {
-      // Reads the "pdu" entry and turns it back into bytes with the platform default charset,
-      // matching how the serializer decoded them.
-      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.get("pdu").getAsString().getBytes());
+      // Reads the "pdu" entry and turns it back into bytes with ISO-8859-1, as the serializer wrote them.
+      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.get("pdu").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
     } catch(NoSuchMethodException | InstantiationException
             | IllegalAccessException | InvocationTargetException exception) {
       // Logs and falls through, so the method returns null rather than rethrowing.

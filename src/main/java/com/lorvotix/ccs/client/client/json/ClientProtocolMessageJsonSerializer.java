@@ -24,9 +24,8 @@ public class ClientProtocolMessageJsonSerializer implements JsonSerializer<Clien
 
     JsonObject jsonObject = new JsonObject();
     
-    // Decodes the PDU bytes with the platform default charset; the deserializer's getBytes()
-    // relies on the same charset to restore them.
-    String pdu = new String(clientProtocolMessage.getPDU());
+    // One char per PDU byte (ISO-8859-1), so the deserializer gets every byte back.
+    String pdu = new String(clientProtocolMessage.getPDU(), java.nio.charset.StandardCharsets.ISO_8859_1);
     
     JsonPrimitive jsonPrimitive = new JsonPrimitive(pdu);
     // This key must match the "pdu" key the deserializer reads.
