@@ -36,7 +36,7 @@ public final class AllUsersCallable implements Callable {
     RoomDatabase db = userDAO.__db;
     db.beginTransaction();
     try {
-      Cursor cursor = DBUtil.a(db, statement);
+      Cursor cursor = DBUtil.query(db, statement, false);
       try {
         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");

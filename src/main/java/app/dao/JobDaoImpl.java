@@ -10,11 +10,11 @@ import app.job.model.JobStatistic;
 
 import com.branovex.mobile.core.room.AppDatabase;
 
-import e1.j_2;
-import e1.l_2;
-import g1.a_2;
-import g1.b_2;
-import i1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -23,14 +23,15 @@ import java.util.ArrayList;
  */
 public final class JobDaoImpl implements JobDao {
     /**
-     * Declared as j_2 but always assigned the AppDatabase passed to the constructor. Every method
-     * in this class calls b() on it before it opens a cursor or takes a statement.
+     * Declared as RoomDatabase but always assigned the AppDatabase passed to the constructor. Every
+     * method in this class calls assertNotSuspendingTransaction() on it before it opens a cursor or
+     * takes a statement.
      */
-    public final j_2 database;
+    public final RoomDatabase database;
     /**
      * There is one query holder per write method, created once and reused by every call. Go by the
      * usages rather than the field names: expirer serves clearAllJobs, failer serves cancelJob,
-     * finisher serves markJobFinished and updateFates serves deleteJob.
+     * updateFates serves markJobFinished and finisher serves deleteJob.
      */
     public final MarkStaleJobsFailedQuery expirer;
     public final MarkAccountJobsFinishedQuery failer;
@@ -39,7 +40,7 @@ public final class JobDaoImpl implements JobDao {
 
     /**
      * All four holders take the same AppDatabase as this.database. Their statements and the
-     * c()/m()/k() calls in the write methods therefore act on one database.
+     * transaction calls in the write methods therefore act on one database.
      */
     public JobDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
@@ -55,52 +56,52 @@ public final class JobDaoImpl implements JobDao {
         boolean fixedPrice;
         // Takes no bind arguments and returns every row with no filter. Rows come newest
         // creation_time first, and finishing_time only orders rows that share a creation_time.
-        l_2 query = l_2.y(0, "SELECT * FROM job order by creation_time desc, finishing_time desc");
-        this.database.b();
-        Cursor cursor = b_2.a(this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM job order by creation_time desc, finishing_time desc", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Column indexes are looked up by name once, before the loop, and reused for every
             // row, so the column order produced by SELECT * does not matter. Renaming a table
             // column means changing its string here and in the other three row-mapping methods.
-            int idColumn = a_2.a(cursor, "id");
-            int numberColumn = a_2.a(cursor, "number");
-            int ibookIdColumn = a_2.a(cursor, "ibook_id");
-            int evoIdColumn = a_2.a(cursor, "evo_id");
-            int streetColumn = a_2.a(cursor, "street");
-            int cancelledColumn = a_2.a(cursor, "cancelled");
-            int statusColumn = a_2.a(cursor, "status");
-            int instructionsColumn = a_2.a(cursor, "instructions");
-            int clientNameColumn = a_2.a(cursor, "client_name");
-            int clientPhoneColumn = a_2.a(cursor, "client_phone");
-            int lesseeCifColumn = a_2.a(cursor, "lessee_cif");
-            int passengerNameColumn = a_2.a(cursor, "passenger_name");
-            int assignationTimeColumn = a_2.a(cursor, "assignation_time");
-            int pobTimeColumn = a_2.a(cursor, "pob_time");
-            int finishingTimeColumn = a_2.a(cursor, "finishing_time");
-            int bookTimeColumn = a_2.a(cursor, "book_time");
-            int creationTimeColumn = a_2.a(cursor, "creation_time");
-            int accountColumn = a_2.a(cursor, "account");
-            int accountNameColumn = a_2.a(cursor, "account_name");
-            int accountNumberColumn = a_2.a(cursor, "account_number");
-            int accountReferenceColumn = a_2.a(cursor, "account_reference");
-            int billNoColumn = a_2.a(cursor, "bill_no");
-            int billDateColumn = a_2.a(cursor, "bill_date");
-            int billTemplateColumn = a_2.a(cursor, "bill_template");
-            int callsignColumn = a_2.a(cursor, "callsign");
-            int lessorNameColumn = a_2.a(cursor, "lessor_name");
-            int lessorCifColumn = a_2.a(cursor, "lessor_cif");
-            int driverRegistrationColumn = a_2.a(cursor, "driver_registration");
-            int driverNameColumn = a_2.a(cursor, "driver_name");
-            int driverNiColumn = a_2.a(cursor, "driver_ni");
-            int otherPhoneColumn = a_2.a(cursor, "other_phone");
-            int ownerNameColumn = a_2.a(cursor, "owner_name");
-            int ownerNiColumn = a_2.a(cursor, "owner_ni");
-            int fixedPriceColumn = a_2.a(cursor, "fixed_price");
-            int evoFareColumn = a_2.a(cursor, "evo_fare");
-            int fareColumn = a_2.a(cursor, "fare");
-            int extraColumn = a_2.a(cursor, "extra");
-            int waitColumn = a_2.a(cursor, "wait");
-            int kmsColumn = a_2.a(cursor, "kms");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int ibookIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ibook_id");
+            int evoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_id");
+            int streetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int cancelledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int instructionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+            int clientNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            int clientPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_phone");
+            int lesseeCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessee_cif");
+            int passengerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "passenger_name");
+            int assignationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignation_time");
+            int pobTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pob_time");
+            int finishingTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finishing_time");
+            int bookTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_time");
+            int creationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+            int accountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int accountNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_name");
+            int accountNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_number");
+            int accountReferenceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_reference");
+            int billNoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_no");
+            int billDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_date");
+            int billTemplateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_template");
+            int callsignColumn = CursorUtil.getColumnIndexOrThrow(cursor, "callsign");
+            int lessorNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_name");
+            int lessorCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_cif");
+            int driverRegistrationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_registration");
+            int driverNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_name");
+            int driverNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_ni");
+            int otherPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "other_phone");
+            int ownerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_name");
+            int ownerNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_ni");
+            int fixedPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fixed_price");
+            int evoFareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_fare");
+            int fareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fare");
+            int extraColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extra");
+            int waitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wait");
+            int kmsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kms");
             // The list is sized from the row count up front. With no rows the loop never runs, and
             // an empty list is returned rather than null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -127,10 +128,10 @@ public final class JobDaoImpl implements JobDao {
                     jobSession2.lessorCif = cursor.isNull(lessorCifColumn) ? null : cursor.getString(lessorCifColumn);
                     jobSession2.driverRegistration = cursor.isNull(driverRegistrationColumn) ? null : cursor.getString(driverRegistrationColumn);
                     jobSession2.driverName = cursor.isNull(driverNameColumn) ? null : cursor.getString(driverNameColumn);
-                    jobSession2.driverNi = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
-                    jobSession2.otherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
+                    jobSession2.driverNI = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
+                    jobSession2.ownerOtherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
                     jobSession2.ownerName = cursor.isNull(ownerNameColumn) ? null : cursor.getString(ownerNameColumn);
-                    jobSession2.ownerNi = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
+                    jobSession2.ownerNI = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
                     jobSession = jobSession2;
                 }
                 JobFare jobFare = null;
@@ -188,15 +189,15 @@ public final class JobDaoImpl implements JobDao {
                 job.accountReference = cursor.isNull(accountReferenceColumn) ? null : cursor.getString(accountReferenceColumn);
                 // The embedded objects are attached last. A null bill, session or fare here means
                 // every one of its columns was null in this row.
-                job.bill = jobBill;
-                job.session = jobSession;
-                job.fare = jobFare;
+                job.jobBill = jobBill;
+                job.jobSession = jobSession;
+                job.jobFare = jobFare;
                 arrayList.add(job);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.B();
+            query.release();
         }
     }
 
@@ -205,49 +206,49 @@ public final class JobDaoImpl implements JobDao {
         // Filters on the literal value 1. A row whose account holds another nonzero value is left
         // out here, even though the mapping below would give it account true. Ordering matches
         // getPendingJobs.
-        l_2 query = l_2.y(0, "SELECT * FROM job where account = 1 order by creation_time desc, finishing_time desc");
-        this.database.b();
-        Cursor cursor = b_2.a(this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM job where account = 1 order by creation_time desc, finishing_time desc", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idColumn = a_2.a(cursor, "id");
-            int numberColumn = a_2.a(cursor, "number");
-            int ibookIdColumn = a_2.a(cursor, "ibook_id");
-            int evoIdColumn = a_2.a(cursor, "evo_id");
-            int streetColumn = a_2.a(cursor, "street");
-            int cancelledColumn = a_2.a(cursor, "cancelled");
-            int statusColumn = a_2.a(cursor, "status");
-            int instructionsColumn = a_2.a(cursor, "instructions");
-            int clientNameColumn = a_2.a(cursor, "client_name");
-            int clientPhoneColumn = a_2.a(cursor, "client_phone");
-            int lesseeCifColumn = a_2.a(cursor, "lessee_cif");
-            int passengerNameColumn = a_2.a(cursor, "passenger_name");
-            int assignationTimeColumn = a_2.a(cursor, "assignation_time");
-            int pobTimeColumn = a_2.a(cursor, "pob_time");
-            int finishingTimeColumn = a_2.a(cursor, "finishing_time");
-            int bookTimeColumn = a_2.a(cursor, "book_time");
-            int creationTimeColumn = a_2.a(cursor, "creation_time");
-            int accountColumn = a_2.a(cursor, "account");
-            int accountNameColumn = a_2.a(cursor, "account_name");
-            int accountNumberColumn = a_2.a(cursor, "account_number");
-            int accountReferenceColumn = a_2.a(cursor, "account_reference");
-            int billNoColumn = a_2.a(cursor, "bill_no");
-            int billDateColumn = a_2.a(cursor, "bill_date");
-            int billTemplateColumn = a_2.a(cursor, "bill_template");
-            int callsignColumn = a_2.a(cursor, "callsign");
-            int lessorNameColumn = a_2.a(cursor, "lessor_name");
-            int lessorCifColumn = a_2.a(cursor, "lessor_cif");
-            int driverRegistrationColumn = a_2.a(cursor, "driver_registration");
-            int driverNameColumn = a_2.a(cursor, "driver_name");
-            int driverNiColumn = a_2.a(cursor, "driver_ni");
-            int otherPhoneColumn = a_2.a(cursor, "other_phone");
-            int ownerNameColumn = a_2.a(cursor, "owner_name");
-            int ownerNiColumn = a_2.a(cursor, "owner_ni");
-            int fixedPriceColumn = a_2.a(cursor, "fixed_price");
-            int evoFareColumn = a_2.a(cursor, "evo_fare");
-            int fareColumn = a_2.a(cursor, "fare");
-            int extraColumn = a_2.a(cursor, "extra");
-            int waitColumn = a_2.a(cursor, "wait");
-            int kmsColumn = a_2.a(cursor, "kms");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int ibookIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ibook_id");
+            int evoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_id");
+            int streetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int cancelledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int instructionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+            int clientNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            int clientPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_phone");
+            int lesseeCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessee_cif");
+            int passengerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "passenger_name");
+            int assignationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignation_time");
+            int pobTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pob_time");
+            int finishingTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finishing_time");
+            int bookTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_time");
+            int creationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+            int accountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int accountNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_name");
+            int accountNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_number");
+            int accountReferenceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_reference");
+            int billNoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_no");
+            int billDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_date");
+            int billTemplateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_template");
+            int callsignColumn = CursorUtil.getColumnIndexOrThrow(cursor, "callsign");
+            int lessorNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_name");
+            int lessorCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_cif");
+            int driverRegistrationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_registration");
+            int driverNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_name");
+            int driverNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_ni");
+            int otherPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "other_phone");
+            int ownerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_name");
+            int ownerNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_ni");
+            int fixedPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fixed_price");
+            int evoFareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_fare");
+            int fareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fare");
+            int extraColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extra");
+            int waitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wait");
+            int kmsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kms");
             // Row mapping below is the same as in getPendingJobs. JobBill, JobSession and JobFare
             // are built only when at least one of their columns is non-null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -269,10 +270,10 @@ public final class JobDaoImpl implements JobDao {
                     jobSession2.lessorCif = cursor.isNull(lessorCifColumn) ? null : cursor.getString(lessorCifColumn);
                     jobSession2.driverRegistration = cursor.isNull(driverRegistrationColumn) ? null : cursor.getString(driverRegistrationColumn);
                     jobSession2.driverName = cursor.isNull(driverNameColumn) ? null : cursor.getString(driverNameColumn);
-                    jobSession2.driverNi = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
-                    jobSession2.otherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
+                    jobSession2.driverNI = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
+                    jobSession2.ownerOtherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
                     jobSession2.ownerName = cursor.isNull(ownerNameColumn) ? null : cursor.getString(ownerNameColumn);
-                    jobSession2.ownerNi = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
+                    jobSession2.ownerNI = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
                     jobSession = jobSession2;
                 }
                 JobFare jobFare = null;
@@ -317,15 +318,15 @@ public final class JobDaoImpl implements JobDao {
                 job.accountName = cursor.isNull(accountNameColumn) ? null : cursor.getString(accountNameColumn);
                 job.accountNumber = cursor.isNull(accountNumberColumn) ? null : cursor.getString(accountNumberColumn);
                 job.accountReference = cursor.isNull(accountReferenceColumn) ? null : cursor.getString(accountReferenceColumn);
-                job.bill = jobBill;
-                job.session = jobSession;
-                job.fare = jobFare;
+                job.jobBill = jobBill;
+                job.jobSession = jobSession;
+                job.jobFare = jobFare;
                 arrayList.add(job);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.B();
+            query.release();
         }
     }
 
@@ -337,13 +338,13 @@ public final class JobDaoImpl implements JobDao {
         // counted. If startTime is greater than endTime, no row matches and the list is empty.
         // Grouping by street and account gives one row per distinct pair, for example at most four
         // rows when both columns hold only 0 or 1.
-        l_2 query = l_2.y(2, "SELECT count(*) total_count, sum(fare + extra) total_fare, street, account FROM job where finishing_time between ? and ? group by street, account");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) total_count, sum(fare + extra) total_fare, street, account FROM job where finishing_time between ? and ? group by street, account", 2);
         // Bind indexes are 1-based and follow the order of the question marks: startTime goes
         // first and endTime second.
-        query.K(1, startTime);
-        query.K(2, endTime);
-        this.database.b();
-        Cursor cursor = b_2.a(this.database, query);
+        query.bindLong(1, startTime);
+        query.bindLong(2, endTime);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // Values are read by position 0 to 3, matching the order of the SELECT list.
             // Reordering the selected expressions means changing these indexes too.
@@ -376,56 +377,56 @@ public final class JobDaoImpl implements JobDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.B();
+            query.release();
         }
     }
 
     @Override
     public final ArrayList<Job> getFailedJobs() {
         // Returns only rows whose street column is exactly 0. Ordering matches getPendingJobs.
-        l_2 query = l_2.y(0, "SELECT * FROM job where street = 0 order by creation_time desc, finishing_time desc");
-        this.database.b();
-        Cursor cursor = b_2.a(this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM job where street = 0 order by creation_time desc, finishing_time desc", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idColumn = a_2.a(cursor, "id");
-            int numberColumn = a_2.a(cursor, "number");
-            int ibookIdColumn = a_2.a(cursor, "ibook_id");
-            int evoIdColumn = a_2.a(cursor, "evo_id");
-            int streetColumn = a_2.a(cursor, "street");
-            int cancelledColumn = a_2.a(cursor, "cancelled");
-            int statusColumn = a_2.a(cursor, "status");
-            int instructionsColumn = a_2.a(cursor, "instructions");
-            int clientNameColumn = a_2.a(cursor, "client_name");
-            int clientPhoneColumn = a_2.a(cursor, "client_phone");
-            int lesseeCifColumn = a_2.a(cursor, "lessee_cif");
-            int passengerNameColumn = a_2.a(cursor, "passenger_name");
-            int assignationTimeColumn = a_2.a(cursor, "assignation_time");
-            int pobTimeColumn = a_2.a(cursor, "pob_time");
-            int finishingTimeColumn = a_2.a(cursor, "finishing_time");
-            int bookTimeColumn = a_2.a(cursor, "book_time");
-            int creationTimeColumn = a_2.a(cursor, "creation_time");
-            int accountColumn = a_2.a(cursor, "account");
-            int accountNameColumn = a_2.a(cursor, "account_name");
-            int accountNumberColumn = a_2.a(cursor, "account_number");
-            int accountReferenceColumn = a_2.a(cursor, "account_reference");
-            int billNoColumn = a_2.a(cursor, "bill_no");
-            int billDateColumn = a_2.a(cursor, "bill_date");
-            int billTemplateColumn = a_2.a(cursor, "bill_template");
-            int callsignColumn = a_2.a(cursor, "callsign");
-            int lessorNameColumn = a_2.a(cursor, "lessor_name");
-            int lessorCifColumn = a_2.a(cursor, "lessor_cif");
-            int driverRegistrationColumn = a_2.a(cursor, "driver_registration");
-            int driverNameColumn = a_2.a(cursor, "driver_name");
-            int driverNiColumn = a_2.a(cursor, "driver_ni");
-            int otherPhoneColumn = a_2.a(cursor, "other_phone");
-            int ownerNameColumn = a_2.a(cursor, "owner_name");
-            int ownerNiColumn = a_2.a(cursor, "owner_ni");
-            int fixedPriceColumn = a_2.a(cursor, "fixed_price");
-            int evoFareColumn = a_2.a(cursor, "evo_fare");
-            int fareColumn = a_2.a(cursor, "fare");
-            int extraColumn = a_2.a(cursor, "extra");
-            int waitColumn = a_2.a(cursor, "wait");
-            int kmsColumn = a_2.a(cursor, "kms");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int ibookIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ibook_id");
+            int evoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_id");
+            int streetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int cancelledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int instructionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+            int clientNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            int clientPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_phone");
+            int lesseeCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessee_cif");
+            int passengerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "passenger_name");
+            int assignationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignation_time");
+            int pobTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pob_time");
+            int finishingTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finishing_time");
+            int bookTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_time");
+            int creationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+            int accountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int accountNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_name");
+            int accountNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_number");
+            int accountReferenceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_reference");
+            int billNoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_no");
+            int billDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_date");
+            int billTemplateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_template");
+            int callsignColumn = CursorUtil.getColumnIndexOrThrow(cursor, "callsign");
+            int lessorNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_name");
+            int lessorCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_cif");
+            int driverRegistrationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_registration");
+            int driverNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_name");
+            int driverNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_ni");
+            int otherPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "other_phone");
+            int ownerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_name");
+            int ownerNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_ni");
+            int fixedPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fixed_price");
+            int evoFareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_fare");
+            int fareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fare");
+            int extraColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extra");
+            int waitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wait");
+            int kmsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kms");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 JobBill jobBill = null;
@@ -444,10 +445,10 @@ public final class JobDaoImpl implements JobDao {
                     jobSession2.lessorCif = cursor.isNull(lessorCifColumn) ? null : cursor.getString(lessorCifColumn);
                     jobSession2.driverRegistration = cursor.isNull(driverRegistrationColumn) ? null : cursor.getString(driverRegistrationColumn);
                     jobSession2.driverName = cursor.isNull(driverNameColumn) ? null : cursor.getString(driverNameColumn);
-                    jobSession2.driverNi = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
-                    jobSession2.otherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
+                    jobSession2.driverNI = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
+                    jobSession2.ownerOtherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
                     jobSession2.ownerName = cursor.isNull(ownerNameColumn) ? null : cursor.getString(ownerNameColumn);
-                    jobSession2.ownerNi = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
+                    jobSession2.ownerNI = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
                     jobSession = jobSession2;
                 }
                 JobFare jobFare = null;
@@ -485,15 +486,15 @@ public final class JobDaoImpl implements JobDao {
                 job.accountName = cursor.isNull(accountNameColumn) ? null : cursor.getString(accountNameColumn);
                 job.accountNumber = cursor.isNull(accountNumberColumn) ? null : cursor.getString(accountNumberColumn);
                 job.accountReference = cursor.isNull(accountReferenceColumn) ? null : cursor.getString(accountReferenceColumn);
-                job.bill = jobBill;
-                job.session = jobSession;
-                job.fare = jobFare;
+                job.jobBill = jobBill;
+                job.jobSession = jobSession;
+                job.jobFare = jobFare;
                 arrayList.add(job);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.B();
+            query.release();
         }
     }
 
@@ -501,49 +502,49 @@ public final class JobDaoImpl implements JobDao {
     public final ArrayList<Job> getFinishedJobs() {
         // Returns only rows whose street column is exactly 1. A row holding another nonzero street
         // value is excluded, although the mapping would give it street true.
-        l_2 query = l_2.y(0, "SELECT * FROM job where street = 1 order by creation_time desc, finishing_time desc");
-        this.database.b();
-        Cursor cursor = b_2.a(this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM job where street = 1 order by creation_time desc, finishing_time desc", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int idColumn = a_2.a(cursor, "id");
-            int numberColumn = a_2.a(cursor, "number");
-            int ibookIdColumn = a_2.a(cursor, "ibook_id");
-            int evoIdColumn = a_2.a(cursor, "evo_id");
-            int streetColumn = a_2.a(cursor, "street");
-            int cancelledColumn = a_2.a(cursor, "cancelled");
-            int statusColumn = a_2.a(cursor, "status");
-            int instructionsColumn = a_2.a(cursor, "instructions");
-            int clientNameColumn = a_2.a(cursor, "client_name");
-            int clientPhoneColumn = a_2.a(cursor, "client_phone");
-            int lesseeCifColumn = a_2.a(cursor, "lessee_cif");
-            int passengerNameColumn = a_2.a(cursor, "passenger_name");
-            int assignationTimeColumn = a_2.a(cursor, "assignation_time");
-            int pobTimeColumn = a_2.a(cursor, "pob_time");
-            int finishingTimeColumn = a_2.a(cursor, "finishing_time");
-            int bookTimeColumn = a_2.a(cursor, "book_time");
-            int creationTimeColumn = a_2.a(cursor, "creation_time");
-            int accountColumn = a_2.a(cursor, "account");
-            int accountNameColumn = a_2.a(cursor, "account_name");
-            int accountNumberColumn = a_2.a(cursor, "account_number");
-            int accountReferenceColumn = a_2.a(cursor, "account_reference");
-            int billNoColumn = a_2.a(cursor, "bill_no");
-            int billDateColumn = a_2.a(cursor, "bill_date");
-            int billTemplateColumn = a_2.a(cursor, "bill_template");
-            int callsignColumn = a_2.a(cursor, "callsign");
-            int lessorNameColumn = a_2.a(cursor, "lessor_name");
-            int lessorCifColumn = a_2.a(cursor, "lessor_cif");
-            int driverRegistrationColumn = a_2.a(cursor, "driver_registration");
-            int driverNameColumn = a_2.a(cursor, "driver_name");
-            int driverNiColumn = a_2.a(cursor, "driver_ni");
-            int otherPhoneColumn = a_2.a(cursor, "other_phone");
-            int ownerNameColumn = a_2.a(cursor, "owner_name");
-            int ownerNiColumn = a_2.a(cursor, "owner_ni");
-            int fixedPriceColumn = a_2.a(cursor, "fixed_price");
-            int evoFareColumn = a_2.a(cursor, "evo_fare");
-            int fareColumn = a_2.a(cursor, "fare");
-            int extraColumn = a_2.a(cursor, "extra");
-            int waitColumn = a_2.a(cursor, "wait");
-            int kmsColumn = a_2.a(cursor, "kms");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int ibookIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ibook_id");
+            int evoIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_id");
+            int streetColumn = CursorUtil.getColumnIndexOrThrow(cursor, "street");
+            int cancelledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled");
+            int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int instructionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "instructions");
+            int clientNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_name");
+            int clientPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_phone");
+            int lesseeCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessee_cif");
+            int passengerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "passenger_name");
+            int assignationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "assignation_time");
+            int pobTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pob_time");
+            int finishingTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finishing_time");
+            int bookTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_time");
+            int creationTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "creation_time");
+            int accountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+            int accountNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_name");
+            int accountNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_number");
+            int accountReferenceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_reference");
+            int billNoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_no");
+            int billDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_date");
+            int billTemplateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_template");
+            int callsignColumn = CursorUtil.getColumnIndexOrThrow(cursor, "callsign");
+            int lessorNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_name");
+            int lessorCifColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lessor_cif");
+            int driverRegistrationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_registration");
+            int driverNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_name");
+            int driverNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "driver_ni");
+            int otherPhoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "other_phone");
+            int ownerNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_name");
+            int ownerNiColumn = CursorUtil.getColumnIndexOrThrow(cursor, "owner_ni");
+            int fixedPriceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fixed_price");
+            int evoFareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "evo_fare");
+            int fareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fare");
+            int extraColumn = CursorUtil.getColumnIndexOrThrow(cursor, "extra");
+            int waitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "wait");
+            int kmsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "kms");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 JobBill jobBill = null;
@@ -562,10 +563,10 @@ public final class JobDaoImpl implements JobDao {
                     jobSession2.lessorCif = cursor.isNull(lessorCifColumn) ? null : cursor.getString(lessorCifColumn);
                     jobSession2.driverRegistration = cursor.isNull(driverRegistrationColumn) ? null : cursor.getString(driverRegistrationColumn);
                     jobSession2.driverName = cursor.isNull(driverNameColumn) ? null : cursor.getString(driverNameColumn);
-                    jobSession2.driverNi = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
-                    jobSession2.otherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
+                    jobSession2.driverNI = cursor.isNull(driverNiColumn) ? null : cursor.getString(driverNiColumn);
+                    jobSession2.ownerOtherPhone = cursor.isNull(otherPhoneColumn) ? null : cursor.getString(otherPhoneColumn);
                     jobSession2.ownerName = cursor.isNull(ownerNameColumn) ? null : cursor.getString(ownerNameColumn);
-                    jobSession2.ownerNi = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
+                    jobSession2.ownerNI = cursor.isNull(ownerNiColumn) ? null : cursor.getString(ownerNiColumn);
                     jobSession = jobSession2;
                 }
                 JobFare jobFare = null;
@@ -605,40 +606,41 @@ public final class JobDaoImpl implements JobDao {
                 job.accountName = cursor.isNull(accountNameColumn) ? null : cursor.getString(accountNameColumn);
                 job.accountNumber = cursor.isNull(accountNumberColumn) ? null : cursor.getString(accountNumberColumn);
                 job.accountReference = cursor.isNull(accountReferenceColumn) ? null : cursor.getString(accountReferenceColumn);
-                job.bill = jobBill;
-                job.session = jobSession;
-                job.fare = jobFare;
+                job.jobBill = jobBill;
+                job.jobSession = jobSession;
+                job.jobFare = jobFare;
                 arrayList.add(job);
             }
             return arrayList;
         } finally {
             cursor.close();
-            query.B();
+            query.release();
         }
     }
 
     /**
-     * Runs the statement held by finisher, with id bound to its first parameter.
+     * Runs the statement held by updateFates, with id bound to its first parameter: finished jobs
+     * whose finishing time is before it are purged (TimedRunnerThread passes three months ago).
      */
     @Override
     public final void markJobFinished(long id) {
-        this.database.b();
-        // The statement is taken from the shared holder, and d() is called with it in the outer
-        // finally. That call happens even when c(), p() or k() throws.
-        f_2 statement = this.finisher.a();
-        statement.K(1, id);
+        this.database.assertNotSuspendingTransaction();
+        // The statement is taken from the shared holder, and release() is called with it in the
+        // outer finally. That call happens even when the transaction or the statement throws.
+        SupportSQLiteStatement statement = this.updateFates.acquire();
+        statement.bindLong(1, id);
         try {
-            // m() runs only after p() returns normally. k() sits in the inner finally and runs on
-            // every path, so an exception from p() skips m() but still reaches k().
-            this.database.c();
+            // setTransactionSuccessful() runs only after the statement returns normally.
+            // endTransaction() sits in the inner finally and runs on every path.
+            this.database.beginTransaction();
             try {
-                statement.p();
-                this.database.m();
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.k();
+                this.database.endTransaction();
             }
         } finally {
-            this.finisher.d(statement);
+            this.updateFates.release(statement);
         }
     }
 
@@ -648,41 +650,41 @@ public final class JobDaoImpl implements JobDao {
      */
     @Override
     public final void cancelJob(long id) {
-        this.database.b();
-        f_2 statement = this.failer.a();
-        statement.K(1, id);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.failer.acquire();
+        statement.bindLong(1, id);
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
-                statement.p();
-                this.database.m();
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.k();
+                this.database.endTransaction();
             }
         } finally {
-            this.failer.d(statement);
+            this.failer.release(statement);
         }
     }
 
     /**
-     * Runs the statement held by updateFates, with id bound to its first parameter. The call order
-     * is the same as in markJobFinished.
+     * Runs the statement held by finisher, with id bound to its first parameter: open street jobs
+     * are closed as finished at that time. The call order is the same as in markJobFinished.
      */
     @Override
     public final void deleteJob(long id) {
-        this.database.b();
-        f_2 statement = this.updateFates.a();
-        statement.K(1, id);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.finisher.acquire();
+        statement.bindLong(1, id);
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
-                statement.p();
-                this.database.m();
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.k();
+                this.database.endTransaction();
             }
         } finally {
-            this.updateFates.d(statement);
+            this.finisher.release(statement);
         }
     }
 
@@ -692,18 +694,18 @@ public final class JobDaoImpl implements JobDao {
      */
     @Override
     public final void clearAllJobs() {
-        this.database.b();
-        f_2 statement = this.expirer.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.expirer.acquire();
         try {
-            this.database.c();
+            this.database.beginTransaction();
             try {
-                statement.p();
-                this.database.m();
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.k();
+                this.database.endTransaction();
             }
         } finally {
-            this.expirer.d(statement);
+            this.expirer.release(statement);
         }
     }
 
@@ -713,9 +715,9 @@ public final class JobDaoImpl implements JobDao {
         // count(*) without GROUP BY always yields exactly one row, holding 0 when no job has
         // status 5. moveToFirst can therefore only fail on an empty cursor, in which case the
         // default 0 is returned.
-        l_2 query = l_2.y(0, "SELECT count(*) FROM job WHERE job.status = 5");
-        this.database.b();
-        Cursor cursor = b_2.a(this.database, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM job WHERE job.status = 5", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0);
@@ -723,7 +725,7 @@ public final class JobDaoImpl implements JobDao {
             return i;
         } finally {
             cursor.close();
-            query.B();
+            query.release();
         }
     }
 }

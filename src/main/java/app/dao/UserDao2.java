@@ -1,12 +1,12 @@
 package app.dao;
 
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.job.model.User;
 
 public interface UserDao2 {
 
-    RoomTrackingLiveData getUsersLiveData();
+    LiveData getUsersLiveData();
 
     void insertUser(User user);
 

@@ -2,16 +2,14 @@ package app.dao;
 
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
+
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import java.util.Locale;
-import java.util.Map;
 
 import app.job.model.User;
 
@@ -35,30 +33,15 @@ public final class UserDaoImpl implements UserDao2 {
   }
 
   @Override
-  public final RoomTrackingLiveData getUsersLiveData() {
+  public final LiveData getUsersLiveData() {
     final String _sql = "SELECT * FROM user";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.y(0, _sql);
-    final InvalidationTracker tracker = __db.e;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final InvalidationTracker tracker = __db.getInvalidationTracker();
     final String[] tableNames = {"user"};
     final AllUsersCallable callable = new AllUsersCallable(this, _statement);
-    // Views become the tables behind them, so the check below sees real tables.
-    final String[] resolvedNames = tracker.resolveViews(tableNames);
-    // Every observed table has to be known to the invalidation tracker
-    for (String tableName : resolvedNames) {
-      Map tableIdLookup = tracker.d;
-      // A fixed locale keeps lowercasing independent of the device locale, for example Turkish
-      // dotless i.
-      Locale locale = Locale.US;
-      String lowerName = tableName.toLowerCase(locale);
-      // An unknown table throws here, before any LiveData is built.
-      if (!tableIdLookup.containsKey(lowerName)) {
-        String message = "There is no table with name ".concat(tableName);
-        throw new IllegalArgumentException(message);
-      }
-    }
-    final e1.e_2 container = tracker.j;
-    // The LiveData reruns the callable whenever any resolved table changes.
-    return new RoomTrackingLiveData<>((RoomDatabase) container.a, container, callable, resolvedNames);
+    // The tracker resolves views to their tables and throws on a table it does not know; the
+    // LiveData reruns the callable, in a transaction, whenever the table changes.
+    return tracker.createLiveData(tableNames, true, callable);
   }
 
   @Override
@@ -68,13 +51,13 @@ public final class UserDaoImpl implements UserDao2 {
     db.beginTransaction();
     try {
       final UserInsertAdapter adapter = __insertAdapterOfUser;
-      final SupportSQLiteStatement statement = adapter.a();
+      final SupportSQLiteStatement statement = adapter.acquire();
       try {
         // Binds the user's fields, then runs the insert.
-        adapter.e(statement, user);
+        adapter.bind(statement, user);
         statement.executeInsert();
       } finally {
-        adapter.d(statement);
+        adapter.release(statement);
       }
       // Reached only without an exception; otherwise endTransaction rolls the write back.
       db.setTransactionSuccessful();
@@ -90,13 +73,13 @@ public final class UserDaoImpl implements UserDao2 {
     db.beginTransaction();
     try {
       final UserDeleteAdapter adapter = __deleteAdapterOfUser;
-      final SupportSQLiteStatement statement = adapter.a();
+      final SupportSQLiteStatement statement = adapter.acquire();
       try {
-        adapter.e(statement, user);
+        adapter.bind(statement, user);
         // Deletes by id only; a user with no matching row changes nothing and raises no error.
         statement.executeUpdateDelete();
       } finally {
-        adapter.d(statement);
+        adapter.release(statement);
       }
       db.setTransactionSuccessful();
     } finally {
@@ -111,13 +94,13 @@ public final class UserDaoImpl implements UserDao2 {
     db.beginTransaction();
     try {
       final UserUpdateAdapter adapter = __updateAdapterOfUser;
-      final SupportSQLiteStatement statement = adapter.a();
+      final SupportSQLiteStatement statement = adapter.acquire();
       try {
-        adapter.e(statement, user);
+        adapter.bind(statement, user);
         // An id matching no row updates nothing and raises no error.
         statement.executeUpdateDelete();
       } finally {
-        adapter.d(statement);
+        adapter.release(statement);
       }
       db.setTransactionSuccessful();
     } finally {
@@ -128,7 +111,7 @@ public final class UserDaoImpl implements UserDao2 {
   @Override
   public final User findUserByName(final String name) {
     final String _sql = "SELECT * FROM user WHERE name = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.y(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL, and "name = NULL" never matches, so the result is null.
     if (name == null) {
@@ -141,7 +124,7 @@ public final class UserDaoImpl implements UserDao2 {
     db.beginTransaction();
     User _result;
     try {
-      final Cursor _cursor = DBUtil.a(db, _statement);
+      final Cursor _cursor = DBUtil.query(db, _statement, false);
       try {
         final int _columnIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _columnIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");

@@ -1,15 +1,16 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.job.model.User;
 
-public final class UserInsertAdapter extends e1.d_2 {
+public final class UserInsertAdapter extends EntityInsertionAdapter {
   /**
-   * Bind positions follow the column order in c(): 1 id, 2 name, 3 token.
+   * Bind positions follow the column order in createQuery(): 1 id, 2 name, 3 token.
    */
-  public final void e(SupportSQLiteStatement statement, Object entity) {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     User user = (User) entity;
     statement.bindLong(1, user.id);
     String name = user.name;
@@ -27,11 +28,11 @@ public final class UserInsertAdapter extends e1.d_2 {
   }
 
   public UserInsertAdapter(final RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // An id of 0 becomes NULL and gets a new id; an existing id aborts.
     return "INSERT OR ABORT INTO `User` (`id`,`name`,`token`) VALUES (nullif(?, 0),?,?)";
   }

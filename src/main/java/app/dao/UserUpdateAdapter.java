@@ -1,12 +1,13 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.job.model.User;
 
-public final class UserUpdateAdapter extends e1.d_2 {
-  public final void e(SupportSQLiteStatement statement, Object entity) {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+  public final void bind(SupportSQLiteStatement statement, Object entity) {
     User user = (User) entity;
     statement.bindLong(1, user.id);
     String name = user.name;
@@ -26,11 +27,11 @@ public final class UserUpdateAdapter extends e1.d_2 {
   }
 
   public UserUpdateAdapter(final RoomDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `User` SET `id` = ?,`name` = ?,`token` = ? WHERE `id` = ?";
   }
 }
