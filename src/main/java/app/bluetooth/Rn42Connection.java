@@ -8,8 +8,7 @@ import java.nio.charset.Charset;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import app.device.CommandChannel;
-import app.device.DeviceControl;
+import w1.DeviceControl;
 import app.voice.VoiceListener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -219,7 +218,7 @@ public final class Rn42Connection implements DeviceControl {
      * Clears the connected flag.
      */
     @Override
-    public void disconnect() {
+    public void requestStatus() {
         connected = false;
     }
 
@@ -228,7 +227,7 @@ public final class Rn42Connection implements DeviceControl {
      * @return always true.
      */
     @Override
-    public boolean connect() {
+    public boolean isConnected() {
         connected = true;
         return true;
     }
@@ -239,7 +238,7 @@ public final class Rn42Connection implements DeviceControl {
      * @return always true.
      */
     @Override
-    public boolean connectFor(byte seconds) {
+    public boolean setRequestToSpeechTime(byte seconds) {
         // Values below 2, including negative bytes, become 2; the largest byte value gives 127 s.
         // Example: 5 becomes 5000 ms.
         if (seconds < 2) {
@@ -260,7 +259,7 @@ public final class Rn42Connection implements DeviceControl {
     }
 
     @Override
-    public boolean setSpeaker(boolean on) {
+    public boolean setAlarm(boolean on) {
         // Always false; this connection does not control the speaker.
         return false;
     }

@@ -1,7 +1,7 @@
 package app.bluetooth2;
 
 import app.bluetooth.CommandChannel;
-import app.bluetooth.DeviceControl;
+import w1.DeviceControl;
 import app.voice.VoiceListener;
 
 import com.lorvotix.ccs.client.util.Util;
@@ -28,7 +28,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
     public static final byte[] KEEP_ALIVE_FRAME = new byte[] {4, 4, 32, 2, 3, 68, 66};
 
     @Override
-    public void onDataReceived(byte[] b) {
+    public void write(byte[] b) {
         boolean messageReceived = false;
         String format = "receivedFromBox: " + Util.printByteArray(b);
             LOG.info(format);
@@ -43,7 +43,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
                 // A single chunk longer than 9 bytes makes this throw; the exception is logged and
                 // the chunk is dropped.
                 System.arraycopy(b, 0, receiveBuffer, receivedLength, b.length);
-                if (receiveBuffer.length >= 9) {
+                if (receivedLength + b.length >= 9) {
                     // Byte 5 is the message id: 74 means mute on, 90 means mute off, 75 means
                     // connected, and 91 means both mute off and connected.
                     byte id = receiveBuffer[5];
@@ -87,7 +87,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
     }
 
     @Override
-    public boolean isSupported(boolean pairedWithServer) {
+    public boolean setAlarm(boolean pairedWithServer) {
         return false;
     }
 
@@ -97,22 +97,22 @@ public final class BluetoothBoxConnection implements  DeviceControl {
     }
 
     @Override
-    public boolean setRequired(boolean value) {
+    public boolean setMuted(boolean value) {
         return false;
     }
 
     @Override
-    public void reset() {
+    public void requestStatus() {
 
     }
 
     @Override
     public void send(byte[] data) {
-        commandChannel.write(data);
+        commandChannel.writeCommand(data);
     }
 
     @Override
-    public boolean isAcknowledgement(byte value)  {
+    public boolean setRequestToSpeechTime(byte value)  {
         return false;
     }
 
@@ -135,7 +135,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
             public void run() {
                 try {
                     if (!stopped) {
-                        commandChannel.write(KEEP_ALIVE_FRAME);
+                        commandChannel.writeCommand(KEEP_ALIVE_FRAME);
                     }
                 } catch (Exception exception) {
                     LOG.warn(exception.getClass().getName() + " writing to bluetooth.", exception);
@@ -154,7 +154,7 @@ public final class BluetoothBoxConnection implements  DeviceControl {
             keepAliveTimer = null;
         }
         if (this.commandChannel != null) {
-            this.commandChannel.close();
+            this.commandChannel.shutdown();
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.ccs2;
 
-import app.channel.CommandChannel;
+import app.bluetooth.CommandChannel;
 import app.modem.ModemListener;
-import app.modem.DeviceControl;
+import w1.DeviceControl;
 import app.modem.ModemController;
 import app.voice.VoiceListener;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import com.branovex.mobile.services.MainService;
+import w1.AppState;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 /**
  * Links the CCS byte stream to the modem controller. Modem output and sendData both go straight to
- * the command channel; CCS input goes through receiveFromCcs.
+ * the command channel; CCS input goes through write.
  */
 public final class CcsMessageReceiver implements ModemListener, DeviceControl {
 
@@ -32,36 +32,36 @@ public final class CcsMessageReceiver implements ModemListener, DeviceControl {
      * Voice and playback are not supported here, so these checks always report false.
      */
     @Override
-    public boolean isVoiceAllowed(boolean enabled) {
+    public boolean setAlarm(boolean enabled) {
         return false;
     }
 
     @Override
-    public boolean isListening() {
+    public boolean isConnected() {
         return false;
     }
 
     @Override
-    public boolean isPlaybackAllowed(boolean enabled) {
+    public boolean setMuted(boolean enabled) {
         return false;
     }
 
     @Override
-    public void onVoiceUnavailable() {
+    public void requestStatus() {
         LOG.error("THERE IS NO VOICE CONTROL IN MULTICOM V3!!!");
     }
 
     @Override
-    public boolean isStatusIgnored(byte status) {
+    public boolean setRequestToSpeechTime(byte status) {
         return false;
     }
 
     /**
-     * The service must be a MainService, or these casts throw ClassCastException.
+     * The service must be an AppState.Listener, or these casts throw ClassCastException.
      */
     @Override
     public void onRoaming() {
-        ((MainService) service).onRoamingStart();
+        ((AppState.Listener) service).warnRoaming();
     }
 
     @Override
@@ -73,22 +73,22 @@ public final class CcsMessageReceiver implements ModemListener, DeviceControl {
     public void onNetworkStatus(int signalStrength, int networkType, String networkOperatorName, String iccid,
                                 String imei, String simSlots) {
 
-        ((MainService) service).updateModemStatus(signalStrength, networkType, networkOperatorName, iccid, imei, simSlots);
+        ((AppState.Listener) service).setMulticomStatus(signalStrength, networkType, networkOperatorName, iccid, imei, simSlots);
     }
 
     @Override
     public void onSimError() {
-        ((MainService) service).onSimFailure();
+        ((AppState.Listener) service).simFailure();
     }
 
     @Override
-    public void onDataReceived(byte[] bytes) {
-        transport.send(bytes);
+    public void send(byte[] bytes) {
+        transport.writeCommand(bytes);
     }
 
     @Override
     public void sendData(byte[] data) {
-        transport.send(data);
+        transport.writeCommand(data);
     }
 
     public CcsMessageReceiver(VoiceListener service)
@@ -108,7 +108,7 @@ public final class CcsMessageReceiver implements ModemListener, DeviceControl {
      * which Java allows.
      */
     @Override
-    public synchronized void receiveFromCcs(byte[] data) {
+    public synchronized void write(byte[] data) {
         final int l = data.length;
         if (l > 0) {
             // See if it's a status message: 1, <status>, 4.
@@ -117,7 +117,7 @@ public final class CcsMessageReceiver implements ModemListener, DeviceControl {
                 if (1 == data[i] && l > i + 2 && 4 == data[i + 2]) {
                     final byte status = data[i + 1];
                     handleStatus(status);
-                    transport.send(new byte[] {0});
+                    transport.writeCommand(new byte[] {0});
                     // Also cut out the status message and handle the remaining bytes (if any) separately.
                     if (l > 3) {
                         byte[] remaining = new byte[l - 3];
@@ -130,9 +130,9 @@ public final class CcsMessageReceiver implements ModemListener, DeviceControl {
                             // Copy after the status from the original bytes.
                             System.arraycopy(data, offset, remaining, i, l - offset);
                         }
-                        LOG.trace("calling recursively receiveFromCcs");
+                        LOG.trace("calling recursively write");
                         // handle recursively
-                        receiveFromCcs(remaining);
+                        write(remaining);
                     }
                     return;
                 }
@@ -192,7 +192,7 @@ public final class CcsMessageReceiver implements ModemListener, DeviceControl {
     @Override
     public void stop() {
         // A null argument removes every pending callback and message on that Handler.
-        handler.handler.removeCallbacksAndMessages(null);
+        handler.mHandler.removeCallbacksAndMessages(null);
         handler.enabled = true;
         if (transport != null) {
             transport.shutdown();

@@ -3,8 +3,8 @@ package app.core;
 import com.branovex.mobile.services.MainService;
 import com.lorvotix.ccs.client.dtos.AtmPreferenceDTO;
 
-import app.ui.AppState;
-import app.ui.DeviceControl;
+import w1.AppState;
+import w1.DeviceControl;
 
 import java.util.Set;
 
@@ -37,7 +37,7 @@ public final class AtmPreferencesCallback implements e7.d_2<Set<AtmPreferenceDTO
                 if(appStat != null) {
                     DeviceControl deviceControl = appStat.deviceControl;
                     if(deviceControl != null) {
-                        deviceControl.update();
+                        deviceControl.requestStatus();
                     }
                 }
 				return;

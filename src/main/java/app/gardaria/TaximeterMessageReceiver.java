@@ -1,13 +1,11 @@
 package app.gardaria;
 
-import androidx.activity.e_2;
-
 import com.lorvotix.ccs.client.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 
-import device.DeviceControl;
+import w1.DeviceControl;
 import protocol.Formatter;
 import taximeter.FareReceiver;
 import taximeter.TaximeterDataHandler;
@@ -84,7 +82,7 @@ public final class TaximeterMessageReceiver implements TaximeterDataHandler {
                 logger.info("copying to message");
                 this.buffer.write(byt);
             } else {
-                logger.info(e_2.f("Could not treat byte '", byt, "' for state ").append(e_2.l(this.state)).toString());
+                logger.info("Could not treat byte '" + byt + "' for state " + this.state);
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.gardaria;
 
-import androidx.fragment.app.o_2;
-
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -164,6 +162,6 @@ public final class TripBodyGardariaMessage {
         builder.append(", topSpeed=");
         builder.append(this.topSpeed);
         builder.append(", mesAmount=");
-        return o_2.k(builder, this.mesAmount, ")");
+        return builder.append(this.mesAmount).append(")").toString();
     }
 }

@@ -64,6 +64,7 @@ public final class ModemController {
         // register patterns for responses
         // Update signal level when received ^RSSI
         ModemState root = new ModemState("");
+        initialState = new ModemState("+++");
         // Transitions on root are copied into every command state below, so root must be complete
         // before the first copy() call. A null next state keeps the current state and leaves its
         // timeout running.
@@ -74,13 +75,13 @@ public final class ModemController {
         root.addTransition("\\^SYSINFO:(.*)\\,(.*)\\,(.*)\\,(.*)\\,(.*)\\,(.*)\\,(.*)", null, new SysInfoUpdater(this));
         // Update Operator Name on response to +COPS
         root.addTransition("\\+COPS: .\\,0\\,\\\"(.*)\\\".*", null, new OperatorNameUpdater(this));
-        // Check for SIM FAILURE (initialState is not assigned yet here)
+        // Check for SIM FAILURE: back to the initial state
         root.addTransition("\\+CME ERROR: SIM failure", initialState, new SimFailureHandler(this));
 
         // FROM HERE, COMMAND STATES, everyone spec each step of command pattern and how to act on response or timeout
 
         // +++ = Bye modem command mode is over
-        initialState = root.copy("+++");
+        initialState.transitions.putAll(root.transitions);
         // AT&F CONFIG = Factory Default
         ModemState atF = root.copy("AT&F\r\n");
         // Echo OFF
@@ -246,11 +247,7 @@ public final class ModemController {
                             if (payloadLen >= 0 && payloadLen < bytes.length - (j + 1)) {
                                 byte[] payloadByte = new byte[payloadLen];
                                 System.arraycopy(bytes, j + 1, payloadByte, 0, payloadLen);
-                                try {
-                                    log.info("Received from central: " + Util.byteArrayToHexString(payloadByte));
-                                } catch (UnsupportedEncodingException e) {
-                                    e.printStackTrace();
-                                }
+                                log.info("Received from central: " + Util.byteArrayToHexString(payloadByte));
                                 modemListener.onPayloadReceived();
                             }
                             break;

@@ -427,7 +427,7 @@ public final class PrinterSaxHandler extends DefaultHandler {
     @Override
     public void endElement(String uri, String localName, String qName) {
         try {
-            if ("".equals(qName)) {
+            if ("text".equals(qName)) {
                 if (printThisLine) {
                     byte[] lineBytes = buffer.toByteArray();
                     ByteArrayOutputStream filtered = new ByteArrayOutputStream();

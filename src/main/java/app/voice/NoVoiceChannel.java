@@ -1,6 +1,6 @@
 package app.voice;
 
-import app.device.DeviceControl;
+import w1.DeviceControl;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -16,18 +16,18 @@ public final class NoVoiceChannel implements DeviceControl {
     }
 
     @Override
-    public final boolean setSpeakerOn(boolean on) {
+    public final boolean setAlarm(boolean on) {
         // Always false, because this channel has no speaker, microphone or voice to switch.
         return false;
     }
 
     @Override
-    public final boolean isVoiceActive() {
+    public final boolean isConnected() {
         return false;
     }
 
     @Override
-    public final boolean setMicrophoneOn(boolean on) {
+    public final boolean setMuted(boolean on) {
         return false;
     }
 
@@ -36,13 +36,13 @@ public final class NoVoiceChannel implements DeviceControl {
     }
 
     @Override
-    public final void enableVoiceControl() {
+    public final void requestStatus() {
         // Logs instead of throwing, so callers carry on normally.
         log.error("THERE IS NO VOICE CONTROL IN DIRECT CONNECTION");
     }
 
     @Override
-    public final boolean canHandle(byte data) {
+    public final boolean setRequestToSpeechTime(byte data) {
         // Declines every byte value.
         return false;
     }
@@ -51,11 +51,11 @@ public final class NoVoiceChannel implements DeviceControl {
      * Incoming voice data is dropped without any effect.
      */
     @Override
-    public final void onVoiceData(byte[] data) {
+    public final void write(byte[] data) {
     }
 
     @Override
-    public final void sendVoiceData(byte[] voiceData) {
+    public final void send(byte[] voiceData) {
         log.error("THERE IS NO SENDING CHANNEL IN DIRECT CONNECTOIN");
     }
 }

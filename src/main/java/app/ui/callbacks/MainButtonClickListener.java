@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.common.AppState;
+import w1.AppState;
 import app.gps.state.PausedState;
 import app.gps.state.StateSwitcher;
 import app.state.ActiveState;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import bluetooth.BluetoothLink;
+import w1.AppState;
 
 import app.ui.callbacks.ConnectingClickListener;
 import app.ui.callbacks.DriverTermsCallback;
@@ -146,7 +146,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         // resets bluetooth instead, and any other result returns with the progress dialog still
         // showing.
         if (MainService.bluetoothEnabled) {
-            ConnectionResult connection = BluetoothLink.instance.result;
+            ConnectionResult connection = AppState.instance.result;
             if (connection instanceof FailedResult) {
                 service.resetBluetooth();
                 return;

@@ -58,7 +58,7 @@ import app.menu.g_2;
 
 import app.adapter.MainButtonAdapter;
 
-import appstate.AppState;
+import w1.AppState;
 
 import app.ui.callbacks.DismissDialogTask;
 import app.ui.callbacks.EmptyDialogListener;
@@ -121,7 +121,7 @@ import net.Formatter;
 import app.receiver.ActionReceiver;
 import app.receiver.IntentAckReceiver;
 
-import result.FailedResult;
+import connection.FailedResult;
 
 import rooflight.BaseState;
 

@@ -16,7 +16,7 @@ import app.gps.state.PausedState;
 import app.location.ProviderChangeReceiver;
 import app.receiver.ScreenStateReceiver;
 
-import device.AppState;
+import w1.AppState;
 
 /**
  * Service variant used around login: it watches site availability and switches the state machine

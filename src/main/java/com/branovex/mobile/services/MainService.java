@@ -113,7 +113,7 @@ import f2.ConnectCommand;
 import f2.PrinterDevice;
 
 import i2.BridgeListener;
-import i2.CashRegisterBridge;
+import app.bridge.CashRegisterBridge;
 import i2.CashRegisterReceiver;
 
 import app.receiver.ScreenStateReceiver;
@@ -787,7 +787,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
                     factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                     SAXParser parser = factory.newSAXParser();
-                    printerHandler.setData(job, session);
+                    printerHandler.startJob(job, session);
                     parser.parse(new ByteArrayInputStream(printerTemplate.getBytes("UTF-8")), printerHandler);
                     try {
                         // An interrupted pause is only logged; printing continues.
@@ -795,7 +795,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     } catch (InterruptedException e) {
                         log.error("Can't sleep thread while printing", e);
                     }
-                    for (byte[] line : (LinkedList<byte[]>) printerHandler.getLines()) {
+                    for (byte[] line : (LinkedList<byte[]>) printerHandler.finish()) {
                         log.info("Printing line: {}", Util.printByteArray(line));
                         AppState.instance.print(line);
                     }

@@ -2,7 +2,7 @@ package com.branovex.mobile.services;
 
 import javax.mail.internet.r_2;
 
-import device.AppState;
+import w1.AppState;
 import o6.f0_2;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,7 +43,7 @@ public final class SiteStatusCheckTask implements Runnable {
 
           if (AppState.instance != null) {
             if (AppState.instance.deviceControl != null) {
-              AppState.instance.deviceControl.refresh();
+              AppState.instance.deviceControl.requestStatus();
             }
             AppState.instance.notifyOnline();
           }

@@ -32,7 +32,7 @@ import e7.e0_2
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import app.job.model.User
-import state.AppState
+import w1.AppState
 
 /**
  * Links another user: the fields are checked locally, then the credentials are checked with CCS,

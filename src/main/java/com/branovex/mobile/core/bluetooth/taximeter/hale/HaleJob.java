@@ -1,12 +1,12 @@
 package com.branovex.mobile.core.bluetooth.taximeter.hale;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 
 @Data
 public class HaleJob
 {
-	@b_2("trip")
+	@SerializedName("trip")
 	private HaleTrip haleTrip;
 }

@@ -1,0 +1,4 @@
+package connection;
+
+public final class ConnectedResult extends ConnectionResult {
+}

@@ -1,0 +1,5 @@
+package taximeter;
+
+public interface TaximeterDataHandler {
+    void processBytes(byte[] bytes);
+}
