@@ -6,9 +6,8 @@ import app.core.ForegroundNotifier;
 import app.core.MessageBroadcaster;
 import app.dialog.DialogFactory;
 import app.dialog.DialogQueue;
-import di.Factory;
-import di.Provider;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory by kind: 0 the cash-register bridge, 1 the dialog queue, 2 the foreground
@@ -16,7 +15,7 @@ import provider.InstanceProvider;
  */
 public final class BridgeFactory implements Factory {
 
-   public final InstanceProvider dependency;
+   public final Provider dependency;
    public final int kind;
 
    public BridgeFactory(Provider dependency, int kind) {

@@ -5,15 +5,14 @@ import android.app.Application;
 import app.core.AddressFormatter;
 import app.core.TextSpeaker;
 import app.core.ZoneCache;
-import di.Factory;
-import di.Provider;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.gps.state.StateMachine;
 
 public final class PrinterHandlerFactory implements Factory {
 
-   public final InstanceProvider contextProvider;
-   public final InstanceProvider configProvider;
+   public final Provider contextProvider;
+   public final Provider configProvider;
 
    public PrinterHandlerFactory(Provider contextProvider, Provider configProvider, int kind) {
       this.kind = kind;
