@@ -111,7 +111,7 @@ public final class DaggerAppComponent {
      * (202), statusTextBuilder (205) and locationTracker (212) can already use it. Moving this
      * assignment into the constructor below those lines would hand them null.
      */
-    public n5.d_2<StateMachine> applicationScopeProvider = n5.a_2.c(StateMachineFactory.Holder.INSTANCE);
+    public dagger.internal.Provider<StateMachine> applicationScopeProvider = dagger.internal.DoubleCheck.provider(StateMachineFactory.Holder.INSTANCE);
 
     public MainActivityInjectorFactoryProvider mainActivityInjectorFactoryProvider = new MainActivityInjectorFactoryProvider(this);
 
@@ -171,41 +171,41 @@ public final class DaggerAppComponent {
 
     public BluetoothLoginReceiverInjectorFactoryProvider bluetoothLoginReceiverInjectorFactoryProvider = new BluetoothLoginReceiverInjectorFactoryProvider(this);
 
-    public n5.c_2<Application> applicationContextProvider;
+    public dagger.internal.Provider<Application> applicationContextProvider;
 
-    public n5.d_2<UserInfo> userInfoProvider;
+    public dagger.internal.Provider<UserInfo> userInfoProvider;
 
-    public n5.d_2<ApiServiceFactory> apiServiceFactoryProvider;
+    public dagger.internal.Provider<ApiServiceFactory> apiServiceFactoryProvider;
 
-    public n5.d_2<ZoneCache> zoneCacheProvider;
+    public dagger.internal.Provider<ZoneCache> zoneCacheProvider;
 
-    public n5.d_2<DialogQueue> dialogQueueProvider;
+    public dagger.internal.Provider<DialogQueue> dialogQueueProvider;
 
-    public n5.d_2<MessageBroadcaster> messageBroadcasterProvider;
+    public dagger.internal.Provider<MessageBroadcaster> messageBroadcasterProvider;
 
-    public n5.d_2<TextSpeaker> textSpeakerProvider;
+    public dagger.internal.Provider<TextSpeaker> textSpeakerProvider;
 
-    public n5.d_2<StateSwitcher> stateSwitcherProvider;
+    public dagger.internal.Provider<StateSwitcher> stateSwitcherProvider;
 
-    public n5.d_2<AddressFormatter> addressFormatterProvider;
+    public dagger.internal.Provider<AddressFormatter> addressFormatterProvider;
 
-    public n5.d_2<StatusTextBuilder> statusTextBuilderProvider;
+    public dagger.internal.Provider<StatusTextBuilder> statusTextBuilderProvider;
 
-    public n5.d_2<DeviceInfo> deviceInfoProvider;
+    public dagger.internal.Provider<DeviceInfo> deviceInfoProvider;
 
-    public n5.d_2<AtmPreferencesStore> atmPreferencesStoreProvider;
+    public dagger.internal.Provider<AtmPreferencesStore> atmPreferencesStoreProvider;
 
-    public n5.d_2<PrinterSaxHandler> printerSaxHandlerProvider;
+    public dagger.internal.Provider<PrinterSaxHandler> printerSaxHandlerProvider;
 
-    public n5.d_2<StatisticsSender> statisticsSenderProvider;
+    public dagger.internal.Provider<StatisticsSender> statisticsSenderProvider;
 
-    public n5.d_2<ServiceProvider> ccsClientFactoryProvider;
+    public dagger.internal.Provider<ServiceProvider> ccsClientFactoryProvider;
 
-    public n5.d_2<ForegroundNotifier> foregroundNotifierProvider;
+    public dagger.internal.Provider<ForegroundNotifier> foregroundNotifierProvider;
 
-    public n5.d_2<LocationTracker> locationTrackerProvider;
+    public dagger.internal.Provider<LocationTracker> locationTrackerProvider;
 
-    public n5.d_2<CashRegisterBridge> mainServiceProvider;
+    public dagger.internal.Provider<CashRegisterBridge> mainServiceProvider;
 
     /**
      * Construction order is load-bearing. Each factory below receives provider fields that were
@@ -218,37 +218,37 @@ public final class DaggerAppComponent {
       if (applicationParam == null) {
         throw new NullPointerException("instance cannot be null");
       }
-      this.applicationContextProvider = new n5.c_2<>(applicationParam);
-      this.userInfoProvider = n5.a_2.c(UserInfoProvider.Holder.INSTANCE);
+      this.applicationContextProvider = dagger.internal.InstanceFactory.create(applicationParam);
+      this.userInfoProvider = dagger.internal.DoubleCheck.provider(UserInfoProvider.Holder.INSTANCE);
       // ProviderFactory also backs zoneCache, addressFormatter, deviceInfo and statisticsSender,
       // and only the trailing number and the inputs differ. Each number must stay paired with the
       // field it fills, because exchanging two of them hands a field the wrong kind of object.
-      this.apiServiceFactoryProvider = n5.a_2.c(new ProviderFactory(applicationContextProvider, userInfoProvider, 1));
-      this.zoneCacheProvider = n5.a_2.c(new ProviderFactory(applicationContextProvider, apiServiceFactoryProvider, 4));
-      n5.d_2 dialogFactoryProvider = n5.a_2.c(DialogFactoryProvider.Holder.INSTANCE);
+      this.apiServiceFactoryProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, userInfoProvider, 1));
+      this.zoneCacheProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, apiServiceFactoryProvider, 4));
+      dagger.internal.Provider dialogFactoryProvider = dagger.internal.DoubleCheck.provider(DialogFactoryProvider.Holder.INSTANCE);
       // BridgeFactory is reused for the dialog queue, message broadcaster, foreground notifier and
       // the cash-register bridge, with a different trailing number each time. This is the only use
       // of dialogFactoryProvider, which is why it is a local rather than a field.
-      this.dialogQueueProvider = n5.a_2.c(new BridgeFactory(dialogFactoryProvider, 1));
-      this.messageBroadcasterProvider = n5.a_2.c(new BridgeFactory(applicationContextProvider, 3));
+      this.dialogQueueProvider = dagger.internal.DoubleCheck.provider(new BridgeFactory(dialogFactoryProvider, 1));
+      this.messageBroadcasterProvider = dagger.internal.DoubleCheck.provider(new BridgeFactory(applicationContextProvider, 3));
       // PrinterHandlerFactory serves both the text speaker (number 1) and the printer handler at
       // 208 (number 0). The inputs differ as well: context and state machine here, zone cache and
       // address formatter there.
-      this.textSpeakerProvider = n5.a_2.c(new PrinterHandlerFactory(applicationContextProvider, applicationScopeProvider, 1));
-      this.stateSwitcherProvider = n5.a_2.c(StateSwitcherFactory.Holder.INSTANCE);
+      this.textSpeakerProvider = dagger.internal.DoubleCheck.provider(new PrinterHandlerFactory(applicationContextProvider, applicationScopeProvider, 1));
+      this.stateSwitcherProvider = dagger.internal.DoubleCheck.provider(StateSwitcherFactory.Holder.INSTANCE);
       // Arguments are positional. Here zoneCacheProvider comes before applicationContextProvider,
       // which is the reverse of the other ProviderFactory calls, so do not reorder them to match.
-      this.addressFormatterProvider = n5.a_2.c(new ProviderFactory(zoneCacheProvider, applicationContextProvider, 0));
-      this.statusTextBuilderProvider = n5.a_2.c(new StatusTextBuilderFactory(applicationContextProvider, applicationScopeProvider, addressFormatterProvider, zoneCacheProvider));
-      this.deviceInfoProvider = n5.a_2.c(new ProviderFactory(applicationContextProvider, userInfoProvider, 3));
-      this.atmPreferencesStoreProvider = n5.a_2.c(new SingleDependencyFactory(applicationContextProvider, 1));
-      this.printerSaxHandlerProvider = n5.a_2.c(new PrinterHandlerFactory(zoneCacheProvider, addressFormatterProvider, 0));
-      this.statisticsSenderProvider = n5.a_2.c(new ProviderFactory(applicationContextProvider, userInfoProvider, 2));
-      this.ccsClientFactoryProvider = n5.a_2.c(new SingleDependencyFactory(apiServiceFactoryProvider, 0));
-      this.foregroundNotifierProvider = n5.a_2.c(new BridgeFactory(applicationContextProvider, 2));
+      this.addressFormatterProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(zoneCacheProvider, applicationContextProvider, 0));
+      this.statusTextBuilderProvider = dagger.internal.DoubleCheck.provider(new StatusTextBuilderFactory(applicationContextProvider, applicationScopeProvider, addressFormatterProvider, zoneCacheProvider));
+      this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, userInfoProvider, 3));
+      this.atmPreferencesStoreProvider = dagger.internal.DoubleCheck.provider(new SingleDependencyFactory(applicationContextProvider, 1));
+      this.printerSaxHandlerProvider = dagger.internal.DoubleCheck.provider(new PrinterHandlerFactory(zoneCacheProvider, addressFormatterProvider, 0));
+      this.statisticsSenderProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, userInfoProvider, 2));
+      this.ccsClientFactoryProvider = dagger.internal.DoubleCheck.provider(new SingleDependencyFactory(apiServiceFactoryProvider, 0));
+      this.foregroundNotifierProvider = dagger.internal.DoubleCheck.provider(new BridgeFactory(applicationContextProvider, 2));
       // The location tracker needs the preferences store, so this line must follow 207.
-      this.locationTrackerProvider = n5.a_2.c(new LocationTrackerFactory(applicationContextProvider, applicationScopeProvider, atmPreferencesStoreProvider));
-      this.mainServiceProvider = n5.a_2.c(new BridgeFactory(applicationContextProvider, 0));
+      this.locationTrackerProvider = dagger.internal.DoubleCheck.provider(new LocationTrackerFactory(applicationContextProvider, applicationScopeProvider, atmPreferencesStoreProvider));
+      this.mainServiceProvider = dagger.internal.DoubleCheck.provider(new BridgeFactory(applicationContextProvider, 0));
     }
 
     @Override
@@ -264,49 +264,49 @@ public final class DaggerAppComponent {
     }
 
     // Maps each injectable class to the provider of its injector factory.
-    public final m5.d_2<Object> androidInjector() {
+    public final dagger.android.DispatchingAndroidInjector<Object> androidInjector() {
       // A new map and wrapper are built on every call. This method runs from
       // inject(AtmApplication) and again for every fragment and dialog injection, so those objects
       // are never shared between callers. Every class that needs injection must be listed below
       // with its provider. A class left out gets no factory from this component.
-      androidx.lifecycle.q_2 mapBuilder = new androidx.lifecycle.q_2();
-      mapBuilder.b(MainActivity.class, mainActivityInjectorFactoryProvider);
-      mapBuilder.b(BluetoothActivity.class, bluetoothActivityInjectorFactoryProvider);
-      mapBuilder.b(BluetoothLoginActivity.class, bluetoothLoginActivityInjectorFactoryProvider);
-      mapBuilder.b(IdentificationActivity.class, identificationActivityInjectorFactoryProvider);
-      mapBuilder.b(ConnectingActivity.class, connectingActivityInjectorFactoryProvider);
-      mapBuilder.b(MulticomDiscoverActivity.class, multicomDiscoverActivityInjectorFactoryProvider);
-      mapBuilder.b(PreferencesActivity.class, preferencesActivityInjectorFactoryProvider);
-      mapBuilder.b(TechnicalActivity.class, technicalActivityInjectorFactoryProvider);
-      mapBuilder.b(MapsActivity.class, mapsActivityInjectorFactoryProvider);
-      mapBuilder.b(LoginActivity.class, loginActivityInjectorFactoryProvider);
-      mapBuilder.b(MainService.class, mainServiceInjectorFactoryProvider);
-      mapBuilder.b(LoginService.class, loginServiceInjectorFactoryProvider);
-      mapBuilder.b(UserListFragment.class, userListFragmentInjectorFactoryProvider);
-      mapBuilder.b(AddUserFragment.class, addUserFragmentInjectorFactoryProvider);
-      mapBuilder.b(PasswordFragment.class, passwordFragmentInjectorFactoryProvider);
-      mapBuilder.b(ChangePasswordFragment.class, changePasswordFragmentInjectorFactoryProvider);
-      mapBuilder.b(SerialListFragment.class, serialListFragmentInjectorFactoryProvider);
-      mapBuilder.b(AddSerialFragment.class, addSerialFragmentInjectorFactoryProvider);
-      mapBuilder.b(RememberFragment.class, rememberFragmentInjectorFactoryProvider);
-      mapBuilder.b(PaymentPreferencesFragment.class, paymentFragmentInjectorFactoryProvider);
-      mapBuilder.b(TermsPreferencesFragment.class, termsFragmentInjectorFactoryProvider);
-      mapBuilder.b(ChangePasswordPreferenceDialogFragmentCompat.class, changePasswordDialogInjectorFactoryProvider);
-      mapBuilder.b(NotificationBroadcastReceiver.class, notificationReceiverInjectorFactoryProvider);
-      mapBuilder.b(ScreenStateReceiver.class, screenStateReceiverInjectorFactoryProvider);
-      mapBuilder.b(BluetoothReceiver.class, bluetoothReceiverInjectorFactoryProvider);
-      mapBuilder.b(ConnectingReceiver.class, connectingReceiverInjectorFactoryProvider);
-      mapBuilder.b(ActionReceiver.class, actionReceiverInjectorFactoryProvider);
-      mapBuilder.b(LoginReceiver.class, loginReceiverInjectorFactoryProvider);
-      mapBuilder.b(BluetoothLoginReceiver.class, bluetoothLoginReceiverInjectorFactoryProvider);
+      dagger.internal.MapBuilder<Class<?>, javax.inject.Provider<dagger.android.AndroidInjector.Factory<?>>> mapBuilder = dagger.internal.MapBuilder.newMapBuilder(29);
+      mapBuilder.put(MainActivity.class, mainActivityInjectorFactoryProvider);
+      mapBuilder.put(BluetoothActivity.class, bluetoothActivityInjectorFactoryProvider);
+      mapBuilder.put(BluetoothLoginActivity.class, bluetoothLoginActivityInjectorFactoryProvider);
+      mapBuilder.put(IdentificationActivity.class, identificationActivityInjectorFactoryProvider);
+      mapBuilder.put(ConnectingActivity.class, connectingActivityInjectorFactoryProvider);
+      mapBuilder.put(MulticomDiscoverActivity.class, multicomDiscoverActivityInjectorFactoryProvider);
+      mapBuilder.put(PreferencesActivity.class, preferencesActivityInjectorFactoryProvider);
+      mapBuilder.put(TechnicalActivity.class, technicalActivityInjectorFactoryProvider);
+      mapBuilder.put(MapsActivity.class, mapsActivityInjectorFactoryProvider);
+      mapBuilder.put(LoginActivity.class, loginActivityInjectorFactoryProvider);
+      mapBuilder.put(MainService.class, mainServiceInjectorFactoryProvider);
+      mapBuilder.put(LoginService.class, loginServiceInjectorFactoryProvider);
+      mapBuilder.put(UserListFragment.class, userListFragmentInjectorFactoryProvider);
+      mapBuilder.put(AddUserFragment.class, addUserFragmentInjectorFactoryProvider);
+      mapBuilder.put(PasswordFragment.class, passwordFragmentInjectorFactoryProvider);
+      mapBuilder.put(ChangePasswordFragment.class, changePasswordFragmentInjectorFactoryProvider);
+      mapBuilder.put(SerialListFragment.class, serialListFragmentInjectorFactoryProvider);
+      mapBuilder.put(AddSerialFragment.class, addSerialFragmentInjectorFactoryProvider);
+      mapBuilder.put(RememberFragment.class, rememberFragmentInjectorFactoryProvider);
+      mapBuilder.put(PaymentPreferencesFragment.class, paymentFragmentInjectorFactoryProvider);
+      mapBuilder.put(TermsPreferencesFragment.class, termsFragmentInjectorFactoryProvider);
+      mapBuilder.put(ChangePasswordPreferenceDialogFragmentCompat.class, changePasswordDialogInjectorFactoryProvider);
+      mapBuilder.put(NotificationBroadcastReceiver.class, notificationReceiverInjectorFactoryProvider);
+      mapBuilder.put(ScreenStateReceiver.class, screenStateReceiverInjectorFactoryProvider);
+      mapBuilder.put(BluetoothReceiver.class, bluetoothReceiverInjectorFactoryProvider);
+      mapBuilder.put(ConnectingReceiver.class, connectingReceiverInjectorFactoryProvider);
+      mapBuilder.put(ActionReceiver.class, actionReceiverInjectorFactoryProvider);
+      mapBuilder.put(LoginReceiver.class, loginReceiverInjectorFactoryProvider);
+      mapBuilder.put(BluetoothLoginReceiver.class, bluetoothLoginReceiverInjectorFactoryProvider);
       // Whatever sits in the builder is treated as a raw Map. An empty result becomes
       // Collections.emptyMap(), and anything else is wrapped read-only. Callers therefore cannot
       // add or remove injector factories through the returned object.
-      Map builtMap = (Map) mapBuilder.a;
+      Map builtMap = mapBuilder.build();
       Map injectorFactories = builtMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builtMap);
       // The second map is always empty here, so lookups depend only on the class-keyed map above.
       Map keyedInjectorFactories = Collections.emptyMap();
-      return new m5.d_2<>(injectorFactories, keyedInjectorFactories);
+      return dagger.android.DispatchingAndroidInjector_Factory.newInstance(injectorFactories, keyedInjectorFactories);
     }
   }
 
@@ -314,11 +314,11 @@ public final class DaggerAppComponent {
    * Each receiver injector sets only the broadcaster field. It reads the provider on every
    * injection, not once when the injector is built.
    */
-  public static final class BluetoothLoginReceiverInjector implements m5.a_2 {
+  public static final class BluetoothLoginReceiverInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ((BluetoothLoginReceiver) instance).broadcaster = appComponentImpl.messageBroadcasterProvider.get();
     }
 
@@ -327,11 +327,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class LoginReceiverInjector implements m5.a_2 {
+  public static final class LoginReceiverInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ((LoginReceiver) instance).broadcaster = appComponentImpl.messageBroadcasterProvider.get();
     }
 
@@ -340,11 +340,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ActionReceiverInjector implements m5.a_2 {
+  public static final class ActionReceiverInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ((ActionReceiver) instance).broadcaster = appComponentImpl.messageBroadcasterProvider.get();
     }
 
@@ -353,11 +353,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ConnectingReceiverInjector implements m5.a_2 {
+  public static final class ConnectingReceiverInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ((ConnectingReceiver) instance).broadcaster = appComponentImpl.messageBroadcasterProvider.get();
     }
 
@@ -366,11 +366,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class BluetoothReceiverInjector implements m5.a_2 {
+  public static final class BluetoothReceiverInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ((BluetoothReceiver) instance).broadcaster = appComponentImpl.messageBroadcasterProvider.get();
     }
 
@@ -383,9 +383,9 @@ public final class DaggerAppComponent {
    * ScreenStateReceiver receives nothing from the component. The cast still throws
    * ClassCastException if a different object is passed in.
    */
-  public static final class ScreenStateReceiverInjector implements m5.a_2 {
+  public static final class ScreenStateReceiverInjector implements dagger.android.AndroidInjector<Object> {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ScreenStateReceiver receiver = (ScreenStateReceiver) instance;
     }
   }
@@ -394,11 +394,11 @@ public final class DaggerAppComponent {
    * The notification receiver's notificationHandler is filled from the foreground notifier
    * provider, not from the message broadcaster used by the other receivers.
    */
-  public static final class NotificationReceiverInjector implements m5.a_2 {
+  public static final class NotificationReceiverInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ((NotificationBroadcastReceiver) instance).notificationHandler = appComponentImpl.foregroundNotifierProvider.get();
     }
 
@@ -407,20 +407,20 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ChangePasswordDialogInjector implements m5.a_2 {
+  public static final class ChangePasswordDialogInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ChangePasswordPreferenceDialogFragmentCompat dialog = (ChangePasswordPreferenceDialogFragmentCompat) instance;
       AppComponentImpl component = appComponentImpl;
       // The dialog and each fragment injector below call androidInjector() again, so each injected
       // fragment holds its own copy of the map rather than the Application's.
       ChangePasswordPreferenceDialogFragmentCompat_MembersInjector.injectAndroidInjector(dialog, component.androidInjector());
-      // The preference fragments and dialog are handed apiServiceFactoryProvider through n5.a_2.a
+      // The preference fragments and dialog are handed apiServiceFactoryProvider through DoubleCheck.lazy
       // rather than a value taken from get(). The parameter type of each injectCcsWebClient has to
       // accept that.
-      ChangePasswordPreferenceDialogFragmentCompat_MembersInjector.injectCcsWebClient(dialog, n5.a_2.a(component.apiServiceFactoryProvider));
+      ChangePasswordPreferenceDialogFragmentCompat_MembersInjector.injectCcsWebClient(dialog, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
     }
 
     public ChangePasswordDialogInjector(AppComponentImpl appComponentImpl) {
@@ -428,15 +428,15 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class TermsFragmentInjector implements m5.a_2 {
+  public static final class TermsFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       TermsPreferencesFragment fragment = (TermsPreferencesFragment) instance;
       AppComponentImpl component = appComponentImpl;
       TermsPreferencesFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
-      TermsPreferencesFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
+      TermsPreferencesFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
     }
 
     public TermsFragmentInjector(AppComponentImpl appComponentImpl) {
@@ -444,15 +444,15 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class PaymentFragmentInjector implements m5.a_2 {
+  public static final class PaymentFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       PaymentPreferencesFragment fragment = (PaymentPreferencesFragment) instance;
       AppComponentImpl component = appComponentImpl;
       PaymentPreferencesFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
-      PaymentPreferencesFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
+      PaymentPreferencesFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
     }
 
     public PaymentFragmentInjector(AppComponentImpl appComponentImpl) {
@@ -460,18 +460,18 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class RememberFragmentInjector implements m5.a_2 {
+  public static final class RememberFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       RememberFragment fragment = (RememberFragment) instance;
       AppComponentImpl component = appComponentImpl;
-      // The login-flow fragments pass their injector map through dagger.android.support.b_2.a
+      // The login-flow fragments pass their injector map through DaggerFragment_MembersInjector.injectAndroidInjector
       // instead of a class-specific injectAndroidInjector helper. They still receive a newly built
       // map each time.
-      dagger.android.support.b_2.a(fragment, component.androidInjector());
-      RememberFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
+      RememberFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
     }
 
     public RememberFragmentInjector(AppComponentImpl appComponentImpl) {
@@ -479,19 +479,19 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class AddSerialFragmentInjector implements m5.a_2 {
+  public static final class AddSerialFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       AddSerialFragment fragment = (AddSerialFragment) instance;
       AppComponentImpl component = appComponentImpl;
-      dagger.android.support.b_2.a(fragment, component.androidInjector());
-      AddSerialFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
-      // AddSerialFragment and SerialListFragment (439) pass userInfoProvider through n5.a_2.a.
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
+      AddSerialFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
+      // AddSerialFragment and SerialListFragment (439) pass userInfoProvider through DoubleCheck.lazy.
       // PasswordFragment (472) and AddUserFragment (489) pass the value from get() instead, so
       // each injectJwtService must keep the matching parameter type.
-      AddSerialFragment_MembersInjector.injectJwtService(fragment, n5.a_2.a(component.userInfoProvider));
+      AddSerialFragment_MembersInjector.injectJwtService(fragment, dagger.internal.DoubleCheck.lazy(component.userInfoProvider));
     }
 
     public AddSerialFragmentInjector(AppComponentImpl appComponentImpl) {
@@ -499,16 +499,16 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class SerialListFragmentInjector implements m5.a_2 {
+  public static final class SerialListFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       SerialListFragment fragment = (SerialListFragment) instance;
       AppComponentImpl component = appComponentImpl;
-      dagger.android.support.b_2.a(fragment, component.androidInjector());
-      SerialListFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
-      SerialListFragment_MembersInjector.injectJwtService(fragment, n5.a_2.a(component.userInfoProvider));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
+      SerialListFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
+      SerialListFragment_MembersInjector.injectJwtService(fragment, dagger.internal.DoubleCheck.lazy(component.userInfoProvider));
     }
 
     public SerialListFragmentInjector(AppComponentImpl appComponentImpl) {
@@ -516,15 +516,15 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ChangePasswordFragmentInjector implements m5.a_2 {
+  public static final class ChangePasswordFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ChangePasswordFragment fragment = (ChangePasswordFragment) instance;
       AppComponentImpl component = appComponentImpl;
-      dagger.android.support.b_2.a(fragment, component.androidInjector());
-      ChangePasswordFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
+      ChangePasswordFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
     }
 
     public ChangePasswordFragmentInjector(AppComponentImpl appComponentImpl) {
@@ -532,15 +532,15 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class PasswordFragmentInjector implements m5.a_2 {
+  public static final class PasswordFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       PasswordFragment fragment = (PasswordFragment) instance;
       AppComponentImpl component = appComponentImpl;
-      dagger.android.support.b_2.a(fragment, component.androidInjector());
-      PasswordFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
+      PasswordFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
       PasswordFragment_MembersInjector.injectJwtService(fragment, component.userInfoProvider.get());
     }
 
@@ -549,15 +549,15 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class AddUserFragmentInjector implements m5.a_2 {
+  public static final class AddUserFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       AddUserFragment fragment = (AddUserFragment) instance;
       AppComponentImpl component = appComponentImpl;
-      dagger.android.support.b_2.a(fragment, component.androidInjector());
-      AddUserFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
+      AddUserFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
       AddUserFragment_MembersInjector.injectJwtService(fragment, component.userInfoProvider.get());
     }
 
@@ -566,15 +566,15 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class UserListFragmentInjector implements m5.a_2 {
+  public static final class UserListFragmentInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       UserListFragment fragment = (UserListFragment) instance;
       AppComponentImpl component = appComponentImpl;
-      dagger.android.support.b_2.a(fragment, component.androidInjector());
-      UserListFragment_MembersInjector.injectCcsWebClient(fragment, n5.a_2.a(component.apiServiceFactoryProvider));
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, component.androidInjector());
+      UserListFragment_MembersInjector.injectCcsWebClient(fragment, dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider));
     }
 
     public UserListFragmentInjector(AppComponentImpl appComponentImpl) {
@@ -582,11 +582,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class LoginServiceInjector implements m5.a_2 {
+  public static final class LoginServiceInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       // A LoginService is assigned to a MainService variable, so LoginService is a subtype of
       // MainService. It receives exactly the same sixteen fields as MainServiceInjector below, and
       // a field added to one injector should be added to the other.
@@ -620,11 +620,11 @@ public final class DaggerAppComponent {
    * The field set here must match LoginServiceInjector above, because both write the same
    * MainService fields.
    */
-  public static final class MainServiceInjector implements m5.a_2 {
+  public static final class MainServiceInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       MainService service = (MainService) instance;
       AppComponentImpl component = appComponentImpl;
       service.stateMachine = component.applicationScopeProvider.get();
@@ -652,23 +652,23 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * LoginActivity is given deviceInfoProvider through n5.a_2.a rather than as a value, and takes
+   * LoginActivity is given deviceInfoProvider through DoubleCheck.lazy rather than as a value, and takes
    * the preferences store from atmPreferencesStoreProvider.
    */
-  public static final class LoginActivityInjector implements m5.a_2 {
+  public static final class LoginActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       LoginActivity activity = (LoginActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.dialogManager = component.dialogQueueProvider.get();
       activity.messageQueue = component.messageBroadcasterProvider.get();
       activity.speaker = component.textSpeakerProvider.get();
-      activity.stateMachine = component.applicationScopeProvider.get();
-      activity.stateSwitcher = component.stateSwitcherProvider.get();
+      activity.notifier = component.applicationScopeProvider.get();
+      activity.statusReporter = component.stateSwitcherProvider.get();
       activity.apiServiceFactory = component.apiServiceFactoryProvider.get();
-      activity.loginObservable = n5.a_2.a(component.deviceInfoProvider);
+      activity.loginObservable = dagger.internal.DoubleCheck.lazy(component.deviceInfoProvider);
       activity.loginController = component.atmPreferencesStoreProvider.get();
       component.textSpeakerProvider.get();
     }
@@ -682,11 +682,11 @@ public final class DaggerAppComponent {
    * MapsActivity uses only the address formatter. That provider depends on zoneCache, which in
    * turn depends on apiServiceFactory.
    */
-  public static final class MapsActivityInjector implements m5.a_2 {
+  public static final class MapsActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ((MapsActivity) instance).addressFormatter = appComponentImpl.addressFormatterProvider.get();
     }
 
@@ -698,11 +698,11 @@ public final class DaggerAppComponent {
   /**
    * TechnicalActivity takes uploadSettings from userInfoProvider, not from the preferences store.
    */
-  public static final class TechnicalActivityInjector implements m5.a_2 {
+  public static final class TechnicalActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       TechnicalActivity activity = (TechnicalActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.dialogManager = component.dialogQueueProvider.get();
@@ -719,15 +719,15 @@ public final class DaggerAppComponent {
    * PreferencesActivity needs only the preferences store and the API service factory, both read as
    * values.
    */
-  public static final class PreferencesActivityInjector implements m5.a_2 {
+  public static final class PreferencesActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       PreferencesActivity activity = (PreferencesActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.prefsStore = component.atmPreferencesStoreProvider.get();
-      activity.apiServiceFactory = component.apiServiceFactoryProvider.get();
+      activity.preferences = component.apiServiceFactoryProvider.get();
     }
 
     public PreferencesActivityInjector(AppComponentImpl appComponentImpl) {
@@ -739,32 +739,32 @@ public final class DaggerAppComponent {
    * MulticomDiscoverActivity receives nothing from the component. The cast still throws
    * ClassCastException if a different object is passed in.
    */
-  public static final class MulticomDiscoverActivityInjector implements m5.a_2 {
+  public static final class MulticomDiscoverActivityInjector implements dagger.android.AndroidInjector<Object> {
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       MulticomDiscoverActivity activity = (MulticomDiscoverActivity) instance;
     }
   }
 
   /**
-   * ConnectingActivity gets apiServiceFactoryProvider through n5.a_2.a, while LoginActivity and
+   * ConnectingActivity gets apiServiceFactoryProvider through DoubleCheck.lazy, while LoginActivity and
    * PreferencesActivity receive the value from get().
    */
-  public static final class ConnectingActivityInjector implements m5.a_2 {
+  public static final class ConnectingActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       ConnectingActivity activity = (ConnectingActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.dialogManager = component.dialogQueueProvider.get();
       activity.messageQueue = component.messageBroadcasterProvider.get();
       activity.speaker = component.textSpeakerProvider.get();
-      activity.stateMachine = component.applicationScopeProvider.get();
-      activity.stateSwitcher = component.stateSwitcherProvider.get();
+      activity.notifier = component.applicationScopeProvider.get();
+      activity.statusReporter = component.stateSwitcherProvider.get();
       component.atmPreferencesStoreProvider.get();
       activity.statusTextBuilder = component.statusTextBuilderProvider.get();
-      activity.serviceProvider = n5.a_2.a(component.apiServiceFactoryProvider);
+      activity.serviceProvider = dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider);
     }
 
     public ConnectingActivityInjector(AppComponentImpl appComponentImpl) {
@@ -773,19 +773,19 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * IdentificationActivity receives both the API service factory and device info through n5.a_2.a
+   * IdentificationActivity receives both the API service factory and device info through DoubleCheck.lazy
    * rather than as values.
    */
-  public static final class IdentificationActivityInjector implements m5.a_2 {
+  public static final class IdentificationActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       IdentificationActivity activity = (IdentificationActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.dialogManager = component.dialogQueueProvider.get();
-      activity.serviceProvider = n5.a_2.a(component.apiServiceFactoryProvider);
-      activity.versionProvider = n5.a_2.a(component.deviceInfoProvider);
+      activity.serviceProvider = dagger.internal.DoubleCheck.lazy(component.apiServiceFactoryProvider);
+      activity.versionProvider = dagger.internal.DoubleCheck.lazy(component.deviceInfoProvider);
       component.atmPreferencesStoreProvider.get();
       component.applicationScopeProvider.get();
     }
@@ -795,18 +795,18 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class BluetoothLoginActivityInjector implements m5.a_2 {
+  public static final class BluetoothLoginActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       BluetoothLoginActivity activity = (BluetoothLoginActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.dialogManager = component.dialogQueueProvider.get();
       activity.messageQueue = component.messageBroadcasterProvider.get();
       activity.speaker = component.textSpeakerProvider.get();
-      activity.stateMachine = component.applicationScopeProvider.get();
-      activity.stateSwitcher = component.stateSwitcherProvider.get();
+      activity.notifier = component.applicationScopeProvider.get();
+      activity.statusReporter = component.stateSwitcherProvider.get();
     }
 
     public BluetoothLoginActivityInjector(AppComponentImpl appComponentImpl) {
@@ -814,18 +814,18 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class BluetoothActivityInjector implements m5.a_2 {
+  public static final class BluetoothActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       BluetoothActivity activity = (BluetoothActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.dialogManager = component.dialogQueueProvider.get();
       activity.messageQueue = component.messageBroadcasterProvider.get();
       activity.speaker = component.textSpeakerProvider.get();
-      activity.stateMachine = component.applicationScopeProvider.get();
-      activity.stateSwitcher = component.stateSwitcherProvider.get();
+      activity.notifier = component.applicationScopeProvider.get();
+      activity.statusReporter = component.stateSwitcherProvider.get();
     }
 
     public BluetoothActivityInjector(AppComponentImpl appComponentImpl) {
@@ -837,11 +837,11 @@ public final class DaggerAppComponent {
    * textSpeakerProvider is read twice, once for speaker and once for messageNotifier, so both
    * fields come from the same provider.
    */
-  public static final class MainActivityInjector implements m5.a_2 {
+  public static final class MainActivityInjector implements dagger.android.AndroidInjector<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final void a(Object instance) {
+    public final void inject(Object instance) {
       MainActivity activity = (MainActivity) instance;
       AppComponentImpl component = appComponentImpl;
       activity.dialogManager = component.dialogQueueProvider.get();
@@ -850,8 +850,8 @@ public final class DaggerAppComponent {
       // and BluetoothLogin activity injectors. A change to one of these dependencies affects all
       // four activities.
       activity.speaker = component.textSpeakerProvider.get();
-      activity.stateMachine = component.applicationScopeProvider.get();
-      activity.stateSwitcher = component.stateSwitcherProvider.get();
+      activity.notifier = component.applicationScopeProvider.get();
+      activity.statusReporter = component.stateSwitcherProvider.get();
       activity.zoneStore = component.zoneCacheProvider.get();
       activity.statusTextProvider = component.statusTextBuilderProvider.get();
       activity.paymentHelper = component.addressFormatterProvider.get();
@@ -868,11 +868,11 @@ public final class DaggerAppComponent {
    * Each injector factory is looked up by the class it is registered under in androidInjector().
    * Its cast must name that same class, or injection fails with ClassCastException.
    */
-  public static final class BluetoothLoginReceiverInjectorFactory implements m5.a_2.a_3 {
+  public static final class BluetoothLoginReceiverInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       // The instance is only checked for null and for its type. A null argument throws
       // NullPointerException, and a different class throws ClassCastException. The returned
       // injector keeps only the component, so every call yields a new injector that is not tied to
@@ -886,11 +886,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class LoginReceiverInjectorFactory implements m5.a_2.a_3 {
+  public static final class LoginReceiverInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((LoginReceiver) instance);
       return new LoginReceiverInjector(appComponentImpl);
     }
@@ -900,11 +900,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ActionReceiverInjectorFactory implements m5.a_2.a_3 {
+  public static final class ActionReceiverInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((ActionReceiver) instance);
       return new ActionReceiverInjector(appComponentImpl);
     }
@@ -914,11 +914,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ConnectingReceiverInjectorFactory implements m5.a_2.a_3 {
+  public static final class ConnectingReceiverInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((ConnectingReceiver) instance);
       return new ConnectingReceiverInjector(appComponentImpl);
     }
@@ -928,11 +928,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class BluetoothReceiverInjectorFactory implements m5.a_2.a_3 {
+  public static final class BluetoothReceiverInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((BluetoothReceiver) instance);
       return new BluetoothReceiverInjector(appComponentImpl);
     }
@@ -942,9 +942,9 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ScreenStateReceiverInjectorFactory implements m5.a_2.a_3 {
+  public static final class ScreenStateReceiverInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((ScreenStateReceiver) instance);
       return new ScreenStateReceiverInjector();
     }
@@ -956,11 +956,11 @@ public final class DaggerAppComponent {
     public ScreenStateReceiverInjectorFactory(AppComponentImpl appComponentImpl) {}
   }
 
-  public static final class NotificationReceiverInjectorFactory implements m5.a_2.a_3 {
+  public static final class NotificationReceiverInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((NotificationBroadcastReceiver) instance);
       return new NotificationReceiverInjector(appComponentImpl);
     }
@@ -970,11 +970,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ChangePasswordDialogInjectorFactory implements m5.a_2.a_3 {
+  public static final class ChangePasswordDialogInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((ChangePasswordPreferenceDialogFragmentCompat) instance);
       return new ChangePasswordDialogInjector(appComponentImpl);
     }
@@ -984,11 +984,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class TermsFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class TermsFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((TermsPreferencesFragment) instance);
       return new TermsFragmentInjector(appComponentImpl);
     }
@@ -998,11 +998,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class PaymentFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class PaymentFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((PaymentPreferencesFragment) instance);
       return new PaymentFragmentInjector(appComponentImpl);
     }
@@ -1012,11 +1012,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class RememberFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class RememberFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((RememberFragment) instance);
       return new RememberFragmentInjector(appComponentImpl);
     }
@@ -1026,11 +1026,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class AddSerialFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class AddSerialFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((AddSerialFragment) instance);
       return new AddSerialFragmentInjector(appComponentImpl);
     }
@@ -1040,11 +1040,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class SerialListFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class SerialListFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((SerialListFragment) instance);
       return new SerialListFragmentInjector(appComponentImpl);
     }
@@ -1054,11 +1054,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ChangePasswordFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class ChangePasswordFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((ChangePasswordFragment) instance);
       return new ChangePasswordFragmentInjector(appComponentImpl);
     }
@@ -1068,11 +1068,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class PasswordFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class PasswordFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((PasswordFragment) instance);
       return new PasswordFragmentInjector(appComponentImpl);
     }
@@ -1082,11 +1082,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class AddUserFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class AddUserFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((AddUserFragment) instance);
       return new AddUserFragmentInjector(appComponentImpl);
     }
@@ -1096,11 +1096,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class UserListFragmentInjectorFactory implements m5.a_2.a_3 {
+  public static final class UserListFragmentInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((UserListFragment) instance);
       return new UserListFragmentInjector(appComponentImpl);
     }
@@ -1110,11 +1110,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class LoginServiceInjectorFactory implements m5.a_2.a_3 {
+  public static final class LoginServiceInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((LoginService) instance);
       return new LoginServiceInjector(appComponentImpl);
     }
@@ -1124,11 +1124,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class MainServiceInjectorFactory implements m5.a_2.a_3 {
+  public static final class MainServiceInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((MainService) instance);
       return new MainServiceInjector(appComponentImpl);
     }
@@ -1138,11 +1138,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class LoginActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class LoginActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((LoginActivity) instance);
       return new LoginActivityInjector(appComponentImpl);
     }
@@ -1152,11 +1152,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class MapsActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class MapsActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((MapsActivity) instance);
       return new MapsActivityInjector(appComponentImpl);
     }
@@ -1166,11 +1166,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class TechnicalActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class TechnicalActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((TechnicalActivity) instance);
       return new TechnicalActivityInjector(appComponentImpl);
     }
@@ -1180,11 +1180,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class PreferencesActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class PreferencesActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((PreferencesActivity) instance);
       return new PreferencesActivityInjector(appComponentImpl);
     }
@@ -1194,9 +1194,9 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class MulticomDiscoverActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class MulticomDiscoverActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((MulticomDiscoverActivity) instance);
       return new MulticomDiscoverActivityInjector();
     }
@@ -1208,11 +1208,11 @@ public final class DaggerAppComponent {
     public MulticomDiscoverActivityInjectorFactory(AppComponentImpl appComponentImpl) {}
   }
 
-  public static final class ConnectingActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class ConnectingActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((ConnectingActivity) instance);
       return new ConnectingActivityInjector(appComponentImpl);
     }
@@ -1222,11 +1222,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class IdentificationActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class IdentificationActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((IdentificationActivity) instance);
       return new IdentificationActivityInjector(appComponentImpl);
     }
@@ -1236,11 +1236,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class BluetoothLoginActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class BluetoothLoginActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((BluetoothLoginActivity) instance);
       return new BluetoothLoginActivityInjector(appComponentImpl);
     }
@@ -1250,11 +1250,11 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class BluetoothActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class BluetoothActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((BluetoothActivity) instance);
       return new BluetoothActivityInjector(appComponentImpl);
     }
@@ -1264,17 +1264,395 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class MainActivityInjectorFactory implements m5.a_2.a_3 {
+  public static final class MainActivityInjectorFactory implements dagger.android.AndroidInjector.Factory<Object> {
     public final AppComponentImpl appComponentImpl;
 
     @Override
-    public final m5.a_2 a(Object instance) {
+    public final dagger.android.AndroidInjector<Object> create(Object instance) {
       Objects.requireNonNull((MainActivity) instance);
       return new MainActivityInjector(appComponentImpl);
     }
 
     public MainActivityInjectorFactory(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
+    }
+  }
+
+  /** Each provider hands out a new injector factory bound to the component, as the map in androidInjector() needs. */
+  public static final class MainActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public MainActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new MainActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class BluetoothActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public BluetoothActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new BluetoothActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class BluetoothLoginActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public BluetoothLoginActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new BluetoothLoginActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class IdentificationActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public IdentificationActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new IdentificationActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class ConnectingActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public ConnectingActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new ConnectingActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class MulticomDiscoverActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public MulticomDiscoverActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new MulticomDiscoverActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class PreferencesActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public PreferencesActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new PreferencesActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class TechnicalActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public TechnicalActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new TechnicalActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class MapsActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public MapsActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new MapsActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class LoginActivityInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public LoginActivityInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new LoginActivityInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class MainServiceInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public MainServiceInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new MainServiceInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class LoginServiceInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public LoginServiceInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new LoginServiceInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class UserListFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public UserListFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new UserListFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class AddUserFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public AddUserFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new AddUserFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class PasswordFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public PasswordFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new PasswordFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class ChangePasswordFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public ChangePasswordFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new ChangePasswordFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class SerialListFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public SerialListFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new SerialListFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class AddSerialFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public AddSerialFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new AddSerialFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class RememberFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public RememberFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new RememberFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class PaymentFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public PaymentFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new PaymentFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class TermsFragmentInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public TermsFragmentInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new TermsFragmentInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class ChangePasswordDialogInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public ChangePasswordDialogInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new ChangePasswordDialogInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class NotificationReceiverInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public NotificationReceiverInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new NotificationReceiverInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class ScreenStateReceiverInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public ScreenStateReceiverInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new ScreenStateReceiverInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class BluetoothReceiverInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public BluetoothReceiverInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new BluetoothReceiverInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class ConnectingReceiverInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public ConnectingReceiverInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new ConnectingReceiverInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class ActionReceiverInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public ActionReceiverInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new ActionReceiverInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class LoginReceiverInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public LoginReceiverInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new LoginReceiverInjectorFactory(appComponentImpl);
+    }
+  }
+
+  public static final class BluetoothLoginReceiverInjectorFactoryProvider implements dagger.internal.Provider<dagger.android.AndroidInjector.Factory<?>> {
+    public final AppComponentImpl appComponentImpl;
+
+    public BluetoothLoginReceiverInjectorFactoryProvider(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public final dagger.android.AndroidInjector.Factory<?> get() {
+      return new BluetoothLoginReceiverInjectorFactory(appComponentImpl);
     }
   }
 }

@@ -230,7 +230,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 // not already showing.
                 boolean showAll = bundle.getInt("arg1") == 1;
                 if (!activity.dialogQueue.isShowing(DialogModel.DialogType.JOB_LIST)) {
-                    ((AtmApplication) activity.getApplication()).getJobsManager().requestJobs(showAll, activity, (byte) 0, 0);
+                    ((AtmApplication) activity.getApplication()).getWebClient().loadJobs(showAll, activity, (byte) 0, 0);
                 }
                 break;
 

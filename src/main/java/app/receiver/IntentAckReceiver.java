@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import java.util.List;
 
-import app.base.BaseBroadcastReceiver;
+import dagger.android.DaggerBroadcastReceiver;
 import app.core.MessageBroadcaster;
 
 /**
  * Subclasses handle the intent first and then call super.onReceive, which performs the
  * acknowledgement.
  */
-public abstract class IntentAckReceiver extends BaseBroadcastReceiver {
-    public MessageBroadcaster queue;
+public abstract class IntentAckReceiver extends DaggerBroadcastReceiver {
+    public MessageBroadcaster broadcaster;
 
     public abstract List<String> getActions();
 
@@ -22,9 +22,9 @@ public abstract class IntentAckReceiver extends BaseBroadcastReceiver {
         super.onReceive(context, intent);
         // Acknowledge the handled intent so the broadcaster can dequeue the next one
         if (MessageBroadcaster.isAckRequired(intent.getAction())) {
-            // queue must be set before any intent that needs acknowledgement arrives. A null queue
+            // broadcaster is injected when the receiver first receives. A null broadcaster
             // throws here.
-            MessageBroadcaster messageBroadcaster = this.queue;
+            MessageBroadcaster messageBroadcaster = this.broadcaster;
             MessageBroadcaster.LOG.debug("ackIntent for {}", intent.getAction());
             // Only an intent still in pendingAckQueue leads to dequeuing. A repeated or unknown
             // intent removes nothing and changes nothing.

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
-import app.base.BaseBroadcastReceiver;
+import dagger.android.DaggerBroadcastReceiver;
 
 /**
  * Logs screen and unlock transitions. Only the unlock event changes anything.
  */
-public final class ScreenStateReceiver extends BaseBroadcastReceiver {
+public final class ScreenStateReceiver extends DaggerBroadcastReceiver {
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(ScreenStateReceiver.class);
 
     @Override

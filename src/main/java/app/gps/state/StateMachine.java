@@ -1,11 +1,10 @@
 package app.gps.state;
 
-import com.branovex.mobile.services.MainService;
 
 /**
  * State machine of the service behaviour.
  * <p></p>
- * Its listener is the {@link MainService}.
+ * Its listener is the MainService.
  */
 public final class StateMachine {
     public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(StateMachine.class);
@@ -62,9 +61,7 @@ public final class StateMachine {
             previousState = this.currentState;
             currentState = nextState;
 
-            // A non-null listener must be a MainService. Any other type throws an uncaught
-            // ClassCastException.
-            if (listener != null) ((MainService) listener).updateRoofState();
+            if (listener != null) listener.refreshState();
         } catch (IllegalStateException exception) {
             logger.debug("Unable to switch state from {} to {} at this moment", previousState, nextState);
         }
@@ -73,5 +70,6 @@ public final class StateMachine {
 
 
     public interface Listener {
+        void refreshState();
     }
 }

@@ -1,6 +1,6 @@
 package app.gps.state;
 
-public final class StateMachineFactory implements n5.b_2 {
+public final class StateMachineFactory implements dagger.internal.Factory<StateMachine> {
   public static final class Holder {
     public static final StateMachineFactory INSTANCE = new StateMachineFactory();
   }
@@ -9,7 +9,7 @@ public final class StateMachineFactory implements n5.b_2 {
    * Each call builds a new StateMachine. Only the factory itself is held once in Holder.
    */
   @Override
-  public final Object get() {
+  public final StateMachine get() {
     return new StateMachine();
   }
 }

@@ -1,7 +1,7 @@
 package app.gps.state;
 
 import app.state.ActiveState;
-import app.state.State;
+import app.state.BaseState;
 
 /**
  * Holds a single state and notifies the listener when it changes.
@@ -12,13 +12,13 @@ public final class StateSwitcher {
     /**
      * Starts as an ActiveState, so state is never null until a caller sets null.
      */
-    public State state = new ActiveState();
+    public BaseState state = new ActiveState();
 
     public Listener listener;
 
 
 
-    public final void setState(State nextState) {
+    public final void setState(BaseState nextState) {
         synchronized (this) {
             try {
                 // The state is assigned before notifying. If the listener throws

@@ -1,12 +1,12 @@
 package app.gps.state;
 
-public final class StateSwitcherFactory implements n5.b_2 {
+public final class StateSwitcherFactory implements dagger.internal.Factory<StateSwitcher> {
   public static final class Holder {
     public static final StateSwitcherFactory INSTANCE = new StateSwitcherFactory();
   }
 
   @Override
-  public final Object get() {
+  public final StateSwitcher get() {
     return new StateSwitcher();
   }
 }

@@ -56,8 +56,8 @@ public class BluetoothActivity extends MessageActivity {
 	 * button. Value 1 shows retry and close. Value 2 also shows out-of-coverage.
 	 */
 	public final void refreshState2() {
-		if(notifier.state instanceof ValueState) {
-			switch (((ValueState)notifier.state).value) {
+		if(notifier.currentState instanceof ValueState) {
+			switch (((ValueState)notifier.currentState).value) {
 				case 0:
 					Animation animBT = AnimationUtils.loadAnimation(this, R.anim.animation_bluetooth);
 					// The 3000 ms set here overrides any duration the animation resource declares.
@@ -99,7 +99,7 @@ public class BluetoothActivity extends MessageActivity {
 
         // Once the notifier is back in IdleState, NEW_VERSION dialogs survive. Otherwise every
         // dialog below priority 11 is dropped.
-        boolean bluetoothScreen = !(notifier.state instanceof IdleState);
+        boolean bluetoothScreen = !(notifier.currentState instanceof IdleState);
         // Drop queued and shown dialogs that must not cover the bluetooth screen
         DialogQueue.log.info("dismissDialogsForBluetoothScreen");
         Iterator<DialogModel> iterator = dialogManager.queue.iterator();
@@ -126,12 +126,12 @@ public class BluetoothActivity extends MessageActivity {
 
     public void sendConnectBluetooth() {
         logger.info("sent MSG_SEND_CONNECT_BLUETOOTH");
-        service.resetBluetooth();
+        service.startBluetoothConnection();
     }
     
     public void sendOoc() {
         logger.info("sent MSG_SEND_OOC");
-        service.enterOutOfCoverage();
+        service.enterOoc();
     }
 
     public void initViews() {

@@ -41,7 +41,7 @@ public class BluetoothLoginActivity extends BluetoothActivity {
 	@Override
     public final void sendConnectBluetooth() {
         logger.info("sent MSG_SEND_CONNECT_BLUETOOTH");
-        service.resetBluetooth();
+        service.startBluetoothConnection();
     }
 
     @Override

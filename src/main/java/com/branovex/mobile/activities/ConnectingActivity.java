@@ -62,7 +62,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
     public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(ConnectingActivity.class);
 
     public StatusTextBuilder statusTextBuilder;
-    public l5.a_2<ApiServiceFactory> serviceProvider;
+    public dagger.Lazy<ApiServiceFactory> serviceProvider;
 
     public  AlertDialog alertDialog;
 
@@ -229,7 +229,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         // The flag and notifier state are reset and any pending task is cancelled before the
         // service stops. Only then does the screen return to login.
         preferences.edit().remove("pref_connecting_from_serial_list").apply();
-        notifier.setState(new InitialState());
+        notifier.switchState(new InitialState());
 
         if (service.pendingTask != null) {
             service.pendingTask.cancel(true);

@@ -24,14 +24,14 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 	{
 		DialogQueue queue = this.dialogManager;
 		DialogQueue.log.debug("unregisterListener");
-		if (queue.listener == this)
+		if (queue.host == this)
 		{
 			Dialog current = queue.currentDialog;
 			if (current != null)
 			{
 				current.setOnDismissListener(null);
 				current.dismiss();
-				Dialog child = queue.currentChildDialog;
+				Dialog child = queue.secondaryDialog;
 				if (child != null)
 				{
 					child.setOnDismissListener(null);
@@ -49,14 +49,14 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 		DialogQueue queue = this.dialogManager;
 		org.slf4j.Logger log = DialogQueue.log;
 		log.debug("registerListener");
-		queue.listener = this;
+		queue.host = this;
 		if (queue.currentDialog != null)
 		{
 			log.debug("resuming currentDialog " + queue.currentDialog.model.type);
 			try
 			{
 				DialogModel model = queue.currentDialog.model;
-				queue.currentDialog = DialogFactory.create(this, this, model);
+				queue.currentDialog = queue.factory.create(this, this, model);
 				queue.currentDialog.show();
 			}
 			catch (ClassCastException e)
@@ -64,14 +64,14 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 				log.warn("Couldn't create dialog for that listener. It will be retried afterwards for other listeners", e);
 			}
 		}
-		if (queue.currentChildDialog != null)
+		if (queue.secondaryDialog != null)
 		{
-			log.debug("resuming currentChildDialog " + queue.currentChildDialog.model.type);
+			log.debug("resuming currentChildDialog " + queue.secondaryDialog.model.type);
 			try
 			{
-				DialogModel model = queue.currentChildDialog.model;
-				queue.currentChildDialog = DialogFactory.create(this, this, model);
-				queue.currentChildDialog.show();
+				DialogModel model = queue.secondaryDialog.model;
+				queue.secondaryDialog = queue.factory.create(this, this, model);
+				queue.secondaryDialog.show();
 			}
 			catch (ClassCastException e)
 			{
@@ -86,19 +86,24 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 	}
 	
 	@Override
+	public void onUiRefresh()
+	{
+	}
+	
+	@Override
     public final void switchToPob(BaseDialog baseDialog)
     {
 		DialogQueue queue = this.dialogManager;
 		DialogType type = baseDialog.model.type;
 		DialogQueue.log.info("onDismissDialog: " + type);
 		DialogModel model = baseDialog.model;
-		if (queue.isChildDialogType(type))
+		if (queue.isShowingSecondary(type))
 		{
-			queue.currentChildDialog = null;
+			queue.secondaryDialog = null;
 		}
 		else
 		{
-			Iterator<DialogModel> iterator = queue.pendingDialogs.iterator();
+			Iterator<DialogModel> iterator = queue.queue.iterator();
 			while (iterator.hasNext())
 			{
 				DialogModel pending = iterator.next();
@@ -107,7 +112,7 @@ public abstract class DialogActivity extends SecuredActivity implements ActionHa
 				if (type.equals(pendingType) && (!DialogType.MESSAGE.equals(pendingType) || model.equals(pending)))
 				{
 					iterator.remove();
-					if (queue.isCurrentDialogType(type))
+					if (queue.isShowingPrimary(type))
 					{
 						queue.currentDialog = null;
 					}

@@ -28,7 +28,7 @@ import app.core.DeviceInfo;
 
 import app.dialog.BaseDialog;
 import app.dialog.DialogModel;
-import app.dialog.GpsDisabledDialog;
+import app.dialog.DisabledGpsDialog;
 import app.dialog.NewVersionDialog;
 
 import app.main.RefreshableActionHandler;
@@ -57,17 +57,17 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
      */
     public boolean permissionDialogOpen = false;
 
-    public l5.a_2<ApiServiceFactory> serviceProvider;
-    public l5.a_2<DeviceInfo> versionProvider;
+    public dagger.Lazy<ApiServiceFactory> serviceProvider;
+    public dagger.Lazy<DeviceInfo> versionProvider;
 
     @Override
     public final void switchToArrived(BaseDialog dialog) {
         // Only the NEW_VERSION dialog advances the flow. Storing the current versionCode keeps
         // checkVersionUpdated from showing it again.
-        DialogModel.Type type = dialog.model.type;
-        if (type == DialogModel.Type.NEW_VERSION) {
+        DialogModel.DialogType type = dialog.model.type;
+        if (type == DialogModel.DialogType.NEW_VERSION) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("lastVersion", versionProvider.get().versionCode);
+            editor.putInt("lastVersion", versionProvider.get().appVersionCode);
             editor.apply();
 
             // move to next step!
@@ -189,7 +189,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
     private void checkVersionUpdated() {
         // Handle updates.
         int lastVersion = prefs.getInt("lastVersion", 0);
-        int currentVersion = versionProvider.get().versionCode;
+        int currentVersion = versionProvider.get().appVersionCode;
         boolean showUpdated = lastVersion < currentVersion;
         if (showUpdated) {
             logger.info("lastVersion was {}, currentVersion is {}", lastVersion, currentVersion);
@@ -197,7 +197,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
 
         if (showUpdated) {
             // show new version dialog
-            dialogManager.enqueue(new NewVersionDialog.Model(), this);
+            dialogManager.enqueue(new NewVersionDialog.NewVersionModelDialog(), this);
         } else {
             advanceCheck();
         }
@@ -253,8 +253,8 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
     }
 
     private void checkServices() {
-        e3.d_2 playServices = e3.d_2.d;
-        int checkAvailability = playServices.c(this);
+        com.google.android.gms.common.GoogleApiAvailability playServices = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int checkAvailability = playServices.isGooglePlayServicesAvailable(this);
         // Only a result of 0 advances. Any other result asks the user and waits on the chosen
         // button.
         if (0 == checkAvailability) {
@@ -278,7 +278,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
         } else {
             logger.debug("checkGps disabled");
             // The flow pauses until the GPS dialog's handling moves it on.
-            dialogManager.enqueue(new GpsDisabledDialog.Model(), this);
+            dialogManager.enqueue(new DisabledGpsDialog.DisabledGPSModelDialog(), this);
         }
     }
 
@@ -302,6 +302,15 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
     @Override
     public final void onStartUpdates() {
         advanceCheck();
+    }
+
+    /**
+     * A dialog of the current step closed without moving the flow on (GPS, mandatory update): the
+     * step runs again.
+     */
+    @Override
+    public final void onUiRefresh() {
+        runCurrentCheck();
     }
 
     /**

@@ -17,13 +17,12 @@ import app.gps.state.ValueState
 class LoginActivity : MessageActivity() {
 
     lateinit var loginController: AtmPreferencesStore
-    lateinit var loginObservable: l5.a_2<DeviceInfo>
+    lateinit var loginObservable: dagger.Lazy<DeviceInfo>
     lateinit var apiServiceFactory: ApiServiceFactory
 
     var voiceLoginEnabled = false
     val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LoginActivity::class.java)
-    override val serviceClass: Class<out Service?>
-        get() = LoginService::class.java
+    override fun getServiceClass(): Class<out Service> = LoginService::class.java
 
 
     override fun onCreate(state: Bundle?) {
@@ -33,7 +32,7 @@ class LoginActivity : MessageActivity() {
 
         // Only while the notifier is still in InitialState is the login screen shown. Any other
         // state skips the layout and goes straight to routing.
-        if (notifier.current is InitialState) {
+        if (notifier.currentState is InitialState) {
             // Start the service only when no running instance is found, so it is not started
             // twice.
             if (!isLoginServiceRunning) {
@@ -53,7 +52,7 @@ class LoginActivity : MessageActivity() {
             startActivity(intent)
         } else {
             statusHelper.mode = 1
-            service!!.setupBluetooth()
+            service!!.initBluetooth()
             finish()
             startActivity(Intent(this, BluetoothLoginActivity::class.java))
         }
@@ -71,12 +70,12 @@ class LoginActivity : MessageActivity() {
             intent.putExtra("extra.MULTICOM_USER_LOGGED", true)
             startActivity(intent)
         } else {
-            val currentState = notifier.current
+            val currentState = notifier.currentState
             // InitialState is moved to IdleState and then falls through to the connecting screen,
             // as IdleState does. ValueState shows the pay dialog. Any other state opens the main
             // screen and returns early.
             if (currentState is InitialState) {
-                notifier.moveTo(IdleState())
+                notifier.switchState(IdleState())
             } else if (currentState !is IdleState) {
                 if (currentState is ValueState) {
                     showPayDialog2()
@@ -100,7 +99,7 @@ class LoginActivity : MessageActivity() {
         // setupBluetooth needs a non-null service.
         if (voiceLoginEnabled) {
             statusHelper.mode = 1
-            service!!.setupBluetooth()
+            service!!.initBluetooth()
             finish()
             startActivity(Intent(this, BluetoothLoginActivity::class.java))
         }

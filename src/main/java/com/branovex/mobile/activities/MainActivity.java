@@ -152,7 +152,7 @@ public class MainActivity extends MessageActivity
    public void downloadZones() {
       log.info("download");
       // Downloads are skipped entirely in the idle state, with no dialog.
-      if (this.notifier.state instanceof IdleState) {
+      if (this.notifier.currentState instanceof IdleState) {
          log.info("license screen, skipping download");
       } else {
          if (this.zoneProgressDialog == null) {
@@ -296,7 +296,7 @@ public class MainActivity extends MessageActivity
          }
 
       } else {
-         AbstractState state = this.notifier.state;
+         AbstractState state = this.notifier.currentState;
          // In the connecting state the countdown timer owns the label, so it is not overwritten
          // here.
          if (!(state instanceof ConnectingState)) {
@@ -399,7 +399,7 @@ public class MainActivity extends MessageActivity
 
       this.statusButton.setLabel(this.statusTextProvider.getStatusText());
       AtmStatus status = this.statusHelper;
-      this.statusButton.updateState(this.notifier.state, status.radioCommStatus);
+      this.statusButton.updateState(this.notifier.currentState, status.radioCommStatus);
       log.info("oocTimer reset");
       // Any previous timer is cancelled before a new one may be created. Otherwise two timers
       // would keep writing the status label.
@@ -411,7 +411,7 @@ public class MainActivity extends MessageActivity
 
       // Idle and value states show their own screens and skip the grid, the timer and the roof
       // light update below.
-      AbstractState state = this.notifier.state;
+      AbstractState state = this.notifier.currentState;
       if (state instanceof IdleState) {
          this.showIdleScreen();
       } else if (state instanceof ValueState) {
@@ -475,7 +475,7 @@ public class MainActivity extends MessageActivity
 
          GridView gridView = (GridView)this.findViewById(R.id.gridview_main_buttons);
          gridView.setAdapter(this.gridAdapter);
-         this.updateRoofLightState(this.statusReporter.roofLightState);
+         this.updateRoofLightState(this.statusReporter.state);
       }
    }
 
@@ -515,7 +515,7 @@ public class MainActivity extends MessageActivity
 
    public final synchronized void showOffer(AtmOffer offer) {
       log.info("showOffer");
-      boolean outOfCoverage = this.notifier.state instanceof ConnectingState;
+      boolean outOfCoverage = this.notifier.currentState instanceof ConnectingState;
       // While out of coverage, an offer is shown only if it asks for that. An offer dialog already
       // on screen is never stacked.
       if ((!outOfCoverage || offer.showOfferNeededIfOoc) && !this.dialogManager.isShowingDialog(DialogModel.DialogType.OFFER)) {
@@ -686,7 +686,7 @@ public class MainActivity extends MessageActivity
       // Runs only with no dialog open and the nearest-info preference set to 2. That preference
       // must parse as an integer or parseInt throws.
       if (this.dialogManager.currentDialog == null && Integer.parseInt(preferences.getString("pref_nearest_info", "1")) == 2) {
-         AbstractState state = notifier.state;
+         AbstractState state = notifier.currentState;
          if ((state instanceof PausedState) || (state instanceof ConnectingState)) {
             service.requestInfoZonesAndNotify(true, false, false);
          }
@@ -866,7 +866,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void reloadUi() {
       this.refreshView();
-      this.statusButton.updateState(this.notifier.state, this.statusHelper.radioCommStatus);
+      this.statusButton.updateState(this.notifier.currentState, this.statusHelper.radioCommStatus);
       // false refreshes the label without sound or animation.
       this.onStatusChanged(false);
    }

@@ -3,12 +3,10 @@ package com.branovex.mobile.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.branovex.mobile.fragments.MainPreferencesFragment;
-
-import java.util.ArrayList;
 
 import app.ui.callbacks.SecuredActivity;
 
@@ -30,11 +28,11 @@ public class PreferencesActivity extends SecuredActivity {
         super.onCreate(savedInstanceState);
 
         /****** Display a Settings Fragment as main content ******/
-        d0_2 fm = l0();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-        transaction.e(new MainPreferencesFragment(), android.R.id.content);
-        transaction.c(null);
-        transaction.g();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(android.R.id.content, new MainPreferencesFragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -52,11 +50,7 @@ public class PreferencesActivity extends SecuredActivity {
     @Override
     public final void onBackPressed() {
 
-        int fragmentsLength = 0;
-        // A missing list counts as zero entries.
-        ArrayList<androidx.fragment.app.a_2> list = l0().d;
-        if (list != null)
-            fragmentsLength = list.size();
+        int fragmentsLength = getSupportFragmentManager().getBackStackEntryCount();
 
         // With one entry or none, back goes to the main screen. Only deeper entries are popped,
         // one per press.
@@ -64,8 +58,7 @@ public class PreferencesActivity extends SecuredActivity {
             navigateToMain();
         else {
             // pop the last entry of the back stack
-            c0_2 fm = l0();
-            fm.w(fm.new m_2(null, -1, 0), false);
+            getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -30,7 +30,7 @@ public abstract class ServiceBoundActivity extends DialogActivity
 	public void onPause()
 	{
 		resumed = false;
-		a1.a_2.a(this).d(receiver);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 		super.onPause();
 	}
 	
@@ -45,13 +45,13 @@ public abstract class ServiceBoundActivity extends DialogActivity
 		{
 			filter.addAction(action);
 		}
-		a1.a_2.a(this).b(receiver, filter);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 		
 		resumed = true;
 		if (serviceBound)
 		{
 			MessageBroadcaster.LOG.info("starting dequeue");
-			messageQueue.dequeueing = true;
+			messageQueue.awaitingAck = true;
 			messageQueue.dequeueNext();
 		}
 	}
@@ -94,7 +94,7 @@ public abstract class ServiceBoundActivity extends DialogActivity
 			if (resumed)
 			{
 				MessageBroadcaster.LOG.info("starting dequeue");
-				messageQueue.dequeueing = true;
+				messageQueue.awaitingAck = true;
 				messageQueue.dequeueNext();
 			}
 			onServiceBound();

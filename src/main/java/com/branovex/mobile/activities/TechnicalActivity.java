@@ -66,6 +66,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
     /*** Others ***/
     public Dialog moreInfoDialog;
     public ProgressDialog progressDialog;
+    public ConnectivityReceiver connectivityReceiver;
 
 
     @Override
@@ -233,7 +234,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
         //update connection status
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         this.registerReceiver(connectivityReceiver, filter);
 
         //taxi type
@@ -260,8 +261,8 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
     public final void onDestroy() {
         // locationManager is always set in onCreate, so it is non-null here.
         locationManager.removeUpdates(this);
+        unregisterReceiver(connectivityReceiver);
 
-        super.onPause();
         super.onDestroy();
     }
 

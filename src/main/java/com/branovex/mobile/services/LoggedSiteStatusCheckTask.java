@@ -1,9 +1,9 @@
 package com.branovex.mobile.services;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import device.AppState;
-import o6.f0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,16 +21,16 @@ public final class LoggedSiteStatusCheckTask implements Runnable {
     }
 
     public void run() {
-        service.ccsClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<f0_2>() {
-            public void onFailure(Call<f0_2> call, Throwable t) {
-                LoginService.LOG.error("ccsWebClient.checkSiteStatusLogged exception: {}", r_2.n(t));
+        service.ccsClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                LoginService.LOG.error("ccsWebClient.checkSiteStatusLogged exception: {}", Log.getStackTraceString(t));
 
                 // Retries through service.siteOfflineTask, which manageSiteOffline set to this
                 // task on first use. siteStatus remains 2 until success.
                 service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
             }
 
-            public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     // Back to 0 so a later not-running message can start a new offline cycle.
                     service.appState.siteStatus = 0;

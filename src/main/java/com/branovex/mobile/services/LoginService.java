@@ -186,7 +186,7 @@ public class LoginService extends MainService {
 
     @Override
     public final void unregisterReceivers() {
-        a1.a_2.a(this).d(callerReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(callerReceiver);
         // These two are unregistered unconditionally, so registerReceivers must have run first;
         // Android throws for receivers that are not registered.
         unregisterReceiver(screenReceiver);

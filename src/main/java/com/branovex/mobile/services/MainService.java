@@ -1,7 +1,7 @@
 package com.branovex.mobile.services;
 
-import a0.p_2;
-import a0.x_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.Application;
 import android.app.Notification;
@@ -105,9 +105,9 @@ import e5.BusyStateCallback;
 import e5.EmailCallback;
 import e5.PreferencesCallback;
 
-import e7.Call;
-import e7.Callback;
-import e7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import f2.ConnectCommand;
 import f2.PrinterDevice;
@@ -123,7 +123,7 @@ import app.location.ProviderChangeReceiver;
 
 import m5.BaseService;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 import org.xml.sax.SAXException;
 
@@ -224,7 +224,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public Long paymentActionStart;
     public ArrayList<MessageEntry> messages;
     public AsyncTask sessionInitTask;
-    public p_2.c_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public int meterType;
     public StateMachine stateMachine;
     public StateSwitcher roofController;
@@ -285,7 +285,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (successful) {
             Object body = response.b;
             if (body != null) {
-                String status = ((f0_2) body).F().toUpperCase().replace("\"", "");
+                String status = ((ResponseBody) body).F().toUpperCase().replace("\"", "");
                 if (status.equals("REQUIRES_ACTION")) {
                     log.debug("Payment status for job {}: REQUIRES_ACTION", job.getCcsId());
                     state.setCurrentJob(job);
@@ -329,7 +329,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (response.b() && (body = response.b) != null) {
             // The body is a quoted JSON string, so quotes are stripped and the text is upper-cased
             // before the comparison. "\"confirm\"" matches CONFIRM.
-            String status = ((f0_2) body).F().toUpperCase().replace("\"", "");
+            String status = ((ResponseBody) body).F().toUpperCase().replace("\"", "");
             switch (status) {
                 case "CONFIRMATION_ERROR":
                     log.debug("Payment status for job {}: CONFIRMATION_ERROR", job.getCcsId());
@@ -868,7 +868,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
             }
         };
-        a1.a_2.a(this).b(voiceResultReceiver, new IntentFilter("message"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(voiceResultReceiver, new IntentFilter("message"));
         registerReceiver(providersReceiver = new ProviderChangeReceiver(),
                 new IntentFilter("android.location.PROVIDERS_CHANGED"));
         screenReceiver = new ScreenStateReceiver();
@@ -937,14 +937,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         return;
                     }
                 }
-                f0_2 errorBody = response.c;
+                ResponseBody errorBody = response.c;
                 log.error("ccsWebClient.getDistribution error with body: {}",
                         errorBody == null ? response.a.f : errorBody.toString());
             }
 
             @Override
             public final void onFailure(Call<DistributionProto.Distribution> call, Throwable t) {
-                log.error("ccsWebClient.getDistribution exception: {}", javax.mail.internet.r_2.n(t));
+                log.error("ccsWebClient.getDistribution exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
         boolean showOtherJobs = prefs.getBoolean("show_other_jobs_column", false);
@@ -1533,8 +1533,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     @Override
-    public void onRoofStatusChanged() {
-        broadcaster.sendAction("action.ACTION_CHANGE_ROOF_STATUS", 0, roofController.currentState);
+    public void onStateChanged() {
+        broadcaster.sendAction("action.ACTION_CHANGE_ROOF_STATUS", 0, roofController.state);
     }
 
     public final void disconnect(int code, boolean notify) {
@@ -2049,15 +2049,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     public final void bid(boolean notify) {
         log.info("bid()");
-        Callback callback = new Callback<f0_2>() {
+        Callback callback = new Callback<ResponseBody>() {
             @Override
-            public final void onResponse(Call<f0_2> call, Response<f0_2> response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.b()) {
                     Object body = response.b;
                     if (body != null) {
                         log.debug("ccsWebClient.getBidZones successful");
                         try {
-                            byte[] data = ((f0_2) body).c();
+                            byte[] data = ((ResponseBody) body).c();
                             Bundle bundle = new Bundle();
                             bundle.putByteArray("bidFleetResponse", data);
                             broadcaster.sendBundle(bundle, "action.ACTION_SHOW_BID_ZONES");
@@ -2072,8 +2072,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             }
 
             @Override
-            public final void onFailure(Call<f0_2> call, Throwable t) {
-                log.error("ccsWebClient.getBidZones exception: {}", javax.mail.internet.r_2.n(t));
+            public final void onFailure(Call<ResponseBody> call, Throwable t) {
+                log.error("ccsWebClient.getBidZones exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
         ccsWebClient.protoApi.getBidZones().c(callback);
@@ -2223,18 +2223,18 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 manager.createNotificationChannel(channel);
             }
         }
-        p_2.c_2 builder = new p_2.c_2(this, "atm");
-        builder.g = activity;
-        Notification notification = builder.q;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "atm");
+        builder.setContentIntent(activity);
+        Notification notification = builder.mNotification;
         notification.icon = R.drawable.ic_launcher;
-        notification.tickerText = p_2.c_2.b(text);
+        builder.setTicker(text);
         notification.when = System.currentTimeMillis();
-        builder.c(16);
-        builder.e = p_2.c_2.b(getText(R.string.fleet_cotroller_service_label));
-        builder.f = p_2.c_2.b(text);
-        builder.c(8);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(getText(R.string.fleet_cotroller_service_label));
+        builder.setContentText(text);
+        builder.setOnlyAlertOnce(true);
         notificationBuilder = builder;
-        startForeground(1, builder.a());
+        startForeground(1, builder.build());
         onPostCreate();
     }
 
@@ -2284,10 +2284,10 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * Reposts under id 1, the foreground notification's id, so the icon changes in place.
      */
     public final void updateNotification() {
-        p_2.c_2 builder = notificationBuilder;
+        NotificationCompat.Builder builder = notificationBuilder;
         int icon = alarmOn ? R.drawable.icon_alarm : R.drawable.ic_launcher;
-        builder.q.icon = icon;
-        new x_2(this).b(1, notificationBuilder.a());
+        builder.mNotification.icon = icon;
+        NotificationManagerCompat.from(this).notify(1, notificationBuilder.build());
     }
 
     public final void showSelectDestinationZones() {
@@ -2379,7 +2379,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public void unregisterReceivers() {
-        a1.a_2.a(this).d(voiceResultReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(voiceResultReceiver);
         unregisterReceiver(screenReceiver);
         unregisterReceiver(providersReceiver);
         if (connectViaBluetooth) {
@@ -2484,7 +2484,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
             @Override
             public final void onFailure(Call<JobDTO> call, Throwable t) {
-                log.error("ccsWebClient.getJob exception: {}", javax.mail.internet.r_2.n(t));
+                log.error("ccsWebClient.getJob exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
         ccsWebClient.api.getJob(id).c(callback);
@@ -2729,7 +2729,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         return prefs.getInt("link_type", 0);
     }
 
-    public final class LocalBinder extends Binder {}
+    public final class LocalBinder extends Binder {
+        public MainService getService() {
+            return MainService.this;
+        }
+    }
 
     public final class MailThread extends Thread {
         public final EmailMessage email;

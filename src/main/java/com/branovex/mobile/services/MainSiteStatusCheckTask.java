@@ -1,9 +1,9 @@
 package com.branovex.mobile.services;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import app.core.AtmPreferencesCallback;
-import o6.f0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,15 +21,15 @@ public final class MainSiteStatusCheckTask implements Runnable {
     }
 
     public void run() {
-        service.ccsClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<f0_2>() {
-            public void onFailure(Call<f0_2> call, Throwable t) {
-                MainService.log.error("ccsWebClient.checkSiteStatusLogged exception: {}", r_2.n(t));
+        service.ccsClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                MainService.log.error("ccsWebClient.checkSiteStatusLogged exception: {}", Log.getStackTraceString(t));
 
                 // Any failure retries in 30 s. Polling stops only after a successful status reply.
                 service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
             }
 
-            public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     // Further handling of the reply is left to AtmPreferencesCallback.
                     AtmPreferencesCallback preferencesCallback = new AtmPreferencesCallback(service);

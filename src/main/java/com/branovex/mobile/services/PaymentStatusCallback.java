@@ -4,9 +4,9 @@ import com.branovex.mobile.R;
 
 import java.io.IOException;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -15,7 +15,7 @@ import retrofit2.Response;
  * Handles the payment-status reply for either an immediate payment or a poll, as chosen by
  * task.payNow.
  */
-public final class PaymentStatusCallback implements Callback<f0_2> {
+public final class PaymentStatusCallback implements Callback<ResponseBody> {
   public final PaymentStatusTask task;
 
 
@@ -24,8 +24,8 @@ public final class PaymentStatusCallback implements Callback<f0_2> {
   }
 
   @Override
-  public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.error("Payment status for job {} cannot be checked: {}", task.job.getCcsId(), r_2.n(t));
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
+    MainService.log.error("Payment status for job {} cannot be checked: {}", task.job.getCcsId(), Log.getStackTraceString(t));
 
     MainService service = task.service;
     if (task.payNow) {
@@ -47,7 +47,7 @@ public final class PaymentStatusCallback implements Callback<f0_2> {
   }
 
   @Override
-  public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     try {
       if (task.payNow) {
         MainService.handlePaymentResult(task.service, response, task.job, task.byUser);

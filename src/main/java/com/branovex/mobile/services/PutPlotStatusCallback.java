@@ -1,8 +1,8 @@
 package com.branovex.mobile.services;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -10,15 +10,15 @@ import retrofit2.Response;
 /**
  * Writes the same log messages as PutPlotCallback, so the logs cannot tell the two calls apart.
  */
-public final class PutPlotStatusCallback implements Callback<f0_2> {
+public final class PutPlotStatusCallback implements Callback<ResponseBody> {
 
   @Override
-  public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.error("ccsWebClient.putPlot exception: {}", r_2.n(t));
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
+    MainService.log.error("ccsWebClient.putPlot exception: {}", Log.getStackTraceString(t));
   }
 
   @Override
-  public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     if (response.isSuccessful()) {
       MainService.log.debug("ccsWebClient.putPlot ok");
     } else {

@@ -1,8 +1,8 @@
 package com.branovex.mobile.services;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -11,17 +11,17 @@ import retrofit2.Response;
  * Unlike the other callbacks, success here also needs a non-null body. An empty 2xx reply is
  * logged as an error.
  */
-public final class PutStateCallback implements Callback<f0_2> {
+public final class PutStateCallback implements Callback<ResponseBody> {
   public PutStateCallback() {
   }
 
   @Override
-  public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.error("ccsWebClient.putState exception: {}", r_2.n(t));
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
+    MainService.log.error("ccsWebClient.putState exception: {}", Log.getStackTraceString(t));
   }
 
   @Override
-  public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     if (response.isSuccessful() && response.body() != null) {
       MainService.log.debug("ccsWebClient.putState ok");
     } else {

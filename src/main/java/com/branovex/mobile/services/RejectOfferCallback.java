@@ -1,8 +1,8 @@
 package com.branovex.mobile.services;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -10,15 +10,15 @@ import retrofit2.Response;
 /**
  * Only logs the outcome; a failed rejection is not retried and no caller is told.
  */
-public final class RejectOfferCallback implements Callback<f0_2> {
+public final class RejectOfferCallback implements Callback<ResponseBody> {
 
   @Override
-  public void onFailure(Call<f0_2> call, Throwable t) {
-    MainService.log.error("ccsWebClient.rejectOffer exception: {}", r_2.n(t));
+  public void onFailure(Call<ResponseBody> call, Throwable t) {
+    MainService.log.error("ccsWebClient.rejectOffer exception: {}", Log.getStackTraceString(t));
   }
 
   @Override
-  public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+  public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     if (response.isSuccessful()) {
       MainService.log.debug("ccsWebClient.rejectOffer ok");
     } else {

@@ -1,9 +1,9 @@
 package com.branovex.mobile.services;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import device.AppState;
-import o6.f0_2;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,10 +21,10 @@ public final class SiteStatusCheckTask implements Runnable {
   }
 
   public void run() {
-    service.ccsClient.jsonApi.getSiteStatus().enqueue(new Callback<f0_2>() {
+    service.ccsClient.jsonApi.getSiteStatus().enqueue(new Callback<ResponseBody>() {
       @Override
-      public void onFailure(Call<f0_2> call, Throwable t) {
-        LoginService.LOG.error("ccsWebClient.checkSiteStatus exception: {}", r_2.n(t));
+      public void onFailure(Call<ResponseBody> call, Throwable t) {
+        LoginService.LOG.error("ccsWebClient.checkSiteStatus exception: {}", Log.getStackTraceString(t));
 
         // Reposts service.siteOfflineTask, the shared task, so one retry chain continues.
         // siteStatus stays 2 meanwhile.
@@ -32,7 +32,7 @@ public final class SiteStatusCheckTask implements Runnable {
       }
 
       @Override
-      public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
           service.appState.siteStatus = 0;
 

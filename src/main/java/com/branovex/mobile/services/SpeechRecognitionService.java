@@ -90,7 +90,7 @@ public class SpeechRecognitionService extends Service implements RecognitionList
         Intent localIntent = new Intent("message");
         localIntent.putExtra("callerCode", 0);
         localIntent.putExtra("found", deliverResult);
-        a1.a_2.a(this).c(localIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(localIntent);
 
         stopSelf();
     }
