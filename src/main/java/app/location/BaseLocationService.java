@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Looper;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
@@ -14,7 +15,7 @@ import app.core.LocationTracker;
 /**
  * A {@link LocationProvider} implementation that uses the Google Play services location API.
  */
-public class BaseLocationService extends s3.b_2 implements LocationProvider {
+public class BaseLocationService extends com.google.android.gms.location.LocationCallback implements LocationProvider {
 
     /**
      * Shared by the subclass, so its log lines appear under this class name.
@@ -22,13 +23,13 @@ public class BaseLocationService extends s3.b_2 implements LocationProvider {
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(BaseLocationService.class);
 
     public final Context context;
-    public final s3.a_2 client;
+    public final FusedLocationProviderClient client;
     public final LocationTracker consumer;
 
     public BaseLocationService(Context context, LocationTracker consumer) {
         this.context = context;
         this.consumer = consumer;
-        client = new s3.a_2(context);
+        client = new FusedLocationProviderClient(context);
     }
 
     @Override
@@ -37,35 +38,27 @@ public class BaseLocationService extends s3.b_2 implements LocationProvider {
 
         LocationRequest request = new LocationRequest();
         long interval = getInterval();
-        LocationRequest.c(interval);
-        request.f = true;
-        request.e = interval;
+        request.setFastestInterval(interval);
         interval = getInterval();
-        LocationRequest.c(interval);
-        request.d = interval;
-        if (!request.f) {
-            double d2 = interval;
-            Double.isNaN(d2);
-            request.e = (long) (d2 / 6.0);
-        }
+        request.setInterval(interval);
 
-        request.c = 100;
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Location callbacks are posted on the main thread's looper, whatever thread starts
         // updates.
-        client.c(request, this, Looper.getMainLooper());
+        client.requestLocationUpdates(request, this, Looper.getMainLooper());
     }
 
     @Override
     public final synchronized void stopUpdates() {
         LOG.debug("removeEgaLocationUpdates");
         // Unregisters the same object that startUpdates registered.
-        client.b(this);
+        client.removeLocationUpdates(this);
     }
 
     @Override
-    public final void c(LocationResult locationResult) {
+    public final void onLocationResult(LocationResult locationResult) {
         // An empty batch still delivers, passing a null location to the consumer.
-        List<Location> locations = locationResult.c;
+        List<Location> locations = locationResult.getLocations();
         // Only the most recent location of the batch is delivered
         deliverLocation(locations.size() == 0 ? null : locations.get(locations.size() - 1));
     }

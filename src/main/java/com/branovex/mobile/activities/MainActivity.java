@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import a0.a_2;
+import androidx.core.app.ActivityCompat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.menu.g_2;
@@ -123,9 +123,8 @@ import app.receiver.IntentAckReceiver;
 
 import result.FailedResult;
 
-import rooflight.BaseState;
+import app.state.BaseState;
 
-import state.AbstractState;
 import app.gps.state.ConnectingState;
 import app.gps.state.IdleState;
 import app.gps.state.PausedState;
@@ -296,7 +295,7 @@ public class MainActivity extends MessageActivity
          }
 
       } else {
-         AbstractState state = this.notifier.currentState;
+         app.gps.state.BaseState state = this.notifier.currentState;
          // In the connecting state the countdown timer owns the label, so it is not overwritten
          // here.
          if (!(state instanceof ConnectingState)) {
@@ -411,7 +410,7 @@ public class MainActivity extends MessageActivity
 
       // Idle and value states show their own screens and skip the grid, the timer and the roof
       // light update below.
-      AbstractState state = this.notifier.currentState;
+      app.gps.state.BaseState state = this.notifier.currentState;
       if (state instanceof IdleState) {
          this.showIdleScreen();
       } else if (state instanceof ValueState) {
@@ -686,7 +685,7 @@ public class MainActivity extends MessageActivity
       // Runs only with no dialog open and the nearest-info preference set to 2. That preference
       // must parse as an integer or parseInt throws.
       if (this.dialogManager.currentDialog == null && Integer.parseInt(preferences.getString("pref_nearest_info", "1")) == 2) {
-         AbstractState state = notifier.currentState;
+         app.gps.state.BaseState state = notifier.currentState;
          if ((state instanceof PausedState) || (state instanceof ConnectingState)) {
             service.requestInfoZonesAndNotify(true, false, false);
          }
@@ -1188,7 +1187,7 @@ public class MainActivity extends MessageActivity
       // Runs only up to API 28. The 0 passed here is one of the request codes handled in
       // onRequestPermissionsResult.
       if (Build.VERSION.SDK_INT <= 28) {
-         a_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
       }
 
    }
