@@ -14,8 +14,8 @@ import app.core.LocationTrackerFactory;
 import app.core.MessageBroadcaster;
 import app.core.ProviderFactory;
 import app.core.ServiceProvider;
-import app.core.SingleDependencyFactory;
-import app.core.StatisticsSender;
+import app.core.BillNumberGenerator;
+import app.core.CcsClientFactory;
 import app.core.StatusTextBuilder;
 import app.core.StatusTextBuilderFactory;
 import app.core.TextSpeaker;
@@ -197,9 +197,9 @@ public final class DaggerAppComponent {
 
     public dagger.internal.Provider<PrinterSaxHandler> printerSaxHandlerProvider;
 
-    public dagger.internal.Provider<StatisticsSender> statisticsSenderProvider;
+    public dagger.internal.Provider<CcsClientFactory> statisticsSenderProvider;
 
-    public dagger.internal.Provider<ServiceProvider> ccsClientFactoryProvider;
+    public dagger.internal.Provider<BillNumberGenerator> ccsClientFactoryProvider;
 
     public dagger.internal.Provider<ForegroundNotifier> foregroundNotifierProvider;
 
@@ -219,13 +219,13 @@ public final class DaggerAppComponent {
         throw new NullPointerException("instance cannot be null");
       }
       this.applicationContextProvider = dagger.internal.InstanceFactory.create(applicationParam);
-      this.userInfoProvider = dagger.internal.DoubleCheck.provider(UserInfoProvider.Holder.INSTANCE);
-      // ProviderFactory also backs zoneCache, addressFormatter, deviceInfo and statisticsSender,
+      this.userInfoProvider = dagger.internal.DoubleCheck.provider(UserInfoProvider.InstanceHolder.instance);
+      // ServiceProvider also backs zoneCache, addressFormatter, deviceInfo and statisticsSender,
       // and only the trailing number and the inputs differ. Each number must stay paired with the
       // field it fills, because exchanging two of them hands a field the wrong kind of object.
-      this.apiServiceFactoryProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, userInfoProvider, 1));
-      this.zoneCacheProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, apiServiceFactoryProvider, 4));
-      dagger.internal.Provider dialogFactoryProvider = dagger.internal.DoubleCheck.provider(DialogFactoryProvider.Holder.INSTANCE);
+      this.apiServiceFactoryProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(applicationContextProvider, userInfoProvider, 1));
+      this.zoneCacheProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(applicationContextProvider, apiServiceFactoryProvider, 4));
+      dagger.internal.Provider dialogFactoryProvider = dagger.internal.DoubleCheck.provider(DialogFactoryProvider.InstanceHolder.INSTANCE);
       // BridgeFactory is reused for the dialog queue, message broadcaster, foreground notifier and
       // the cash-register bridge, with a different trailing number each time. This is the only use
       // of dialogFactoryProvider, which is why it is a local rather than a field.
@@ -237,14 +237,14 @@ public final class DaggerAppComponent {
       this.textSpeakerProvider = dagger.internal.DoubleCheck.provider(new PrinterHandlerFactory(applicationContextProvider, applicationScopeProvider, 1));
       this.stateSwitcherProvider = dagger.internal.DoubleCheck.provider(StateSwitcherFactory.Holder.INSTANCE);
       // Arguments are positional. Here zoneCacheProvider comes before applicationContextProvider,
-      // which is the reverse of the other ProviderFactory calls, so do not reorder them to match.
-      this.addressFormatterProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(zoneCacheProvider, applicationContextProvider, 0));
+      // which is the reverse of the other ServiceProvider calls, so do not reorder them to match.
+      this.addressFormatterProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(zoneCacheProvider, applicationContextProvider, 0));
       this.statusTextBuilderProvider = dagger.internal.DoubleCheck.provider(new StatusTextBuilderFactory(applicationContextProvider, applicationScopeProvider, addressFormatterProvider, zoneCacheProvider));
-      this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, userInfoProvider, 3));
-      this.atmPreferencesStoreProvider = dagger.internal.DoubleCheck.provider(new SingleDependencyFactory(applicationContextProvider, 1));
+      this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(applicationContextProvider, userInfoProvider, 3));
+      this.atmPreferencesStoreProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, 1));
       this.printerSaxHandlerProvider = dagger.internal.DoubleCheck.provider(new PrinterHandlerFactory(zoneCacheProvider, addressFormatterProvider, 0));
-      this.statisticsSenderProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(applicationContextProvider, userInfoProvider, 2));
-      this.ccsClientFactoryProvider = dagger.internal.DoubleCheck.provider(new SingleDependencyFactory(apiServiceFactoryProvider, 0));
+      this.statisticsSenderProvider = dagger.internal.DoubleCheck.provider(new ServiceProvider(applicationContextProvider, userInfoProvider, 2));
+      this.ccsClientFactoryProvider = dagger.internal.DoubleCheck.provider(new ProviderFactory(apiServiceFactoryProvider, 0));
       this.foregroundNotifierProvider = dagger.internal.DoubleCheck.provider(new BridgeFactory(applicationContextProvider, 2));
       // The location tracker needs the preferences store, so this line must follow 207.
       this.locationTrackerProvider = dagger.internal.DoubleCheck.provider(new LocationTrackerFactory(applicationContextProvider, applicationScopeProvider, atmPreferencesStoreProvider));
@@ -596,17 +596,17 @@ public final class DaggerAppComponent {
       service.roofController = component.stateSwitcherProvider.get();
       service.zones = component.zoneCacheProvider.get();
       component.addressFormatterProvider.get();
-      service.receiptParser = component.printerSaxHandlerProvider.get();
-      service.apiServiceFactory = component.apiServiceFactoryProvider.get();
-      service.statisticsSender = component.statisticsSenderProvider.get();
-      service.serviceProvider = component.ccsClientFactoryProvider.get();
+      service.printerHandler = component.printerSaxHandlerProvider.get();
+      service.ccsWebClient = component.apiServiceFactoryProvider.get();
+      service.mailSender = component.statisticsSenderProvider.get();
+      service.billNoGenerator = component.ccsClientFactoryProvider.get();
       service.deviceInfo = component.deviceInfoProvider.get();
       service.userTagsStore = component.atmPreferencesStoreProvider.get();
-      service.dialogManager = component.dialogQueueProvider.get();
-      service.speaker = component.textSpeakerProvider.get();
+      service.dialogs = component.dialogQueueProvider.get();
+      service.textSpeaker = component.textSpeakerProvider.get();
       service.notifier = component.foregroundNotifierProvider.get();
-      service.messageBroadcaster = component.messageBroadcasterProvider.get();
-      service.userInfo = component.userInfoProvider.get();
+      service.broadcaster = component.messageBroadcasterProvider.get();
+      service.deviceIdProvider = component.userInfoProvider.get();
       service.locationTracker = component.locationTrackerProvider.get();
       service.cashRegisterBridge = component.mainServiceProvider.get();
     }
@@ -631,17 +631,17 @@ public final class DaggerAppComponent {
       service.roofController = component.stateSwitcherProvider.get();
       service.zones = component.zoneCacheProvider.get();
       component.addressFormatterProvider.get();
-      service.receiptParser = component.printerSaxHandlerProvider.get();
-      service.apiServiceFactory = component.apiServiceFactoryProvider.get();
-      service.statisticsSender = component.statisticsSenderProvider.get();
-      service.serviceProvider = component.ccsClientFactoryProvider.get();
+      service.printerHandler = component.printerSaxHandlerProvider.get();
+      service.ccsWebClient = component.apiServiceFactoryProvider.get();
+      service.mailSender = component.statisticsSenderProvider.get();
+      service.billNoGenerator = component.ccsClientFactoryProvider.get();
       service.deviceInfo = component.deviceInfoProvider.get();
       service.userTagsStore = component.atmPreferencesStoreProvider.get();
-      service.dialogManager = component.dialogQueueProvider.get();
-      service.speaker = component.textSpeakerProvider.get();
+      service.dialogs = component.dialogQueueProvider.get();
+      service.textSpeaker = component.textSpeakerProvider.get();
       service.notifier = component.foregroundNotifierProvider.get();
-      service.messageBroadcaster = component.messageBroadcasterProvider.get();
-      service.userInfo = component.userInfoProvider.get();
+      service.broadcaster = component.messageBroadcasterProvider.get();
+      service.deviceIdProvider = component.userInfoProvider.get();
       service.locationTracker = component.locationTrackerProvider.get();
       service.cashRegisterBridge = component.mainServiceProvider.get();
     }

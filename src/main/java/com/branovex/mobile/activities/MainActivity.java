@@ -54,7 +54,6 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import androidx.core.app.ActivityCompat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import app.menu.g_2;
 
 import app.adapter.MainButtonAdapter;
 
@@ -82,7 +81,7 @@ import app.core.JobPayCallback;
 import app.core.PendingMessagesCallback;
 import app.core.StatusTextBuilder;
 import app.core.TextSpeaker;
-import core.ZoneRepository;
+import app.core.ZoneCache;
 
 import app.dao.JobDao;
 
@@ -139,7 +138,7 @@ public class MainActivity extends MessageActivity
    public ProgressDialog bridgeProgressDialog;
    public ProgressDialog spareProgressDialog;
    public CountDownTimer oocTimer = null;
-   public ZoneRepository zoneStore;
+   public ZoneCache zoneStore;
    public StatusTextBuilder statusTextProvider;
    public MainButtonAdapter gridAdapter;
    public AddressFormatter paymentHelper;
@@ -170,7 +169,7 @@ public class MainActivity extends MessageActivity
 
          // The download is started on every non-idle call, even when the dialog was already
          // showing.
-         this.zoneStore.download();
+         this.zoneStore.fetchZones();
       }
    }
 
@@ -215,7 +214,7 @@ public class MainActivity extends MessageActivity
    public AbstractMap buildZoneMap(List zones, boolean keepOrder) throws ZoneListNotFoundException {
       // There is nothing to match against before the zone list has been loaded, so callers must
       // handle this exception.
-      if (this.zoneStore.zoneMap == null) {
+      if (this.zoneStore.zones == null) {
          throw new ZoneListNotFoundException();
       } else {
          Object map;
@@ -232,7 +231,7 @@ public class MainActivity extends MessageActivity
          while(iterator.hasNext()) {
             DistributionProto.Distribution.Zone distributionZone = (DistributionProto.Distribution.Zone)iterator.next();
             String number = distributionZone.getNumber();
-            Zone zone = this.zoneStore.zoneMap.get(number);
+            Zone zone = this.zoneStore.zones.get(number);
             if (zone == null) {
                log.error("Skipping zone {}", number);
             } else {
@@ -241,12 +240,12 @@ public class MainActivity extends MessageActivity
             }
          }
 
-         iterator = this.zoneStore.zoneMap.keySet().iterator();
+         iterator = this.zoneStore.zones.keySet().iterator();
 
          while(iterator.hasNext()) {
             String number = (String)iterator.next();
             if (!((AbstractMap)map).containsKey(number)) {
-               Zone zone = this.zoneStore.zoneMap.get(number);
+               Zone zone = this.zoneStore.zones.get(number);
                InfoZoneModel zoneModel = new InfoZoneModel();
                zoneModel.zoneNumber = number;
                zoneModel.zoneName = zone.getZoneName();
@@ -479,7 +478,7 @@ public class MainActivity extends MessageActivity
    }
 
    public final synchronized void sendBidZones(List<BidInfoProto.BidFleet.BidZone> zones) {
-      ArrayList bidZones = buildBidList(zones, this.zoneStore.zoneMap);
+      ArrayList bidZones = buildBidList(zones, this.zoneStore.zones);
       // An open bid dialog gets the new list in place instead of a second dialog.
       if (this.dialogManager.isShowingDialog(DialogModel.DialogType.BID)) {
          BidDialog dialog = (BidDialog)this.dialogManager.currentDialog;
@@ -607,7 +606,7 @@ public class MainActivity extends MessageActivity
          if (type != 3) {
             if (type != 4) {
                if (type != 5) {
-                  String message = g_2.a("Trying to showProgressDialog with an undefined type: ", type);
+                  String message = "Trying to showProgressDialog with an undefined type: " + type;
                   log.error(message);
                } else {
                   int secondsLeft = (Integer)argument;

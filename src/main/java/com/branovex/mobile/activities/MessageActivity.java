@@ -18,9 +18,9 @@ import com.branovex.mobile.services.SpeechRecognitionService;
 import app.ccs.AtmStatus;
 import app.dialog.BaseDialog;
 import app.dialog.DialogModel.DialogType;
-import app.dialog.MessageDialog.MessageModel;
-import app.dialog.SiteOfflineDialog.SiteOfflineModel;
-import app.dialog.SiteOnlineDialog.SiteOnlineModel;
+import app.dialog.MessageDialog.MessageModelDialog;
+import app.dialog.SiteOfflineDialog.SiteOfflineModelDialog;
+import app.dialog.SiteOnlineDialog.SiteOnlineModelDialog;
 import app.gps.state.StateMachine;
 import app.gps.state.StateSwitcher;
 import app.main.ScreenActions;
@@ -60,7 +60,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 		LOG3.info("showMessage: {}", message);
 		
 		long messageTimeoutMilies = preferences.getLong("pref_message_timeout", 40000);
-		MessageModel model = new MessageModel(message, messageTimeoutMilies);
+		MessageModelDialog model = new MessageModelDialog(message, messageTimeoutMilies);
 		dialogManager.enqueue(model, this);
 		
 		if (model.getPriority() == 11)
@@ -87,22 +87,21 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 		announceMessage(message);
 	}
 	
-	@Override
 	public final void announceMessage(TextCommunication message)
 	{
-		// origin 0 is the central, whose messages are spoken with the sender's name
-		boolean notify = message.origin == 0
+		// source 0 is the central, whose messages are spoken with the sender's name
+		boolean notify = message.source == 0
 				? preferences.getBoolean("pref_notify_central", true)
 				: preferences.getBoolean("pref_notify_local", true);
 		
 		if (notify)
 		{
-			speaker.speak(message.origin == 0 ? message.sender + ": " + message.text : message.text);
+			speaker.speak(message.source == 0 ? message.title + ": " + message.body : message.body);
 		}
 	}
 	
 	@Override
-	public final void stopSpeaking()
+	public final void refreshScreen()
 	{
 		LOG3.info("Stopping current tts message");
 		TextToSpeech tts = speaker.tts;
@@ -140,7 +139,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 	{
 		LOG3.info("showSiteOfflineDialog with voiceEnabled: {}", welcomeMessageShowed);
 		
-		SiteOfflineModel model = new SiteOfflineModel(welcomeMessageShowed);
+		SiteOfflineModelDialog model = new SiteOfflineModelDialog(welcomeMessageShowed);
 		dialogManager.enqueue(model, this);
 		if (preferences.getBoolean("pref_notify_central", true))
 		{
@@ -157,7 +156,7 @@ public abstract class MessageActivity extends ServiceBoundActivity implements Sc
 		LOG3.info("showSiteOnlineDialog");
 		
 		dialogManager.dismissDialogs(DialogType.SITE_OFFLINE);
-		SiteOnlineModel model = new SiteOnlineModel();
+		SiteOnlineModelDialog model = new SiteOnlineModelDialog();
 		dialogManager.enqueue(model, this);
 		if (preferences.getBoolean("pref_notify_central", true))
 		{

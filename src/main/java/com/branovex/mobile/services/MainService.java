@@ -133,22 +133,22 @@ import app.ccs.ServiceState;
 import app.ccs.StatisticRowFormatter;
 import app.ccs.StreetJobCallback;
 
-import app.gps.state.AssignedState;
-import app.gps.state.BluetoothScreenState;
-import app.gps.state.BusyState;
-import app.gps.state.ConnectedPlotState;
-import app.gps.state.DisconnectedState;
-import app.gps.state.FreeState;
-import app.gps.state.LoggedOutState;
-import app.gps.state.OocState;
-import app.gps.state.PlotState;
-import app.gps.state.SoonToClearState;
+import app.gps.state.StoppedState;
+import app.gps.state.ValueState;
+import app.gps.state.LoadingState;
+import app.gps.state.ModeState;
+import app.gps.state.IdleState;
+import app.gps.state.PausedState;
+import app.gps.state.InitialState;
+import app.gps.state.ConnectingState;
+import app.gps.state.BaseState;
+import app.gps.state.ReadyState;
 import app.gps.state.StateMachine;
 import app.gps.state.StateSwitcher;
 
-import app.state.FreeRoofState;
-import app.state.OccupiedRoofState;
-import app.state.OocRoofState;
+import app.state.ActiveState;
+import app.state.FlagState;
+import app.state.LockedState;
 
 import t2.PositionScheduler;
 import t2.UdpClient;
@@ -181,18 +181,20 @@ import app.core.AckOfferCallback;
 import app.core.AtmPreferencesStore;
 import app.core.BillNumberGenerator;
 import app.ccs.CcsWebClient;
-import app.core.DeviceIdProvider;
+import app.core.UserInfo;
 import app.core.ForegroundNotifier;
 import app.core.LocationTracker;
 import app.core.LoginPreferences;
-import app.core.MailSender;
+import app.core.CcsClientFactory;
 import app.core.MessageBroadcaster;
 import app.core.OocTimeoutTask;
 import app.core.RejectOfferTask;
 import app.core.SessionInfoCallback;
 import app.core.TextSpeaker;
 import app.core.ZoneChangeTimeoutTask;
-import app.core.ZoneRepository;
+import app.core.ZoneCache;
+import app.core.ApiServiceFactory;
+import app.core.DeviceInfo;
 
 public class MainService extends BaseService implements LocationCallback, VoiceListener, AppState.Listener,
         StateMachine.Listener, LogUploader.UploadCallback, SessionInitTask.SessionInitCallback, AppCallbacks,
@@ -228,10 +230,10 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public int meterType;
     public StateMachine stateMachine;
     public StateSwitcher roofController;
-    public ZoneRepository zones;
+    public ZoneCache zones;
     public PrinterSaxHandler printerHandler;
-    public CcsWebClient ccsWebClient;
-    public MailSender mailSender;
+    public ApiServiceFactory ccsWebClient;
+    public CcsClientFactory mailSender;
     public Thread udpThread;
     public BillNumberGenerator billNoGenerator;
     public SharedPreferences prefs;
@@ -244,7 +246,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public ForegroundNotifier notifier;
     public RejectOfferTask offerTimeoutTask;
     public MessageBroadcaster broadcaster;
-    public DeviceIdProvider deviceIdProvider;
+    public UserInfo deviceIdProvider;
+    public DeviceInfo deviceInfo;
     public ZoneChangeTimeoutTask zoneChangedTask;
     public LocationTracker locationTracker;
     public CashRegisterBridge cashRegisterBridge;
@@ -470,7 +473,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         }
         broadcaster.sendAction("action.ACTION_REFRESH_STATE", 1, null);
         // The plot is sent after the state change so the server receives the busy status.
-        stateMachine.setState(new BusyState());
+        stateMachine.switchState(new LoadingState());
         sendPlot();
         log.info("getJobDestinationZone");
         JobDTO job = serviceState.currentJob;
@@ -478,7 +481,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         // The destination zone is "0" when no zones are loaded. It is the zone on the job's
         // destination address (order -1) when that is set and not "0". It is "-1", meaning the
         // driver must choose, otherwise.
-        if (zones.zoneMap.isEmpty()) {
+        if (zones.zones.isEmpty()) {
             destinationZone = "0";
         } else {
             AddressDTO address = job.getAddress(-1);
@@ -561,7 +564,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void sendDestinationZone(String zoneId) {
         Zone currentZone = zones.getCurrentZone();
-        Zone destination = zones.zoneMap.get(zoneId);
+        Zone destination = zones.zones.get(zoneId);
         if (destination == null) {
             log.warn("Destination zone invalid: " + zoneId);
             return;
@@ -588,12 +591,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     /**
-     * DisconnectedState is set before initBluetooth so the bluetooth screen has a state to go back
+     * IdleState is set before initBluetooth so the bluetooth screen has a state to go back
      * to. lastUpdateTime is reset so the three-minute location check counts from start-up.
      */
     public void onPostCreate() {
         log.info("onPostCreate");
-        stateMachine.setState(new DisconnectedState());
+        stateMachine.switchState(new IdleState());
         setGpsStatus(Constants.gpsStatus.SIN_PRECISION);
         // Type 1 is TYPE_RINGTONE. If no ringtone exists for it, the first valid ringtone is used;
         // callRingtone may still be null afterwards.
@@ -665,19 +668,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void refreshState() {
-        PlotState current = stateMachine.currentState;
-        if (current instanceof FreeState) {
+        BaseState current = stateMachine.currentState;
+        if (current instanceof PausedState) {
             sendPlot();
             setRoofFree();
         }
-        if (!(current instanceof AssignedState) && !(current instanceof BusyState)) {
-            if (current instanceof BluetoothScreenState) {
+        if (!(current instanceof StoppedState) && !(current instanceof LoadingState)) {
+            if (current instanceof ValueState) {
                 broadcaster.sendAction("action.ACTION_START_BT_ACTIVITY");
-            } else if (current instanceof DisconnectedState) {
+            } else if (current instanceof IdleState) {
                 setRoofFree();
             }
         } else if (prefs.getBoolean("pref_roof_button_visible", false)) {
-            roofController.setState(new OccupiedRoofState(0));
+            roofController.setState(new FlagState(0));
             AppState manager = AppState.instance;
             if (manager != null) {
                 manager.setRoofLight(false);
@@ -711,7 +714,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void enterOoc() {
         if (prefs.getBoolean("pref_roof_button_visible", false)) {
-            roofController.setState(new OocRoofState());
+            roofController.setState(new LockedState());
             AppState manager = AppState.instance;
             if (manager != null) {
                 manager.setRoofLight(true);
@@ -731,7 +734,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         log.info("clearOOCHandler");
         oocHandler.removeCallbacks(oocTimeoutTask);
         clearZoneChangedHandler();
-        stateMachine.setState(new OocState());
+        stateMachine.switchState(new ConnectingState());
         log.info("setOOCHandler");
         long timeout = getSharedPreferences("atmSharedPreferences", 4).getLong("pref_long_disconnect", 10800L) * 1000L;
         // oocStartTime is set back to 0 by acceptOfferInOoc and disconnect().
@@ -740,7 +743,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             oocTimeoutTask = new OocTimeoutTask(this);
         }
         oocHandler.postDelayed(oocTimeoutTask, timeout);
-        // The device is disconnected after the state change, so listeners see OocState first.
+        // The device is disconnected after the state change, so listeners see ConnectingState first.
         AppState manager = AppState.instance;
         if (manager != null) {
             manager.disconnect();
@@ -768,7 +771,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } else {
                 rank.setEntering(true);
             }
-            ccsWebClient.api.plotToRank(DeviceIdProvider.getDeviceId(), rank).c(new PlotToRankCallback());
+            ccsWebClient.api.plotToRank(UserInfo.getUserId(), rank).c(new PlotToRankCallback());
         }
     }
 
@@ -832,9 +835,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * or soon-to-clear. onMeterFreeChanged maps free to 2 and not free to 3.
      */
     public final synchronized void onMeterStateChanged(int meterState) {
-        PlotState current = stateMachine.currentState;
-        if (!(current instanceof FreeState) && !(current instanceof AssignedState)) {
-            if ((current instanceof BusyState || current instanceof SoonToClearState)
+        BaseState current = stateMachine.currentState;
+        if (!(current instanceof PausedState) && !(current instanceof StoppedState)) {
+            if ((current instanceof LoadingState || current instanceof ReadyState)
                     && (meterState == 1 || meterState == 2)) {
                 onTripEnded();
             }
@@ -1061,7 +1064,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } catch (Exception e) {
                 log.error(e.getClass().getName() + ": " + e.getMessage(), e);
             }
-            mailSender.init(getApplication());
+            mailSender.start(getApplication());
             new MailThread(email).start();
         }
     }
@@ -1088,8 +1091,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     StateMachine machine = stateMachine;
                     boolean available;
                     synchronized (machine) {
-                        PlotState current = machine.currentState;
-                        available = current instanceof FreeState || current instanceof OocState;
+                        BaseState current = machine.currentState;
+                        available = current instanceof PausedState || current instanceof ConnectingState;
                     }
                     if (available || prefs.getBoolean("pref_show_bid_while_busy", true)) {
                         AtmDialog dialog = dialogs.currentDialog;
@@ -1142,7 +1145,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         } else if (message instanceof StatusServerProtocolMessage) {
             StatusServerProtocolMessage status = (StatusServerProtocolMessage) message;
             String zone = status.getZone();
-            Map<String, Zone> zoneMap = zones.zoneMap;
+            Map<String, Zone> zoneMap = zones.zones;
             ServiceState state = serviceState;
             // previousZone must be copied before currentZone is overwritten. Both the distribution
             // request and the OOC zone warning below compare the two.
@@ -1160,7 +1163,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             String previousBiddingZone = state.currentBiddingZone;
             state.currentBiddingZone = status.getBidZone();
             if (!"0".equals(state.currentZone) && !state.currentZone.equals(state.previousZone)) {
-                ConcurrentSkipListMap<String, Zone> map = zones.zoneMap;
+                ConcurrentSkipListMap<String, Zone> map = zones.zones;
                 if (map != null) {
                     Zone newZone = map.get(state.currentZone);
                     if (newZone != null) {
@@ -1176,7 +1179,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                                 if (!newZone.isRank()) {
                                     String previous = state.previousZone;
                                     if (previous != null) {
-                                        Zone previousZone = zones.zoneMap.get(previous);
+                                        Zone previousZone = zones.zones.get(previous);
                                         if (previousZone != null && previousZone.isRank()) {
                                             requestDistribution(true, false);
                                         }
@@ -1185,7 +1188,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                                     requestDistribution(true, false);
                                 }
                             }
-                        } else if (stateMachine.currentState instanceof FreeState
+                        } else if (stateMachine.currentState instanceof PausedState
                                 && !dialogs.isShowing(DialogConfig.Type.INFO_ZONES)) {
                             requestDistribution(true, false);
                         }
@@ -1202,13 +1205,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 // excluded) and the position not locked. The warning lasts until the OOC offer
                 // timeout, 90000 ms by default.
                 if (!state.currentZone.equals(state.previousZone) && currentOffer == null
-                        && stateMachine.currentState instanceof OocState && !"0".equals(state.currentZone)
+                        && stateMachine.currentState instanceof ConnectingState && !"0".equals(state.currentZone)
                         && !prefs.getBoolean("pref_lock_position_when_ooc", false)) {
                     String previousZone = state.previousZone;
                     String currentZone = state.currentZone;
                     log.info("sending MSG_ZONE_CHANGED_IN_OOC_WARNING previousZone: " + previousZone + " currentZone: "
                             + currentZone);
-                    notifier.show(2, getString(R.string.notification_zone_changed_ooc));
+                    notifier.showForegroundNotification(2, getString(R.string.notification_zone_changed_ooc));
                     long timeout = getSharedPreferences("atmSharedPreferences", 4)
                             .getLong("pref_service_offer_ooc_timeout", 90000L);
                     state.zoneChangedInOoc = true;
@@ -1225,7 +1228,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
             }
             // Automatic soon-to-clear when a busy taxi enters the current zone
-            if (stateMachine.currentState instanceof BusyState && state.nextJob == null
+            if (stateMachine.currentState instanceof LoadingState && state.nextJob == null
                     && prefs.getBoolean("pref_auto_clearing", false)) {
                 Geometry polygon = zones.getCurrentZone().getPolygon();
                 if (polygon != null) {
@@ -1255,15 +1258,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             byte defaultDisconnectCode = 3;
             if (isOffer) {
                 OfferServerProtocolMessage offerMessage = (OfferServerProtocolMessage) message;
-                PlotState current = stateMachine.currentState;
-                boolean inOoc = current instanceof OocState;
+                BaseState current = stateMachine.currentState;
+                boolean inOoc = current instanceof ConnectingState;
                 String timeoutKey = "pref_service_offer_timeout";
                 long defaultTimeout;
                 long offerTimeout;
                 // The offer itself carries a timeout. It uses the OOC key (90 s default) while out
                 // of coverage or on the bluetooth screen, and the normal key (10 s default)
                 // otherwise.
-                if (!inOoc && !(current instanceof BluetoothScreenState)) {
+                if (!inOoc && !(current instanceof ValueState)) {
                     offerTimeout = getSharedPreferences("atmSharedPreferences", 4)
                             .getLong("pref_service_offer_timeout", 10000L);
                     defaultTimeout = 90000L;
@@ -1309,7 +1312,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     callRingtone.play();
                 }
                 ((Vibrator) getSystemService("vibrator")).vibrate(new long[]{0L, 500L, 500L}, 0);
-                notifier.show(4, getString(R.string.notification_incoming_job));
+                notifier.showForegroundNotification(4, getString(R.string.notification_incoming_job));
                 broadcaster.sendAction("action.ACTION_SHOW_OFFER", 0, currentOffer);
                 ArrayList<String> acceptWords = new ArrayList<>(Arrays.asList(new String[]{"aceptar", "accept", "aceitar"}));
                 log.info("startSpeechRecognitionService");
@@ -1322,7 +1325,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } else if (message instanceof NotificationServerProtocolMessage) {
                 NotificationServerProtocolMessage notification = (NotificationServerProtocolMessage) message;
                 try {
-                    notifier.show(5, getString(R.string.notification_message_from_base));
+                    notifier.showForegroundNotification(5, getString(R.string.notification_message_from_base));
                     String data = new String(notification.getData(), "ISO-8859-15");
                     log.info("received FleetServerNotificationMessage idNotification: " + notification.getIdNotification()
                             + " messageCode: " + notification.getMessageCode() + " data: " + data);
@@ -1342,8 +1345,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             // A refused soon-to-clear only moves back to busy. Any other state is
                             // left alone.
                             StateMachine machine = stateMachine;
-                            if (machine.currentState instanceof SoonToClearState) {
-                                machine.setState(new BusyState());
+                            if (machine.currentState instanceof ReadyState) {
+                                machine.setState(new LoadingState());
                             }
                             return;
                         }
@@ -1381,7 +1384,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             if (cleaned.length() <= 1 || !"D".equals(cleaned.substring(0, 1))) {
                                 return;
                             }
-                            notifier.show(5, getString(R.string.notification_message_from_base));
+                            notifier.showForegroundNotification(5, getString(R.string.notification_message_from_base));
                             String text = cleaned.substring(1);
                             addReceivedMessage(text);
                             String title = getString(R.string.messageFromBase);
@@ -1400,7 +1403,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } else if (message instanceof LogoffServerProtocolMessage) {
                 // A logoff while already disconnected is ignored, so the disconnect message is not
                 // shown twice.
-                if (!(stateMachine.currentState instanceof DisconnectedState)) {
+                if (!(stateMachine.currentState instanceof IdleState)) {
                     LogoffServerProtocolMessage logoff = (LogoffServerProtocolMessage) message;
                     setRoofFree();
                     // Clearing the task makes a later unlogged-terminal message skip re-login; see
@@ -1417,7 +1420,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     } else if (state.disconnectCode == 0) {
                         state.disconnectCode = defaultDisconnectCode;
                     }
-                    notifier.show(6, getString(R.string.notification_disconnected));
+                    notifier.showForegroundNotification(6, getString(R.string.notification_disconnected));
                     setDisconnected();
                     try {
                         TextCommunication.Builder builder = new TextCommunication.Builder(this);
@@ -1468,28 +1471,28 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 // only from busy.
                 if (newState != 1) {
                     StateMachine machine;
-                    ConnectedPlotState nextState;
+                    ModeState nextState;
                     if (newState != 2) {
                         if (newState != 3) {
                             log.warn("state not managed: " + newState);
                             return;
                         }
                         machine = stateMachine;
-                        if (!(machine.currentState instanceof BusyState)) {
+                        if (!(machine.currentState instanceof LoadingState)) {
                             return;
                         }
-                        nextState = new SoonToClearState();
+                        nextState = new ReadyState();
                     } else {
                         if (connectViaBluetooth) {
                             log.info("Evo is forcing me to go to busy, but i won't because meter rules");
                             return;
                         }
-                        if (!(stateMachine.currentState instanceof FreeState)) {
+                        if (!(stateMachine.currentState instanceof PausedState)) {
                             return;
                         }
                         createStreetJob();
                         machine = stateMachine;
-                        nextState = new BusyState();
+                        nextState = new LoadingState();
                     }
                     machine.setState(nextState);
                 } else {
@@ -1570,19 +1573,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         setModemStatus(Constants.modemStatus.SIN_CONEXION);
         setBluetoothStatus(connected);
         StateMachine machine = stateMachine;
-        PlotState previous = machine.previousState;
-        if (previous instanceof DisconnectedState) {
+        BaseState previous = machine.previousState;
+        if (previous instanceof IdleState) {
             hideBluetoothScreen();
         } else {
-            ConnectedPlotState nextState;
+            ModeState nextState;
             if (state.currentJob != null) {
-                nextState = previous instanceof BusyState ? new BusyState()
-                        : previous instanceof SoonToClearState ? new SoonToClearState() : new AssignedState();
+                nextState = previous instanceof LoadingState ? new LoadingState()
+                        : previous instanceof ReadyState ? new ReadyState() : new StoppedState();
                 machine.setState(nextState);
             } else if (currentOffer != null) {
                 downloadJob();
             } else {
-                nextState = new FreeState();
+                nextState = new PausedState();
                 machine.setState(nextState);
             }
         }
@@ -1625,7 +1628,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 pingState = 0;
                 ServiceState state = serviceState;
                 state.disconnectCode = 5;
-                notifier.show(3, getString(R.string.notification_ping_disconnected));
+                notifier.showForegroundNotification(3, getString(R.string.notification_ping_disconnected));
                 setDisconnected();
                 TextCommunication.Builder builder = new TextCommunication.Builder(this);
                 builder.type = 1;
@@ -1679,12 +1682,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             StateMachine machine;
             // On the bluetooth screen with a job, the status is read without the machine lock;
             // every other path reads it under the lock.
-            if (serviceState.currentJob != null && (machine = stateMachine).currentState instanceof BluetoothScreenState) {
-                status = machine.getStatus(false);
+            if (serviceState.currentJob != null && (machine = stateMachine).currentState instanceof ValueState) {
+                status = machine.getStateCode(false);
             } else {
                 StateMachine current = stateMachine;
                 synchronized (current) {
-                    status = current.getStatus(true);
+                    status = current.getStateCode(true);
                 }
             }
         }
@@ -1694,7 +1697,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         plot.setAlarm(alarmOn);
         String text = "Sending plot to ccs: " + plot;
         log.debug(text);
-        ccsWebClient.api.sendPlot(DeviceIdProvider.getDeviceId(), plot).c(new PlotCallback());
+        ccsWebClient.api.sendPlot(UserInfo.getUserId(), plot).c(new PlotCallback());
     }
 
     /**
@@ -1878,16 +1881,16 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         }
         refreshDevicePending = true;
         StateMachine machine;
-        ConnectedPlotState nextState;
+        ModeState nextState;
         // A meter that is not free at login starts with a street job in busy state, the same rule
         // advanceToNextJob follows.
         if (meterFree) {
             machine = stateMachine;
-            nextState = new FreeState();
+            nextState = new PausedState();
         } else {
             createStreetJob();
             machine = stateMachine;
-            nextState = new BusyState();
+            nextState = new LoadingState();
         }
         machine.setState(nextState);
         ccsWebClient.api.getSessionInfo().c(new SessionInfoCallback(this));
@@ -1988,7 +1991,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     public final void setRoofFree() {
         if (prefs.getBoolean("pref_roof_button_visible", false)) {
-            roofController.setState(new FreeRoofState());
+            roofController.setState(new ActiveState());
             AppState manager = AppState.instance;
             if (manager != null) {
                 manager.setRoofLight(true);
@@ -2025,7 +2028,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             if (Build.VERSION.SDK_INT >= 29) {
                 ((NotificationManager) getSystemService("notification")).cancel(4);
             }
-            if (stateMachine.currentState instanceof OocState) {
+            if (stateMachine.currentState instanceof ConnectingState) {
                 acceptOfferInOoc();
             } else {
                 downloadJob();
@@ -2092,12 +2095,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         String text = "showBluetoothScreen=" + mode;
         log.info(text);
         StateMachine machine = stateMachine;
-        PlotState current = machine.currentState;
-        if (current instanceof BluetoothScreenState) {
-            ((BluetoothScreenState) current).mode = mode;
+        BaseState current = machine.currentState;
+        if (current instanceof ValueState) {
+            ((ValueState) current).mode = mode;
             broadcaster.sendAction("action.ACTION_REFRESH_BLUETOOTH_BUTTONS");
         } else {
-            machine.setState(new BluetoothScreenState(mode));
+            machine.setState(new ValueState(mode));
         }
     }
 
@@ -2110,19 +2113,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         state.setCurrentJob(state.nextJob);
         state.nextJob = null;
         StateMachine machine;
-        ConnectedPlotState nextState;
+        ModeState nextState;
         if (state.currentJob == null) {
             if (meterFree) {
                 machine = stateMachine;
-                nextState = new FreeState();
+                nextState = new PausedState();
             } else {
                 createStreetJob();
                 machine = stateMachine;
-                nextState = new BusyState();
+                nextState = new LoadingState();
             }
         } else {
             machine = stateMachine;
-            nextState = new AssignedState();
+            nextState = new StoppedState();
         }
         machine.setState(nextState);
     }
@@ -2203,7 +2206,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         stateMachine.listener = this;
         roofController.listener = this;
         CharSequence text = getText(R.string.fleet_controller_service_started);
-        Class activityClass = ((AtmApplication) getApplication()).stateMachine.currentState instanceof LoggedOutState
+        Class activityClass = ((AtmApplication) getApplication()).stateMachine.currentState instanceof InitialState
                 ? LoginActivity.class : MainActivity.class;
         Intent intent = new Intent(this, activityClass);
         intent.putExtra("notificationId", 1);
@@ -2250,9 +2253,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             JobDTO current = state.currentJob;
             if (current != null) {
                 cancelJob(current);
-                if (stateMachine.currentState instanceof AssignedState) {
+                if (stateMachine.currentState instanceof StoppedState) {
                     state.setCurrentJob(null);
-                    stateMachine.setState(new FreeState());
+                    stateMachine.switchState(new PausedState());
                 }
             }
         } else {
@@ -2292,9 +2295,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     public final void showSelectDestinationZones() {
         log.info("sending ACTION_SHOW_SELECT_DESTINATION_ZONES");
-        if (!zones.zoneMap.isEmpty()) {
+        if (!zones.zones.isEmpty()) {
             ArrayList<Zone> destinations = new ArrayList<>();
-            for (Zone zone : zones.zoneMap.values()) {
+            for (Zone zone : zones.zones.values()) {
                 if (!getSharedPreferences("atmSharedPreferences", 4)
                         .getBoolean("pref_show_rank_in_destination_list", false) && zone.isRank()) {
                     continue;
@@ -2341,7 +2344,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         message.setData(data);
         log.debug("Sending STC: " + message.toString());
         sendData(message.getPDU());
-        stateMachine.setState(new SoonToClearState());
+        stateMachine.switchState(new ReadyState());
         String title = getString(R.string.messageFromBase);
         String text = getString(R.string.soon_to_clear_requested);
         showMessage(new TextCommunication(1, 3, title, text));
@@ -2375,7 +2378,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         scheduler.positionHandler.removeCallbacksAndMessages(null);
         scheduler.plotHandler.removeCallbacksAndMessages(null);
         scheduler.running = false;
-        stateMachine.setState(new DisconnectedState());
+        stateMachine.switchState(new IdleState());
     }
 
     public void unregisterReceivers() {
@@ -2443,23 +2446,23 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         job.setBillTemplate(currentSession.getFleetDTO().getPrinterTemplate());
                         ((AtmApplication) getApplication()).getJobRepository().save(job);
                         StateMachine machine = stateMachine;
-                        boolean inOoc = machine.currentState instanceof OocState;
+                        boolean inOoc = machine.currentState instanceof ConnectingState;
                         ServiceState state = serviceState;
                         // Out of coverage the job becomes current at once. During a trip it is
                         // queued as nextJob and the taxi stays busy. Otherwise it becomes the
                         // current, assigned job.
                         if (inOoc) {
                             state.setCurrentJob(job);
-                            stateMachine.setState(new AssignedState());
+                            stateMachine.switchState(new StoppedState());
                         } else if (state.currentJob != null) {
                             // A trip is in progress: keep the downloaded job as the next one
                             state.nextJob = job;
-                            machine.setState(new BusyState());
+                            machine.setState(new LoadingState());
                         } else {
                             state.setCurrentJob(job);
-                            stateMachine.setState(new AssignedState());
+                            stateMachine.switchState(new StoppedState());
                         }
-                        if (!(stateMachine.currentState instanceof OocState)) {
+                        if (!(stateMachine.currentState instanceof ConnectingState)) {
                             // Status 2 means the fare is already known, so the job goes straight
                             // to payment. Status 0 shows the job, or the queued one if there is
                             // one. Any other status waits for the meter.
@@ -2533,7 +2536,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             StateMachine machine = stateMachine;
             int status;
             synchronized (machine) {
-                status = machine.getStatus(true);
+                status = machine.getStateCode(true);
             }
             state.setStatus(status);
             log.debug("Sending ChangedState to ccs: {}", state);
@@ -2580,7 +2583,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (rankId == null) {
             rankId = "";
         } else {
-            Zone zone = zones.zoneMap.get(rankId);
+            Zone zone = zones.zones.get(rankId);
             if (zone != null) {
                 rankId = rankId + " - " + zone.getZoneName();
             }
