@@ -57,7 +57,7 @@ import org.slf4j.LoggerFactory;
 
 import app.adapter.MainButtonAdapter;
 
-import appstate.AppState;
+import w1.AppState;
 
 import app.ui.callbacks.DismissDialogTask;
 import app.ui.callbacks.EmptyDialogListener;

@@ -16,7 +16,7 @@ import app.gps.state.PausedState;
 import app.location.ProviderChangeReceiver;
 import app.receiver.ScreenStateReceiver;
 
-import device.AppState;
+import w1.AppState;
 
 /**
  * Service variant used around login: it watches site availability and switches the state machine
@@ -27,26 +27,26 @@ public class LoginService extends MainService {
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(LoginService.class);
 
     @Override
-    public final void releaseResources() {
+    public final void stop() {
         unregisterReceivers();
 
         // The stop flag is set before the interrupt so the woken thread sees it. Nothing is
         // stopped when udpClient is null.
         if (udpClient != null) {
             udpClient.stopRequested = true;
-            serviceThread.interrupt();
+            udpThread.interrupt();
         }
     }
 
     @Override
-    public final void handleServerMessage(ServerProtocolMessage message) {
+    public final void onMessageReceived(ServerProtocolMessage message) {
         if (message instanceof SystemNotRunningServerProtocolMessage) {
             boolean hasNoRunningWaiters = ((SystemNotRunningServerProtocolMessage) message).isConfigured();
 
             if (hasNoRunningWaiters) {
                 // site status: 0 online, 1 offline and not handled yet, 2 offline with a status check scheduled
-                if (appState.siteStatus == 0) {
-                    appState.siteStatus = 1;
+                if (serviceState.siteStatus == 0) {
+                    serviceState.siteStatus = 1;
                     manageSiteOffline(true);
                 }
             } else {
@@ -59,10 +59,10 @@ public class LoginService extends MainService {
     }
 
     @Override
-    public final void onBluetoothConnected() {
-        LOG.info("onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}", stateMachine.previousState, appState.currentJob);
+    public final void onBluetoothConnectionSuccessful() {
+        LOG.info("onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}", stateMachine.previousState, serviceState.currentJob);
 
-        bluetoothConnected = false;
+        waitingForBluetooth = false;
         setBluetoothStatus(Constants.bluetoothStatus.OK);
 
         setModemStatus(Constants.modemStatus.SIN_CONEXION);
@@ -86,17 +86,17 @@ public class LoginService extends MainService {
     public final void onSessionCreated(SessionDTO session) {
         LOG.debug("onSessionCreated for {}", session);
 
-        appState.previousZone = null;
-        appState.currentZone = null;
+        serviceState.previousZone = null;
+        serviceState.currentZone = null;
         // Position is reset to "0" and all zones are cleared, so the first fix of the session
         // starts from nothing.
-        appState.currentPosition = "0";
-        appState.currentBiddingZone = null;
+        serviceState.currentPosition = "0";
+        serviceState.currentBiddingZone = null;
         lastPingTime = System.currentTimeMillis();
-        needsLocationRefresh = true;
+        refreshDevicePending = true;
 
         // When muted the session starts paused rather than loading.
-        if (keepInService) {
+        if (meterFree) {
             stateMachine.switchState(new PausedState());
         } else {
             stateMachine.switchState(new LoadingState());
@@ -114,8 +114,8 @@ public class LoginService extends MainService {
      */
     public final void manageSiteOffline(boolean keycloakUser) {
         LOG.info("manageSiteOffline");
-        if (appState.siteStatus == 1) {
-            appState.siteStatus = 2;
+        if (serviceState.siteStatus == 1) {
+            serviceState.siteStatus = 2;
 
             // schedule a site status check in 30 seconds
             if (keycloakUser) {
@@ -145,13 +145,13 @@ public class LoginService extends MainService {
     @Override
     public final void onConnected() {
         // Each call flips the flag, so two connections in a row restore the previous value.
-        showAlarmOnScreen = !showAlarmOnScreen;
-        updateNotificationIcon();
+        alarmOn = !alarmOn;
+        updateNotification();
     }
 
     @Override
     public final void onMuteChanged(boolean isMuted) {
-        keepInService = isMuted;
+        meterFree = isMuted;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class LoginService extends MainService {
     }
 
     @Override
-    public final void initializeAlerts() {
+    public final void onPostCreate() {
         LOG.info("onPostCreate");
 
         // Clears any flag left from an earlier run, so only a login in this run can set it.
@@ -186,7 +186,7 @@ public class LoginService extends MainService {
 
     @Override
     public final void unregisterReceivers() {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(callerReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(voiceResultReceiver);
         // These two are unregistered unconditionally, so registerReceivers must have run first;
         // Android throws for receivers that are not registered.
         unregisterReceiver(screenReceiver);

@@ -127,9 +127,8 @@ import okhttp3.ResponseBody;
 
 import org.xml.sax.SAXException;
 
-import app.ccs.JobRepository;
 import app.ccs.ModemInfo;
-import app.ccs.ServiceState;
+import app.ccs.AtmStatus;
 import app.ccs.StatisticRowFormatter;
 import app.ccs.StreetJobCallback;
 
@@ -271,7 +270,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public int reconnectAttempts = 1;
     public boolean meterFree = true;
     public boolean sessionReady = true;
-    public final ServiceState serviceState = ServiceState.getInstance();
+    public final AtmStatus serviceState = AtmStatus.getInstance();
 
     /**
      * Handles the answer to the request that starts an app payment. Both timers are cleared first
@@ -524,11 +523,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     if (job.getStatus() != 4) {
                         job.setStatus(1);
                     }
-                    ((AtmApplication) getApplication()).getJobRepository().save(job);
+                    ((AtmApplication) getApplication()).getWebClient().updateJob(job);
                     broadcaster.sendAction("action.ACTION_SHOW_RECEIVING_DATA_FROM_METER_PD");
                 } else {
                     job.setStatus(2);
-                    ((AtmApplication) getApplication()).getJobRepository().save(job);
+                    ((AtmApplication) getApplication()).getWebClient().updateJob(job);
                     showPayDialog();
                 }
             } else if (job.getStatus() == 4) {
@@ -572,13 +571,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (!destination.getZoneId().equals(currentZone.getZoneId())) {
             JobDTO job = serviceState.currentJob;
             if (job == null) {
-                new LogUploader(this, deviceIdProvider).upload("issue-1209");
+                new LogUploader(this, deviceIdProvider).uploadLogs("issue-1209");
             } else {
                 AddressDTO address = job.getAddress(-1);
                 if (!destination.getZoneId().equals(address.getZoneId())) {
                     address.setZoneId(destination.getZoneId());
                 }
-                ((AtmApplication) getApplication()).getJobRepository().save(job);
+                ((AtmApplication) getApplication()).getWebClient().updateJob(job);
             }
         }
         CommandClientProtocolMessage message = new CommandClientProtocolMessage(session.getFleetDTO().getFleetId(),
@@ -2152,10 +2151,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             job.setCreationTime(System.currentTimeMillis());
             job.setPobTime(System.currentTimeMillis());
             state.setCurrentJob(job);
-            JobRepository repository = ((AtmApplication) getApplication()).getJobRepository();
             // The server copy is created asynchronously. The job is already current before the
             // answer arrives.
-            repository.webClient.api.createJob(job).c(new StreetJobCallback(this));
+            ccsWebClient.api.createJob(job).c(new StreetJobCallback(this));
         }
     }
 
@@ -2169,15 +2167,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * status 4.
      */
     public final void cancelJob(JobDTO job) {
-        JobRepository repository = ((AtmApplication) getApplication()).getJobRepository();
         if (job.isStreet()) {
             long ccsId = job.getCcsId();
-            repository.webClient.api.cancelJob(ccsId).c(new javax.mail.internet.r_2());
+            ccsWebClient.api.cancelJob(ccsId).c(new javax.mail.internet.r_2());
         } else {
             job.setFinishingTime(new Date().getTime());
             job.setFare(0);
             job.setStatus(4);
-            repository.save(job);
+            ((AtmApplication) getApplication()).getWebClient().updateJob(job);
         }
     }
 
@@ -2444,7 +2441,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         job.setBillNo(billNoGenerator.generate(currentSession.getBillDTO()));
                         job.setBillDate(currentSession.getBillDTO().getDate());
                         job.setBillTemplate(currentSession.getFleetDTO().getPrinterTemplate());
-                        ((AtmApplication) getApplication()).getJobRepository().save(job);
+                        ((AtmApplication) getApplication()).getWebClient().updateJob(job);
                         StateMachine machine = stateMachine;
                         boolean inOoc = machine.currentState instanceof ConnectingState;
                         ServiceState state = serviceState;
@@ -2530,7 +2527,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 job.setPaid(true);
                 job.setUsedPaymentMethod(paymentMethod);
             }
-            ((AtmApplication) getApplication()).getJobRepository().save(job);
+            ((AtmApplication) getApplication()).getWebClient().updateJob(job);
             ChangedState state = new ChangedState();
             state.setPosition(locationTracker.getPosition());
             StateMachine machine = stateMachine;

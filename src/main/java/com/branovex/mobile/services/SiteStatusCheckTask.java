@@ -2,7 +2,7 @@ package com.branovex.mobile.services;
 
 import android.util.Log;
 
-import device.AppState;
+import w1.AppState;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
