@@ -8,7 +8,7 @@ import androidx.preference.EditTextPreference;
 import com.branovex.mobile.R;
 
 /**
- * Edit-text preference that overrides G() to return its own layout resource.
+ * Edit-text preference whose dialog uses its own layout resource.
  */
 public class PasswordPreference extends EditTextPreference {
 
@@ -34,7 +34,7 @@ public class PasswordPreference extends EditTextPreference {
 	 * Returns the fixed layout id; final, so subclasses cannot pick another layout.
 	 */
 	@Override
-	public final int G() {
+	public final int getDialogLayoutResource() {
 		return layoutResourceId;
 	}
 }
