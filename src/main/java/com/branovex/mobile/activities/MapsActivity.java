@@ -3,8 +3,6 @@ package com.branovex.mobile.activities;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -23,23 +21,30 @@ import com.lorvotix.ccs.client.dtos.AddressDTO;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 import com.lorvotix.ccs.client.dtos.Position;
 
-import javax.mail.internet.r_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import dagger.android.AndroidInjection;
 
 import app.core.AddressFormatter;
 
 import app.ui.callbacks.NavigationActivity;
 
-import t3.g_2;
-import t3.h_2;
 
 /**
  * Maps activity shows the pick-up and destination of a job.
  */
 
-public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b_3 {
+public class MapsActivity extends NavigationActivity implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener {
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(MapsActivity.class);
 
-    public t3.b_2 googleMap;
+    public GoogleMap googleMap;
 
     public Position position;
     public LatLng fromLatLng = null;
@@ -52,39 +57,23 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.r(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_map);
 
         /***** initialise Map component *****/
-        SupportMapFragment mapFragment = (SupportMapFragment) l0().C(R.id.fragment_map_googlemap);
-        // The map-ready callback must be registered from the main thread; any other thread fails
-        // here before anything is queued.
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("getMapAsync must be called on the main thread.");
-        }
-        // request the map asynchronously; B() is called once it is ready
-        SupportMapFragment.b_2 fragmentDelegate = mapFragment.c;
-        m3.c_2 mapDelegate = fragmentDelegate.a;
-        // onCreate does not wait for the map, so googleMap stays null until B() runs. Any code
-        // reached before then must check it.
-        if (mapDelegate != null) {
-            SupportMapFragment.a_2 readyDelegate = (SupportMapFragment.a_2) mapDelegate;
-            try {
-                readyDelegate.b.O(new com.google.android.gms.maps.a_2(this));
-            } catch (RemoteException e) {
-                throw new l1.c_2(e);
-            }
-        } else {
-            fragmentDelegate.h.add(this);
-        }
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_map_googlemap);
+        // request the map asynchronously; onMapReady() is called once it is ready. onCreate does
+        // not wait for the map, so googleMap stays null until then. Any code reached before then
+        // must check it.
+        mapFragment.getMapAsync(this);
 
         /****** get data from activity bundle ******/
         Bundle inputsBundle = getIntent().getExtras();
         // The intent must carry extras, or this line throws. Each of the three values may be
-        // absent: without a position B() uses the wide default view, and without currentJob the
+        // absent: without a position onMapReady() uses the wide default view, and without currentJob the
         // job switch stays hidden.
         position = (Position) inputsBundle.get("extra.MAP_POSITION");
         currentJob = (JobDTO) inputsBundle.get("extra.MAP_CURRENT_JOB");
@@ -112,11 +101,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
                 // The icon is chosen from the new state, so map and button always agree. Traffic
                 // starts off on every new instance.
                 trafficEnabled = !trafficEnabled;
-                try {
-                    googleMap.a.S(trafficEnabled);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                googleMap.setTrafficEnabled(trafficEnabled);
 
                 int trafficDrawable = trafficEnabled ? R.drawable.map_trafficon_48 : R.drawable.map_trafficoff_48;
                 Drawable dr = getDrawable(trafficDrawable);
@@ -174,7 +159,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
                         // Checked means the next job is shown; unchecked means the current job.
                         showCurrentJob = !value;
 
-                        // Before B() runs the redraw is skipped, and B() itself draws whichever
+                        // Before onMapReady() runs the redraw is skipped, and onMapReady() itself draws whichever
                         // job is selected by then.
                         if (googleMap != null)
                             updateMapMarkers();
@@ -193,29 +178,25 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
      */
 
     @Override
-    public final void B(t3.b_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         //set new camera position
-        t3.a_2 update;
+        CameraUpdate update;
         // The camera is placed first; updateMapMarkers may move it again to frame the job's
         // addresses.
         if (position == null) {
             // no known position: wide default view
-            update = a2.a_2.D(
+            update = CameraUpdateFactory.newLatLngZoom(
                     new LatLng(40.408172, -3.693109),
                     5);
         } else {
-            update = a2.a_2.D(
+            update = CameraUpdateFactory.newLatLngZoom(
                     new LatLng(position.getLat(), position.getLon()),
                     15);
         }
 
-        try {
-            this.googleMap.a.q(update.a);
-        } catch (RemoteException e) {
-            throw new l1.c_2(e);
-        }
+        this.googleMap.moveCamera(update);
 
         updateMapMarkers();
     }
@@ -228,12 +209,8 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
         JobDTO showJob = showCurrentJob ? currentJob : nextJob;
 
         //clear markers
-        try {
-            // Clearing first keeps repeated switching from piling up markers.
-            googleMap.a.clear();
-        } catch (RemoteException e) {
-            throw new l1.c_2(e);
-        }
+        // Clearing first keeps repeated switching from piling up markers.
+        googleMap.clear();
 
         // With no job to show, nothing is drawn and the buttons keep whatever state they had
         // before.
@@ -248,42 +225,19 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
             } else {
                 fromLatLng = new LatLng(from.getLatitude(), from.getLongitude());
 
-                v3.a_2 fromMarker = new v3.a_2();
-                if (fromLatLng == null) {
-                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-                }
-                fromMarker.c = fromLatLng;
-                fromMarker.d = getString(R.string.map_from);
-                fromMarker.e = addressFormatter.format(from, false);
-                t3.a_2 fromIcon;
-                try {
-                    r3.c_2 bitmapFactory = a2.a_2.j;
-                    a2.a_2.p(bitmapFactory, "IBitmapDescriptorFactory is not initialized");
-                    m3.b_2 iconDescriptor = bitmapFactory.k(R.drawable.map_icon_from);
-                    fromIcon = new t3.a_2(iconDescriptor, 1);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
-                fromMarker.f = fromIcon;
-                try {
-                    googleMap.a.w(fromMarker);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                MarkerOptions fromMarker = new MarkerOptions();
+                fromMarker.position(fromLatLng);
+                fromMarker.title(getString(R.string.map_from));
+                fromMarker.snippet(addressFormatter.format(from, false));
+                BitmapDescriptor fromIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_icon_from);
+                fromMarker.icon(fromIcon);
+                googleMap.addMarker(fromMarker);
 
-                try {
-                    googleMap.a.p(new g_2(this));
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                googleMap.setOnInfoWindowClickListener(this);
 
                 //set GoogleMaps Window Info Adapter
                 InfoWindowHolder infoWindowHolder = new InfoWindowHolder();
-                try {
-                    googleMap.a.r(new h_2(infoWindowHolder));
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                googleMap.setInfoWindowAdapter(infoWindowHolder);
             }
 
             // Add a marker for "To" address. If not to address, try destination.
@@ -298,42 +252,19 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
 
                 toLatLng = new LatLng(to.getLatitude(), to.getLongitude());
 
-                v3.a_2 toMarker = new v3.a_2();
-                if (toLatLng == null) {
-                    throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-                }
-                toMarker.c = toLatLng;
-                toMarker.d = getString(R.string.map_to);
-                toMarker.e = addressFormatter.format(to, false);
-                t3.a_2 toIcon;
-                try {
-                    r3.c_2 bitmapFactory = a2.a_2.j;
-                    a2.a_2.p(bitmapFactory, "IBitmapDescriptorFactory is not initialized");
-                    m3.b_2 iconDescriptor = bitmapFactory.k(R.drawable.map_icon_to);
-                    toIcon = new t3.a_2(iconDescriptor, 1);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
-                toMarker.f = toIcon;
-                try {
-                    googleMap.a.w(toMarker);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                MarkerOptions toMarker = new MarkerOptions();
+                toMarker.position(toLatLng);
+                toMarker.title(getString(R.string.map_to));
+                toMarker.snippet(addressFormatter.format(to, false));
+                BitmapDescriptor toIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_icon_to);
+                toMarker.icon(toIcon);
+                googleMap.addMarker(toMarker);
 
-                try {
-                    googleMap.a.p(new g_2(this));
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                googleMap.setOnInfoWindowClickListener(this);
 
                 //set GoogleMaps Window Info Adapter
                 InfoWindowHolder infoWindowHolder = new InfoWindowHolder();
-                try {
-                    googleMap.a.r(new h_2(infoWindowHolder));
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                googleMap.setInfoWindowAdapter(infoWindowHolder);
             }
 
             // For each axis the smaller value forms the south-west corner and the larger the
@@ -342,40 +273,24 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
             if (fromLatLng != null && toLatLng != null) {
                 // Create bounds from both locations (south-west, north-east).
                 LatLngBounds bounds = new LatLngBounds(
-                        new LatLng(Math.min(fromLatLng.c, toLatLng.c), Math.min(fromLatLng.d, toLatLng.d)),
-                        new LatLng(Math.max(fromLatLng.c, toLatLng.c), Math.max(fromLatLng.d, toLatLng.d))
+                        new LatLng(Math.min(fromLatLng.latitude, toLatLng.latitude), Math.min(fromLatLng.longitude, toLatLng.longitude)),
+                        new LatLng(Math.max(fromLatLng.latitude, toLatLng.latitude), Math.max(fromLatLng.longitude, toLatLng.longitude))
                 );
 
                 // Building CameraUpdate using the new LatLngBounds
                 int width = getResources().getDisplayMetrics().widthPixels;
                 int height = getResources().getDisplayMetrics().heightPixels;
-                m3.b_2 boundsUpdate;
-                try {
-                    u3.a_2 cameraFactory = a2.a_2.i;
-                    a2.a_2.p(cameraFactory, "CameraUpdateFactory is not initialized");
-                    boundsUpdate = cameraFactory.j(bounds, width, height);
-                    a2.a_2.o(boundsUpdate);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                CameraUpdate boundsUpdate = CameraUpdateFactory.newLatLngBounds(bounds, width, height, 0);
 
                 // Move the camera to the calculated bounds.
-                try {
-                    googleMap.a.q(boundsUpdate);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                googleMap.moveCamera(boundsUpdate);
 
             } else if (fromLatLng != null) {
-                t3.a_2 update = a2.a_2.D(
-                        new LatLng(fromLatLng.c, fromLatLng.d),
+                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(
+                        new LatLng(fromLatLng.latitude, fromLatLng.longitude),
                         15);
 
-                try {
-                    googleMap.a.q(update.a);
-                } catch (RemoteException e) {
-                    throw new l1.c_2(e);
-                }
+                googleMap.moveCamera(update);
             }
 
             // Listeners are reattached on every redraw and read the fields when clicked, so they
@@ -387,7 +302,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
                 @Override
                 public void onClick(View v) {
                     LOG.debug("button_map_topickup onClick");
-                    openMapNavigation(fromLatLng.c, fromLatLng.d);
+                    openMapNavigation(fromLatLng.latitude, fromLatLng.longitude);
                 }
             });
 
@@ -397,7 +312,7 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
                 @Override
                 public void onClick(View v) {
                     LOG.debug("button_map_todestination onClick");
-                    openMapNavigation(toLatLng.c, toLatLng.d);
+                    openMapNavigation(toLatLng.latitude, toLatLng.longitude);
                 }
             });
         }
@@ -408,15 +323,33 @@ public class MapsActivity extends NavigationActivity implements t3.d_2, t3.b_2.b
         navigateToMain();
     }
 
+    /** A tap on a marker's info window closes it. */
+    @Override
+    public final void onInfoWindowClick(Marker marker) {
+        marker.hideInfoWindow();
+    }
+
 
     /**
      * Each holder inflates its own info-window view, and a new one is made for every marker drawn.
      */
-    public final class InfoWindowHolder implements t3.b_2.a_2 {
+    public final class InfoWindowHolder implements GoogleMap.InfoWindowAdapter {
         public final View infoWindowView;
 
         InfoWindowHolder() {
             this.infoWindowView = getLayoutInflater().inflate(R.layout.infowindow_map, null);
+        }
+
+        /** Null keeps the default frame; the contents come from getInfoContents. */
+        @Override
+        public View getInfoWindow(Marker marker) {
+            return null;
+        }
+
+        /** Null shows the marker's title and snippet (the address) in the default window. */
+        @Override
+        public View getInfoContents(Marker marker) {
+            return null;
         }
     }
 
