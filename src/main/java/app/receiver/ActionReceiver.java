@@ -205,8 +205,8 @@ public final class ActionReceiver extends IntentAckReceiver {
             case "action.ACTION_SHOW_MESSAGES_DIALOG":
                 // The unread counter is reset even when the message list is already showing.
                 activity.preferences.edit().putInt("num_unread_messages", 0).apply();
-                if (!activity.dialogQueue.isShowing(DialogModel.DialogType.MESSAGE_LIST)) {
-                    DialogQueue queue = activity.dialogQueue;
+                if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.MESSAGE_LIST)) {
+                    DialogQueue queue = activity.dialogManager;
                     Logger mainLog = MainActivity.log;
                     // Messages are read from the private file "messageList" as a serialized
                     // ArrayList. Any failure, such as a missing file or a bad class, falls back to
@@ -222,14 +222,14 @@ public final class ActionReceiver extends IntentAckReceiver {
                         messages = new ArrayList<>();
                         mainLog.error("Error in loadMessages: {}: {}", e.getClass().getName(), e.getMessage());
                     }
-                    queue.show(new MessageListDialog.Model(messages), activity);
+                    queue.enqueue(new MessageListDialog.Model(messages), activity);
                 }
                 break;
             case "action.ACTION_SHOW_JOBS_DIALOG":
                 // arg1 equal to 1 requests all jobs. Jobs are requested only when the job list is
                 // not already showing.
                 boolean showAll = bundle.getInt("arg1") == 1;
-                if (!activity.dialogQueue.isShowing(DialogModel.DialogType.JOB_LIST)) {
+                if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.JOB_LIST)) {
                     ((AtmApplication) activity.getApplication()).getWebClient().loadJobs(showAll, activity, (byte) 0, 0);
                 }
                 break;
@@ -247,14 +247,14 @@ public final class ActionReceiver extends IntentAckReceiver {
 
             case "action.ACTION_SHOW_SELECT_DESTINATION_ZONES":
                 ArrayList destinationZones = (ArrayList) bundle.getSerializable("data");
-                if (!activity.dialogQueue.isShowing(DialogModel.DialogType.SELECT_ZONE)) {
-                    activity.dialogQueue.show(new ZoneSelectionDialog.Model(destinationZones), activity);
+                if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.SELECT_ZONE)) {
+                    activity.dialogManager.enqueue(new ZoneSelectionDialog.Model(destinationZones), activity);
                 }
                 break;
             case "action.ACTION_SHOW_JOB":
                 JobDTO currentJob = (JobDTO) bundle.getSerializable("extra.JOB");
                 ShowJobConfig config = (ShowJobConfig) bundle.getSerializable("extra.SHOW_JOB_CONFIG");
-                activity.dialogQueue.show(new JobDialog.Model(currentJob, config, activity.zoneStore.zones), activity);
+                activity.dialogManager.enqueue(new JobDialog.Model(currentJob, config, activity.zoneStore.zones), activity);
                 // Precondition: both "extra.JOB" and "extra.SHOW_JOB_CONFIG" are present. The
                 // dialog is queued first, then the job is announced only if the config asks for
                 // it, the job is not a street job, and "pref_notify_central" is on (default true).
@@ -307,11 +307,11 @@ public final class ActionReceiver extends IntentAckReceiver {
                 }
                 LOG.info("Received ACTION_SHOW_CONFIRM_NULL_PETITION zoneNumber: {}", jobDTO.getNumber());
                 new Bundle().putSerializable("dialog_factory_extra_type", DialogModel.DialogType.NULL_JOB);
-                activity.dialogQueue.show(new NullJobDialog.Model(), activity);
+                activity.dialogManager.enqueue(new NullJobDialog.Model(), activity);
                 break;
             case "action.ACTION_SHOW_CONFIRM_LOSING_POSITION":
-                if (!activity.dialogQueue.isShowing(DialogModel.DialogType.CONFIRM_LOSING_POSITION)) {
-                    activity.dialogQueue.show(new ConfirmLosingPositionDialog.Model(), activity);
+                if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.CONFIRM_LOSING_POSITION)) {
+                    activity.dialogManager.enqueue(new ConfirmLosingPositionDialog.Model(), activity);
                 }
                 break;
             case "action.ACTION_SHOW_PROGRESS_DIALOG":
@@ -334,7 +334,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                         dialog = activity.thirdProgressDialog;
                         break;
                     case 4: {
-                        BaseDialog shownDialog = activity.dialogQueue.currentDialog;
+                        BaseDialog shownDialog = activity.dialogManager.currentDialog;
                         if (shownDialog != null && shownDialog instanceof PayDialog) {
                             PayDialog payDialog = (PayDialog) shownDialog;
                             // The field is cleared after dismissing, so a repeated hide for the
@@ -348,7 +348,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                         break;
                     }
                     case 5: {
-                        BaseDialog shownDialog = activity.dialogQueue.currentDialog;
+                        BaseDialog shownDialog = activity.dialogManager.currentDialog;
                         if (shownDialog != null && shownDialog instanceof PayDialog) {
                             PayDialog payDialog = (PayDialog) shownDialog;
                             Dialog payProgress = payDialog.secondProgressDialog;
@@ -407,10 +407,10 @@ public final class ActionReceiver extends IntentAckReceiver {
                 ConcurrentSkipListMap<String, Zone> zones = activity.zoneStore.zones;
                 // The ranks dialog needs loaded zones. With a null or empty zone map the action is
                 // ignored.
-                if (zones != null && !zones.isEmpty() && !activity.dialogQueue.isShowing(DialogModel.DialogType.RANKS_AVAILABLE)) {
+                if (zones != null && !zones.isEmpty() && !activity.dialogManager.isShowingPrimary(DialogModel.DialogType.RANKS_AVAILABLE)) {
                     // rankId is narrowed to a byte, so values above 127 wrap. For example, arg1
                     // 200 becomes -56.
-                    activity.dialogQueue.show(new AvailableRanksDialog.Model(activity.zoneStore.zones, (byte) rankId, nextRoofZones), activity);
+                    activity.dialogManager.enqueue(new AvailableRanksDialog.Model(activity.zoneStore.zones, (byte) rankId, nextRoofZones), activity);
                 }
                 break;
 
@@ -509,36 +509,36 @@ public final class ActionReceiver extends IntentAckReceiver {
                 // The dialog is shown only when the secure setting "mock_location" reads "1" and
                 // the dialog is not already up.
                 if ("1".equals(Settings.Secure.getString(activity.getContentResolver(), "mock_location"))
-                        && !activity.dialogQueue.isShowing(DialogModel.DialogType.MOCK_LOCATION)) {
-                    activity.dialogQueue.show(new MockLocationDialog.Model(), activity);
+                        && !activity.dialogManager.isShowingPrimary(DialogModel.DialogType.MOCK_LOCATION)) {
+                    activity.dialogManager.enqueue(new MockLocationDialog.Model(), activity);
                 }
                 break;
 
             case "action.ACTION_SHOW_CLIENTS_IN_RANK_DIALOG":
-                if (!activity.dialogQueue.isShowing(DialogModel.DialogType.CLIENTS_IN_RANK)) {
-                    activity.dialogQueue.show(new ClientsInRankDialog.Model(), activity);
+                if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.CLIENTS_IN_RANK)) {
+                    activity.dialogManager.enqueue(new ClientsInRankDialog.Model(), activity);
                 }
                 break;
 
             case "action.ACTION_DISMISS_OFFER_DIALOG":
-                activity.dialogQueue.dismiss(DialogModel.DialogType.OFFER);
+                activity.dialogManager.dismiss(DialogModel.DialogType.OFFER);
                 break;
 
             case "action.ACTION_SHOW_CONFIRM_ENTER_RANK":
-                if (!activity.dialogQueue.isShowing(DialogModel.DialogType.CONFIRM_ENTER_IN_RANK)) {
-                    activity.dialogQueue.show(new ConfirmEnterRankDialog.Model(), activity);
+                if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.CONFIRM_ENTER_IN_RANK)) {
+                    activity.dialogManager.enqueue(new ConfirmEnterRankDialog.Model(), activity);
                 }
                 break;
 
             case "action.ACTION_ZONE_CHANGED_IN_OOC":
                 MainActivity.log.info("showZoneChangedInOocDialog");
-                if (!activity.dialogQueue.isShowing(DialogModel.DialogType.ZONE_CHANGED_IN_OOC)) {
-                    DialogQueue queue = activity.dialogQueue;
+                if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.ZONE_CHANGED_IN_OOC)) {
+                    DialogQueue queue = activity.dialogManager;
                     AtmStatus status = activity.atmStatus;
                     long changedTime = status.oocZoneChangedTime;
                     String previousZone = status.oocPreviousZone;
                     String newZone = status.oocCurrentZone;
-                    queue.show(new OocZoneChangedDialog.Model(changedTime, previousZone, newZone), activity);
+                    queue.enqueue(new OocZoneChangedDialog.Model(changedTime, previousZone, newZone), activity);
                     activity.messageNotifier.speak(activity.getString(R.string.zone_changed_ooc_txt_speak));
                 }
                 break;
@@ -557,10 +557,10 @@ public final class ActionReceiver extends IntentAckReceiver {
                 break;
 
             case "action.ACTION_REMOVE_VOICE_FROM_OFFER_DIALOG":
-                if (activity.dialogQueue.isShowing(DialogModel.DialogType.OFFER)) {
+                if (activity.dialogManager.isShowingPrimary(DialogModel.DialogType.OFFER)) {
                     // Relies on the current dialog being an OfferDialog whenever an OFFER dialog
                     // is showing. The cast throws otherwise.
-                    OfferDialog offerDialog = (OfferDialog) activity.dialogQueue.currentDialog;
+                    OfferDialog offerDialog = (OfferDialog) activity.dialogManager.currentDialog;
                     ((OfferDialog.Model) offerDialog.model).voiceEnabled = false;
                     offerDialog.refresh();
                 }
@@ -572,7 +572,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 activity.atmStatus.jobsChecked = true;
                 if (jobsNotFaredCount > 0) {
                     MainActivity.log.info("showNotFaredJobs");
-                    activity.dialogQueue.show(new NotFaredJobsDialog.Model(jobsNotFaredCount), activity);
+                    activity.dialogManager.enqueue(new NotFaredJobsDialog.Model(jobsNotFaredCount), activity);
                 }
                 break;
             case "action.ACTION_SHOW_SITE_ONLINE":
@@ -596,11 +596,11 @@ public final class ActionReceiver extends IntentAckReceiver {
                 // NullPointerException.
                 boolean printTicket = (Boolean) bundle.getSerializable("extra.PRINT_RECEIPT");
                 String message = (String) bundle.getSerializable("extra.MSG");
-                BaseDialog currentDialog = activity.dialogQueue.currentDialog;
+                BaseDialog currentDialog = activity.dialogManager.currentDialog;
                 // The cancel alert is queued only while a PayDialog is the current dialog.
                 // Otherwise the broadcast is ignored.
                 if (currentDialog != null && currentDialog instanceof PayDialog) {
-                    activity.dialogQueue.show(new PaymentCanceledDialog.Model(job, printTicket, message), activity);
+                    activity.dialogManager.enqueue(new PaymentCanceledDialog.Model(job, printTicket, message), activity);
                 }
                 break;
         }

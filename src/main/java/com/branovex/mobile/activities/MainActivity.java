@@ -485,7 +485,7 @@ public class MainActivity extends MessageActivity
          dialog.model = new BidDialog.BidModel(bidZones);
          dialog.refreshZones();
       } else {
-         this.dialogManager.show(new BidDialog.BidModel(bidZones), this);
+         this.dialogManager.enqueue(new BidDialog.BidModel(bidZones), this);
       }
 
    }
@@ -503,7 +503,7 @@ public class MainActivity extends MessageActivity
                ((InfoZoneDetailDialog)this.dialogManager.secondaryDialog).updateModel(zoneModel, title, count, zoneMap, (byte) 0);
             }
          } else {
-            this.dialogManager.show(new InfoZonesDialog.InfoZonesModel(count, title, zoneMap, keepOrder, requested), this);
+            this.dialogManager.enqueue(new InfoZonesDialog.InfoZonesModel(count, title, zoneMap, keepOrder, requested), this);
          }
       } catch (ZoneListNotFoundException e) {
          log.error("Can't show info zones", e);
@@ -522,7 +522,7 @@ public class MainActivity extends MessageActivity
             model.address = ((SpoilerAtmOffer)offer).address;
          }
 
-         this.dialogManager.show(model, this);
+         this.dialogManager.enqueue(model, this);
       }
 
    }
@@ -595,7 +595,7 @@ public class MainActivity extends MessageActivity
             model = new SimplePayDialog.SimplePayModel(job, printReceipt, finalizeJob);
          }
 
-         this.dialogManager.show(model, this);
+         this.dialogManager.enqueue(model, this);
       }
 
    }
@@ -1092,7 +1092,7 @@ public class MainActivity extends MessageActivity
       Boolean voice = voiceEnabled;
       log.info("showSiteOfflineDialog with voiceEnabled: {}", voice);
       SiteOfflineDialog.SiteOfflineModel model = new SiteOfflineDialog.SiteOfflineModel(voiceEnabled);
-      this.dialogManager.show(model, this);
+      this.dialogManager.enqueue(model, this);
       if (this.preferences.getBoolean("pref_notify_central", true)) {
          String message = model.getMessage(this);
          if (message != null) {
@@ -1163,7 +1163,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void showStatistics(StatisticDTO statistics) {
-      this.dialogManager.show(new StatisticsDialog.StatisticsModel(statistics), this);
+      this.dialogManager.enqueue(new StatisticsDialog.StatisticsModel(statistics), this);
    }
 
    @Override
@@ -1216,7 +1216,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void hideScreen2() {
-      this.dialogManager.show(new DisconnectDialog.DisconnectModel(), this);
+      this.dialogManager.enqueue(new DisconnectDialog.DisconnectModel(), this);
    }
 
    @Override

@@ -153,8 +153,8 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
                 LOG4.debug("statusButtonGps onClick");
 
                 // At most one GPS status dialog is shown at a time.
-                if (!dialogManager.isShowing(DialogModel.DialogType.GPS_STATUS))
-                    dialogManager.show(new GpsStatusDialog.GpsStatusModel(), TechnicalActivity.this);
+                if (!dialogManager.isShowingPrimary(DialogModel.DialogType.GPS_STATUS))
+                    dialogManager.enqueue(new GpsStatusDialog.GpsStatusModelDialog(), TechnicalActivity.this);
             }
         });
 
@@ -191,7 +191,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
             public void onClick(View v) {
                 LOG4.debug("button_technical_newversion onClick");
 
-                dialogManager.show(new NewVersionDialog.NewVersionModel(), TechnicalActivity.this);
+                dialogManager.enqueue(new NewVersionDialog.NewVersionModelDialog(), TechnicalActivity.this);
             }
         });
 
