@@ -25,9 +25,9 @@ public final class ProviderChangeReceiver extends BroadcastReceiver {
             // ClassCastException.
             MainService mainService = (MainService) context;
             // Sends the flag, logs off, then broadcasts the GPS check, in that order.
-            mainService.sendMessage(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 1));
-            mainService.sendLogoff(6, false);
-            mainService.broadcaster.broadcast("action.ACTION_CHECK_GPS_ENABLED");
+            mainService.send(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 1));
+            mainService.disconnect(6, false);
+            mainService.broadcaster.sendAction("action.ACTION_CHECK_GPS_ENABLED");
         }
     }
 }

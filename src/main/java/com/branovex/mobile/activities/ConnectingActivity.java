@@ -148,7 +148,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         if (MainService.bluetoothEnabled) {
             ConnectionResult connection = BluetoothLink.instance.result;
             if (connection instanceof FailedResult) {
-                service.resetBluetooth();
+                service.startBluetoothConnection();
                 return;
             }
             if (!(connection instanceof ConnectedResult)) {
@@ -161,7 +161,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         // refreshes first.
         status.connectState = 0;
         service.connectionStatus = 1;
-        service.broadcaster.send("action.REFRESH_STATUS_TEXT");
+        service.broadcaster.sendAction("action.REFRESH_STATUS_TEXT");
 
         // Load the zones from disk, downloading them when missing or older than a week
         ZoneCache zoneCache = service.zoneCache;

@@ -202,7 +202,7 @@ public class MainActivity extends MessageActivity
          config.printEnabled = false;
       }
 
-      mainService.showJobDialog(job, config);
+      mainService.showJob(job, config);
    }
 
    /**
@@ -532,7 +532,7 @@ public class MainActivity extends MessageActivity
       MainService mainService = this.service;
       MainService.log.info("nullPetition()");
       mainService.returnedJob = false;
-      mainService.sendMessage(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 4));
+      mainService.send(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 4));
       TextCommunication communication = new TextCommunication(
          1, 1,
          mainService.getString(R.string.messageFromBase),
@@ -686,7 +686,7 @@ public class MainActivity extends MessageActivity
       if (this.dialogManager.currentDialog == null && Integer.parseInt(preferences.getString("pref_nearest_info", "1")) == 2) {
          app.gps.state.BaseState state = notifier.currentState;
          if ((state instanceof PausedState) || (state instanceof ConnectingState)) {
-            service.requestInfoZonesAndNotify(true, false, false);
+            service.requestInfoZones(true, false, false);
          }
       }
    }
@@ -702,7 +702,7 @@ public class MainActivity extends MessageActivity
             mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber);
          message.setIdChosenRank(rankId);
          MainService.log.info("Sending ClientEnterInChosenRankMessage");
-         mainService.sendDatagram(message.getPDU());
+         mainService.sendData(message.getPDU());
       } else if (action == 1) {
          mainService = this.service;
          mainService.sendClientsInRank(mainService.numClientsInRank, rankId);
@@ -726,14 +726,14 @@ public class MainActivity extends MessageActivity
       if (logoff) {
          mainService = this.service;
          if (mainService.loginStatus != 0) {
-            mainService.sendLogoff(2, true);
+            mainService.disconnect(2, true);
          }
 
          mainService.appState.disconnectCode = 2;
          mainService.disconnect();
       } else {
          mainService = this.service;
-         mainService.sendLogoff(1, true);
+         mainService.disconnect(1, true);
       }
 
    }
@@ -883,7 +883,7 @@ public class MainActivity extends MessageActivity
       serviceLog.debug("UTF-8 Charset: " + utf8.name() + "\nDefault Charset: " + defaultCharset.name());
       // The zone number is always encoded as UTF-8, whatever the default charset logged above.
       message.setData(zoneNumber.getBytes(StandardCharsets.UTF_8));
-      mainService.sendMessage(message);
+      mainService.send(message);
       TextCommunication communication = new TextCommunication(
          1, 1,
          mainService.getString(R.string.messageFromBase),
@@ -995,7 +995,7 @@ public class MainActivity extends MessageActivity
 
       boolean needsSending = false;
       if (status.sendInfoZonesAfterBinding && Integer.parseInt(this.preferences.getString("pref_nearest_info", "1")) == 2) {
-         this.service.requestInfoZonesAndNotify(true, false, false);
+         this.service.requestInfoZones(true, false, false);
       }
 
       // The after-binding request is one-shot: the flag is cleared whether or not the preference
