@@ -51,10 +51,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import a0.a_2;
+import androidx.core.app.ActivityCompat;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import app.menu.g_2;
 
 import app.adapter.MainButtonAdapter;
 
@@ -82,7 +81,7 @@ import app.core.JobPayCallback;
 import app.core.PendingMessagesCallback;
 import app.core.StatusTextBuilder;
 import app.core.TextSpeaker;
-import core.ZoneRepository;
+import app.core.ZoneCache;
 
 import app.dao.JobDao;
 
@@ -123,9 +122,8 @@ import app.receiver.IntentAckReceiver;
 
 import connection.FailedResult;
 
-import rooflight.BaseState;
+import app.state.BaseState;
 
-import state.AbstractState;
 import app.gps.state.ConnectingState;
 import app.gps.state.IdleState;
 import app.gps.state.PausedState;
@@ -140,7 +138,7 @@ public class MainActivity extends MessageActivity
    public ProgressDialog bridgeProgressDialog;
    public ProgressDialog spareProgressDialog;
    public CountDownTimer oocTimer = null;
-   public ZoneRepository zoneStore;
+   public ZoneCache zoneStore;
    public StatusTextBuilder statusTextProvider;
    public MainButtonAdapter gridAdapter;
    public AddressFormatter paymentHelper;
@@ -152,7 +150,7 @@ public class MainActivity extends MessageActivity
    public void downloadZones() {
       log.info("download");
       // Downloads are skipped entirely in the idle state, with no dialog.
-      if (this.notifier.state instanceof IdleState) {
+      if (this.notifier.currentState instanceof IdleState) {
          log.info("license screen, skipping download");
       } else {
          if (this.zoneProgressDialog == null) {
@@ -171,7 +169,7 @@ public class MainActivity extends MessageActivity
 
          // The download is started on every non-idle call, even when the dialog was already
          // showing.
-         this.zoneStore.download();
+         this.zoneStore.fetchZones();
       }
    }
 
@@ -204,7 +202,7 @@ public class MainActivity extends MessageActivity
          config.printEnabled = false;
       }
 
-      mainService.showJobDialog(job, config);
+      mainService.showJob(job, config);
    }
 
    /**
@@ -216,7 +214,7 @@ public class MainActivity extends MessageActivity
    public AbstractMap buildZoneMap(List zones, boolean keepOrder) throws ZoneListNotFoundException {
       // There is nothing to match against before the zone list has been loaded, so callers must
       // handle this exception.
-      if (this.zoneStore.zoneMap == null) {
+      if (this.zoneStore.zones == null) {
          throw new ZoneListNotFoundException();
       } else {
          Object map;
@@ -233,7 +231,7 @@ public class MainActivity extends MessageActivity
          while(iterator.hasNext()) {
             DistributionProto.Distribution.Zone distributionZone = (DistributionProto.Distribution.Zone)iterator.next();
             String number = distributionZone.getNumber();
-            Zone zone = this.zoneStore.zoneMap.get(number);
+            Zone zone = this.zoneStore.zones.get(number);
             if (zone == null) {
                log.error("Skipping zone {}", number);
             } else {
@@ -242,12 +240,12 @@ public class MainActivity extends MessageActivity
             }
          }
 
-         iterator = this.zoneStore.zoneMap.keySet().iterator();
+         iterator = this.zoneStore.zones.keySet().iterator();
 
          while(iterator.hasNext()) {
             String number = (String)iterator.next();
             if (!((AbstractMap)map).containsKey(number)) {
-               Zone zone = this.zoneStore.zoneMap.get(number);
+               Zone zone = this.zoneStore.zones.get(number);
                InfoZoneModel zoneModel = new InfoZoneModel();
                zoneModel.zoneNumber = number;
                zoneModel.zoneName = zone.getZoneName();
@@ -296,7 +294,7 @@ public class MainActivity extends MessageActivity
          }
 
       } else {
-         AbstractState state = this.notifier.state;
+         app.gps.state.BaseState state = this.notifier.currentState;
          // In the connecting state the countdown timer owns the label, so it is not overwritten
          // here.
          if (!(state instanceof ConnectingState)) {
@@ -399,7 +397,7 @@ public class MainActivity extends MessageActivity
 
       this.statusButton.setLabel(this.statusTextProvider.getStatusText());
       AtmStatus status = this.statusHelper;
-      this.statusButton.updateState(this.notifier.state, status.radioCommStatus);
+      this.statusButton.updateState(this.notifier.currentState, status.radioCommStatus);
       log.info("oocTimer reset");
       // Any previous timer is cancelled before a new one may be created. Otherwise two timers
       // would keep writing the status label.
@@ -411,7 +409,7 @@ public class MainActivity extends MessageActivity
 
       // Idle and value states show their own screens and skip the grid, the timer and the roof
       // light update below.
-      AbstractState state = this.notifier.state;
+      app.gps.state.BaseState state = this.notifier.currentState;
       if (state instanceof IdleState) {
          this.showIdleScreen();
       } else if (state instanceof ValueState) {
@@ -475,19 +473,19 @@ public class MainActivity extends MessageActivity
 
          GridView gridView = (GridView)this.findViewById(R.id.gridview_main_buttons);
          gridView.setAdapter(this.gridAdapter);
-         this.updateRoofLightState(this.statusReporter.roofLightState);
+         this.updateRoofLightState(this.statusReporter.state);
       }
    }
 
    public final synchronized void sendBidZones(List<BidInfoProto.BidFleet.BidZone> zones) {
-      ArrayList bidZones = buildBidList(zones, this.zoneStore.zoneMap);
+      ArrayList bidZones = buildBidList(zones, this.zoneStore.zones);
       // An open bid dialog gets the new list in place instead of a second dialog.
       if (this.dialogManager.isShowingDialog(DialogModel.DialogType.BID)) {
          BidDialog dialog = (BidDialog)this.dialogManager.currentDialog;
          dialog.model = new BidDialog.BidModel(bidZones);
          dialog.refreshZones();
       } else {
-         this.dialogManager.show(new BidDialog.BidModel(bidZones), this);
+         this.dialogManager.enqueue(new BidDialog.BidModel(bidZones), this);
       }
 
    }
@@ -505,7 +503,7 @@ public class MainActivity extends MessageActivity
                ((InfoZoneDetailDialog)this.dialogManager.secondaryDialog).updateModel(zoneModel, title, count, zoneMap, (byte) 0);
             }
          } else {
-            this.dialogManager.show(new InfoZonesDialog.InfoZonesModel(count, title, zoneMap, keepOrder, requested), this);
+            this.dialogManager.enqueue(new InfoZonesDialog.InfoZonesModel(count, title, zoneMap, keepOrder, requested), this);
          }
       } catch (ZoneListNotFoundException e) {
          log.error("Can't show info zones", e);
@@ -515,7 +513,7 @@ public class MainActivity extends MessageActivity
 
    public final synchronized void showOffer(AtmOffer offer) {
       log.info("showOffer");
-      boolean outOfCoverage = this.notifier.state instanceof ConnectingState;
+      boolean outOfCoverage = this.notifier.currentState instanceof ConnectingState;
       // While out of coverage, an offer is shown only if it asks for that. An offer dialog already
       // on screen is never stacked.
       if ((!outOfCoverage || offer.showOfferNeededIfOoc) && !this.dialogManager.isShowingDialog(DialogModel.DialogType.OFFER)) {
@@ -524,7 +522,7 @@ public class MainActivity extends MessageActivity
             model.address = ((SpoilerAtmOffer)offer).address;
          }
 
-         this.dialogManager.show(model, this);
+         this.dialogManager.enqueue(model, this);
       }
 
    }
@@ -534,7 +532,7 @@ public class MainActivity extends MessageActivity
       MainService mainService = this.service;
       MainService.log.info("nullPetition()");
       mainService.returnedJob = false;
-      mainService.sendMessage(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 4));
+      mainService.send(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 4));
       TextCommunication communication = new TextCommunication(
          1, 1,
          mainService.getString(R.string.messageFromBase),
@@ -597,7 +595,7 @@ public class MainActivity extends MessageActivity
             model = new SimplePayDialog.SimplePayModel(job, printReceipt, finalizeJob);
          }
 
-         this.dialogManager.show(model, this);
+         this.dialogManager.enqueue(model, this);
       }
 
    }
@@ -608,7 +606,7 @@ public class MainActivity extends MessageActivity
          if (type != 3) {
             if (type != 4) {
                if (type != 5) {
-                  String message = g_2.a("Trying to showProgressDialog with an undefined type: ", type);
+                  String message = "Trying to showProgressDialog with an undefined type: " + type;
                   log.error(message);
                } else {
                   int secondsLeft = (Integer)argument;
@@ -686,9 +684,9 @@ public class MainActivity extends MessageActivity
       // Runs only with no dialog open and the nearest-info preference set to 2. That preference
       // must parse as an integer or parseInt throws.
       if (this.dialogManager.currentDialog == null && Integer.parseInt(preferences.getString("pref_nearest_info", "1")) == 2) {
-         AbstractState state = notifier.state;
+         app.gps.state.BaseState state = notifier.currentState;
          if ((state instanceof PausedState) || (state instanceof ConnectingState)) {
-            service.requestInfoZonesAndNotify(true, false, false);
+            service.requestInfoZones(true, false, false);
          }
       }
    }
@@ -704,7 +702,7 @@ public class MainActivity extends MessageActivity
             mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber);
          message.setIdChosenRank(rankId);
          MainService.log.info("Sending ClientEnterInChosenRankMessage");
-         mainService.sendDatagram(message.getPDU());
+         mainService.sendData(message.getPDU());
       } else if (action == 1) {
          mainService = this.service;
          mainService.sendClientsInRank(mainService.numClientsInRank, rankId);
@@ -728,14 +726,14 @@ public class MainActivity extends MessageActivity
       if (logoff) {
          mainService = this.service;
          if (mainService.loginStatus != 0) {
-            mainService.sendLogoff(2, true);
+            mainService.disconnect(2, true);
          }
 
          mainService.appState.disconnectCode = 2;
          mainService.disconnect();
       } else {
          mainService = this.service;
-         mainService.sendLogoff(1, true);
+         mainService.disconnect(1, true);
       }
 
    }
@@ -866,7 +864,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void reloadUi() {
       this.refreshView();
-      this.statusButton.updateState(this.notifier.state, this.statusHelper.radioCommStatus);
+      this.statusButton.updateState(this.notifier.currentState, this.statusHelper.radioCommStatus);
       // false refreshes the label without sound or animation.
       this.onStatusChanged(false);
    }
@@ -885,7 +883,7 @@ public class MainActivity extends MessageActivity
       serviceLog.debug("UTF-8 Charset: " + utf8.name() + "\nDefault Charset: " + defaultCharset.name());
       // The zone number is always encoded as UTF-8, whatever the default charset logged above.
       message.setData(zoneNumber.getBytes(StandardCharsets.UTF_8));
-      mainService.sendMessage(message);
+      mainService.send(message);
       TextCommunication communication = new TextCommunication(
          1, 1,
          mainService.getString(R.string.messageFromBase),
@@ -997,7 +995,7 @@ public class MainActivity extends MessageActivity
 
       boolean needsSending = false;
       if (status.sendInfoZonesAfterBinding && Integer.parseInt(this.preferences.getString("pref_nearest_info", "1")) == 2) {
-         this.service.requestInfoZonesAndNotify(true, false, false);
+         this.service.requestInfoZones(true, false, false);
       }
 
       // The after-binding request is one-shot: the flag is cleared whether or not the preference
@@ -1094,7 +1092,7 @@ public class MainActivity extends MessageActivity
       Boolean voice = voiceEnabled;
       log.info("showSiteOfflineDialog with voiceEnabled: {}", voice);
       SiteOfflineDialog.SiteOfflineModel model = new SiteOfflineDialog.SiteOfflineModel(voiceEnabled);
-      this.dialogManager.show(model, this);
+      this.dialogManager.enqueue(model, this);
       if (this.preferences.getBoolean("pref_notify_central", true)) {
          String message = model.getMessage(this);
          if (message != null) {
@@ -1165,7 +1163,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void showStatistics(StatisticDTO statistics) {
-      this.dialogManager.show(new StatisticsDialog.StatisticsModel(statistics), this);
+      this.dialogManager.enqueue(new StatisticsDialog.StatisticsModel(statistics), this);
    }
 
    @Override
@@ -1188,7 +1186,7 @@ public class MainActivity extends MessageActivity
       // Runs only up to API 28. The 0 passed here is one of the request codes handled in
       // onRequestPermissionsResult.
       if (Build.VERSION.SDK_INT <= 28) {
-         a_2.d(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
       }
 
    }
@@ -1218,7 +1216,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void hideScreen2() {
-      this.dialogManager.show(new DisconnectDialog.DisconnectModel(), this);
+      this.dialogManager.enqueue(new DisconnectDialog.DisconnectModel(), this);
    }
 
    @Override

@@ -66,6 +66,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
     /*** Others ***/
     public Dialog moreInfoDialog;
     public ProgressDialog progressDialog;
+    public ConnectivityReceiver connectivityReceiver;
 
 
     @Override
@@ -152,8 +153,8 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
                 LOG4.debug("statusButtonGps onClick");
 
                 // At most one GPS status dialog is shown at a time.
-                if (!dialogManager.isShowing(DialogModel.DialogType.GPS_STATUS))
-                    dialogManager.show(new GpsStatusDialog.GpsStatusModel(), TechnicalActivity.this);
+                if (!dialogManager.isShowingPrimary(DialogModel.DialogType.GPS_STATUS))
+                    dialogManager.enqueue(new GpsStatusDialog.GpsStatusModelDialog(), TechnicalActivity.this);
             }
         });
 
@@ -190,7 +191,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
             public void onClick(View v) {
                 LOG4.debug("button_technical_newversion onClick");
 
-                dialogManager.show(new NewVersionDialog.NewVersionModel(), TechnicalActivity.this);
+                dialogManager.enqueue(new NewVersionDialog.NewVersionModelDialog(), TechnicalActivity.this);
             }
         });
 
@@ -233,7 +234,7 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
         //update connection status
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
-        ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
+        connectivityReceiver = new ConnectivityReceiver(this);
         this.registerReceiver(connectivityReceiver, filter);
 
         //taxi type
@@ -260,8 +261,8 @@ public class TechnicalActivity extends DialogActivity implements LocationListene
     public final void onDestroy() {
         // locationManager is always set in onCreate, so it is non-null here.
         locationManager.removeUpdates(this);
+        unregisterReceiver(connectivityReceiver);
 
-        super.onPause();
         super.onDestroy();
     }
 

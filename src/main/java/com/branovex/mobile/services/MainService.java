@@ -1,7 +1,7 @@
 package com.branovex.mobile.services;
 
-import a0.p_2;
-import a0.x_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.Application;
 import android.app.Notification;
@@ -105,9 +105,9 @@ import e5.BusyStateCallback;
 import e5.EmailCallback;
 import e5.PreferencesCallback;
 
-import e7.Call;
-import e7.Callback;
-import e7.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import f2.ConnectCommand;
 import f2.PrinterDevice;
@@ -123,32 +123,31 @@ import app.location.ProviderChangeReceiver;
 
 import m5.BaseService;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 import org.xml.sax.SAXException;
 
-import app.ccs.JobRepository;
 import app.ccs.ModemInfo;
-import app.ccs.ServiceState;
+import app.ccs.AtmStatus;
 import app.ccs.StatisticRowFormatter;
 import app.ccs.StreetJobCallback;
 
-import app.gps.state.AssignedState;
-import app.gps.state.BluetoothScreenState;
-import app.gps.state.BusyState;
-import app.gps.state.ConnectedPlotState;
-import app.gps.state.DisconnectedState;
-import app.gps.state.FreeState;
-import app.gps.state.LoggedOutState;
-import app.gps.state.OocState;
-import app.gps.state.PlotState;
-import app.gps.state.SoonToClearState;
+import app.gps.state.StoppedState;
+import app.gps.state.ValueState;
+import app.gps.state.LoadingState;
+import app.gps.state.ModeState;
+import app.gps.state.IdleState;
+import app.gps.state.PausedState;
+import app.gps.state.InitialState;
+import app.gps.state.ConnectingState;
+import app.gps.state.BaseState;
+import app.gps.state.ReadyState;
 import app.gps.state.StateMachine;
 import app.gps.state.StateSwitcher;
 
-import app.state.FreeRoofState;
-import app.state.OccupiedRoofState;
-import app.state.OocRoofState;
+import app.state.ActiveState;
+import app.state.FlagState;
+import app.state.LockedState;
 
 import t2.PositionScheduler;
 import t2.UdpClient;
@@ -181,18 +180,20 @@ import app.core.AckOfferCallback;
 import app.core.AtmPreferencesStore;
 import app.core.BillNumberGenerator;
 import app.ccs.CcsWebClient;
-import app.core.DeviceIdProvider;
+import app.core.UserInfo;
 import app.core.ForegroundNotifier;
 import app.core.LocationTracker;
 import app.core.LoginPreferences;
-import app.core.MailSender;
+import app.core.CcsClientFactory;
 import app.core.MessageBroadcaster;
 import app.core.OocTimeoutTask;
 import app.core.RejectOfferTask;
 import app.core.SessionInfoCallback;
 import app.core.TextSpeaker;
 import app.core.ZoneChangeTimeoutTask;
-import app.core.ZoneRepository;
+import app.core.ZoneCache;
+import app.core.ApiServiceFactory;
+import app.core.DeviceInfo;
 
 public class MainService extends BaseService implements LocationCallback, VoiceListener, AppState.Listener,
         StateMachine.Listener, LogUploader.UploadCallback, SessionInitTask.SessionInitCallback, AppCallbacks,
@@ -224,14 +225,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public Long paymentActionStart;
     public ArrayList<MessageEntry> messages;
     public AsyncTask sessionInitTask;
-    public p_2.c_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public int meterType;
     public StateMachine stateMachine;
     public StateSwitcher roofController;
-    public ZoneRepository zones;
+    public ZoneCache zones;
     public PrinterSaxHandler printerHandler;
-    public CcsWebClient ccsWebClient;
-    public MailSender mailSender;
+    public ApiServiceFactory ccsWebClient;
+    public CcsClientFactory mailSender;
     public Thread udpThread;
     public BillNumberGenerator billNoGenerator;
     public SharedPreferences prefs;
@@ -244,7 +245,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public ForegroundNotifier notifier;
     public RejectOfferTask offerTimeoutTask;
     public MessageBroadcaster broadcaster;
-    public DeviceIdProvider deviceIdProvider;
+    public UserInfo deviceIdProvider;
+    public DeviceInfo deviceInfo;
     public ZoneChangeTimeoutTask zoneChangedTask;
     public LocationTracker locationTracker;
     public CashRegisterBridge cashRegisterBridge;
@@ -268,7 +270,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public int reconnectAttempts = 1;
     public boolean meterFree = true;
     public boolean sessionReady = true;
-    public final ServiceState serviceState = ServiceState.getInstance();
+    public final AtmStatus serviceState = AtmStatus.getInstance();
 
     /**
      * Handles the answer to the request that starts an app payment. Both timers are cleared first
@@ -285,7 +287,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (successful) {
             Object body = response.b;
             if (body != null) {
-                String status = ((f0_2) body).F().toUpperCase().replace("\"", "");
+                String status = ((ResponseBody) body).F().toUpperCase().replace("\"", "");
                 if (status.equals("REQUIRES_ACTION")) {
                     log.debug("Payment status for job {}: REQUIRES_ACTION", job.getCcsId());
                     state.setCurrentJob(job);
@@ -329,7 +331,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (response.b() && (body = response.b) != null) {
             // The body is a quoted JSON string, so quotes are stripped and the text is upper-cased
             // before the comparison. "\"confirm\"" matches CONFIRM.
-            String status = ((f0_2) body).F().toUpperCase().replace("\"", "");
+            String status = ((ResponseBody) body).F().toUpperCase().replace("\"", "");
             switch (status) {
                 case "CONFIRMATION_ERROR":
                     log.debug("Payment status for job {}: CONFIRMATION_ERROR", job.getCcsId());
@@ -470,7 +472,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         }
         broadcaster.sendAction("action.ACTION_REFRESH_STATE", 1, null);
         // The plot is sent after the state change so the server receives the busy status.
-        stateMachine.setState(new BusyState());
+        stateMachine.switchState(new LoadingState());
         sendPlot();
         log.info("getJobDestinationZone");
         JobDTO job = serviceState.currentJob;
@@ -478,7 +480,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         // The destination zone is "0" when no zones are loaded. It is the zone on the job's
         // destination address (order -1) when that is set and not "0". It is "-1", meaning the
         // driver must choose, otherwise.
-        if (zones.zoneMap.isEmpty()) {
+        if (zones.zones.isEmpty()) {
             destinationZone = "0";
         } else {
             AddressDTO address = job.getAddress(-1);
@@ -521,11 +523,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     if (job.getStatus() != 4) {
                         job.setStatus(1);
                     }
-                    ((AtmApplication) getApplication()).getJobRepository().save(job);
+                    ((AtmApplication) getApplication()).getWebClient().updateJob(job);
                     broadcaster.sendAction("action.ACTION_SHOW_RECEIVING_DATA_FROM_METER_PD");
                 } else {
                     job.setStatus(2);
-                    ((AtmApplication) getApplication()).getJobRepository().save(job);
+                    ((AtmApplication) getApplication()).getWebClient().updateJob(job);
                     showPayDialog();
                 }
             } else if (job.getStatus() == 4) {
@@ -561,7 +563,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void sendDestinationZone(String zoneId) {
         Zone currentZone = zones.getCurrentZone();
-        Zone destination = zones.zoneMap.get(zoneId);
+        Zone destination = zones.zones.get(zoneId);
         if (destination == null) {
             log.warn("Destination zone invalid: " + zoneId);
             return;
@@ -569,13 +571,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (!destination.getZoneId().equals(currentZone.getZoneId())) {
             JobDTO job = serviceState.currentJob;
             if (job == null) {
-                new LogUploader(this, deviceIdProvider).upload("issue-1209");
+                new LogUploader(this, deviceIdProvider).uploadLogs("issue-1209");
             } else {
                 AddressDTO address = job.getAddress(-1);
                 if (!destination.getZoneId().equals(address.getZoneId())) {
                     address.setZoneId(destination.getZoneId());
                 }
-                ((AtmApplication) getApplication()).getJobRepository().save(job);
+                ((AtmApplication) getApplication()).getWebClient().updateJob(job);
             }
         }
         CommandClientProtocolMessage message = new CommandClientProtocolMessage(session.getFleetDTO().getFleetId(),
@@ -588,12 +590,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     /**
-     * DisconnectedState is set before initBluetooth so the bluetooth screen has a state to go back
+     * IdleState is set before initBluetooth so the bluetooth screen has a state to go back
      * to. lastUpdateTime is reset so the three-minute location check counts from start-up.
      */
     public void onPostCreate() {
         log.info("onPostCreate");
-        stateMachine.setState(new DisconnectedState());
+        stateMachine.switchState(new IdleState());
         setGpsStatus(Constants.gpsStatus.SIN_PRECISION);
         // Type 1 is TYPE_RINGTONE. If no ringtone exists for it, the first valid ringtone is used;
         // callRingtone may still be null afterwards.
@@ -665,19 +667,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final void refreshState() {
-        PlotState current = stateMachine.currentState;
-        if (current instanceof FreeState) {
+        BaseState current = stateMachine.currentState;
+        if (current instanceof PausedState) {
             sendPlot();
             setRoofFree();
         }
-        if (!(current instanceof AssignedState) && !(current instanceof BusyState)) {
-            if (current instanceof BluetoothScreenState) {
+        if (!(current instanceof StoppedState) && !(current instanceof LoadingState)) {
+            if (current instanceof ValueState) {
                 broadcaster.sendAction("action.ACTION_START_BT_ACTIVITY");
-            } else if (current instanceof DisconnectedState) {
+            } else if (current instanceof IdleState) {
                 setRoofFree();
             }
         } else if (prefs.getBoolean("pref_roof_button_visible", false)) {
-            roofController.setState(new OccupiedRoofState(0));
+            roofController.setState(new FlagState(0));
             AppState manager = AppState.instance;
             if (manager != null) {
                 manager.setRoofLight(false);
@@ -711,7 +713,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void enterOoc() {
         if (prefs.getBoolean("pref_roof_button_visible", false)) {
-            roofController.setState(new OocRoofState());
+            roofController.setState(new LockedState());
             AppState manager = AppState.instance;
             if (manager != null) {
                 manager.setRoofLight(true);
@@ -731,7 +733,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         log.info("clearOOCHandler");
         oocHandler.removeCallbacks(oocTimeoutTask);
         clearZoneChangedHandler();
-        stateMachine.setState(new OocState());
+        stateMachine.switchState(new ConnectingState());
         log.info("setOOCHandler");
         long timeout = getSharedPreferences("atmSharedPreferences", 4).getLong("pref_long_disconnect", 10800L) * 1000L;
         // oocStartTime is set back to 0 by acceptOfferInOoc and disconnect().
@@ -740,7 +742,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             oocTimeoutTask = new OocTimeoutTask(this);
         }
         oocHandler.postDelayed(oocTimeoutTask, timeout);
-        // The device is disconnected after the state change, so listeners see OocState first.
+        // The device is disconnected after the state change, so listeners see ConnectingState first.
         AppState manager = AppState.instance;
         if (manager != null) {
             manager.disconnect();
@@ -768,7 +770,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } else {
                 rank.setEntering(true);
             }
-            ccsWebClient.api.plotToRank(DeviceIdProvider.getDeviceId(), rank).c(new PlotToRankCallback());
+            ccsWebClient.api.plotToRank(UserInfo.getUserId(), rank).c(new PlotToRankCallback());
         }
     }
 
@@ -832,9 +834,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * or soon-to-clear. onMeterFreeChanged maps free to 2 and not free to 3.
      */
     public final synchronized void onMeterStateChanged(int meterState) {
-        PlotState current = stateMachine.currentState;
-        if (!(current instanceof FreeState) && !(current instanceof AssignedState)) {
-            if ((current instanceof BusyState || current instanceof SoonToClearState)
+        BaseState current = stateMachine.currentState;
+        if (!(current instanceof PausedState) && !(current instanceof StoppedState)) {
+            if ((current instanceof LoadingState || current instanceof ReadyState)
                     && (meterState == 1 || meterState == 2)) {
                 onTripEnded();
             }
@@ -868,7 +870,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
             }
         };
-        a1.a_2.a(this).b(voiceResultReceiver, new IntentFilter("message"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(voiceResultReceiver, new IntentFilter("message"));
         registerReceiver(providersReceiver = new ProviderChangeReceiver(),
                 new IntentFilter("android.location.PROVIDERS_CHANGED"));
         screenReceiver = new ScreenStateReceiver();
@@ -937,14 +939,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         return;
                     }
                 }
-                f0_2 errorBody = response.c;
+                ResponseBody errorBody = response.c;
                 log.error("ccsWebClient.getDistribution error with body: {}",
                         errorBody == null ? response.a.f : errorBody.toString());
             }
 
             @Override
             public final void onFailure(Call<DistributionProto.Distribution> call, Throwable t) {
-                log.error("ccsWebClient.getDistribution exception: {}", javax.mail.internet.r_2.n(t));
+                log.error("ccsWebClient.getDistribution exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
         boolean showOtherJobs = prefs.getBoolean("show_other_jobs_column", false);
@@ -1061,7 +1063,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } catch (Exception e) {
                 log.error(e.getClass().getName() + ": " + e.getMessage(), e);
             }
-            mailSender.init(getApplication());
+            mailSender.start(getApplication());
             new MailThread(email).start();
         }
     }
@@ -1088,8 +1090,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     StateMachine machine = stateMachine;
                     boolean available;
                     synchronized (machine) {
-                        PlotState current = machine.currentState;
-                        available = current instanceof FreeState || current instanceof OocState;
+                        BaseState current = machine.currentState;
+                        available = current instanceof PausedState || current instanceof ConnectingState;
                     }
                     if (available || prefs.getBoolean("pref_show_bid_while_busy", true)) {
                         AtmDialog dialog = dialogs.currentDialog;
@@ -1142,7 +1144,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         } else if (message instanceof StatusServerProtocolMessage) {
             StatusServerProtocolMessage status = (StatusServerProtocolMessage) message;
             String zone = status.getZone();
-            Map<String, Zone> zoneMap = zones.zoneMap;
+            Map<String, Zone> zoneMap = zones.zones;
             ServiceState state = serviceState;
             // previousZone must be copied before currentZone is overwritten. Both the distribution
             // request and the OOC zone warning below compare the two.
@@ -1160,7 +1162,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             String previousBiddingZone = state.currentBiddingZone;
             state.currentBiddingZone = status.getBidZone();
             if (!"0".equals(state.currentZone) && !state.currentZone.equals(state.previousZone)) {
-                ConcurrentSkipListMap<String, Zone> map = zones.zoneMap;
+                ConcurrentSkipListMap<String, Zone> map = zones.zones;
                 if (map != null) {
                     Zone newZone = map.get(state.currentZone);
                     if (newZone != null) {
@@ -1176,7 +1178,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                                 if (!newZone.isRank()) {
                                     String previous = state.previousZone;
                                     if (previous != null) {
-                                        Zone previousZone = zones.zoneMap.get(previous);
+                                        Zone previousZone = zones.zones.get(previous);
                                         if (previousZone != null && previousZone.isRank()) {
                                             requestDistribution(true, false);
                                         }
@@ -1185,7 +1187,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                                     requestDistribution(true, false);
                                 }
                             }
-                        } else if (stateMachine.currentState instanceof FreeState
+                        } else if (stateMachine.currentState instanceof PausedState
                                 && !dialogs.isShowing(DialogConfig.Type.INFO_ZONES)) {
                             requestDistribution(true, false);
                         }
@@ -1202,13 +1204,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 // excluded) and the position not locked. The warning lasts until the OOC offer
                 // timeout, 90000 ms by default.
                 if (!state.currentZone.equals(state.previousZone) && currentOffer == null
-                        && stateMachine.currentState instanceof OocState && !"0".equals(state.currentZone)
+                        && stateMachine.currentState instanceof ConnectingState && !"0".equals(state.currentZone)
                         && !prefs.getBoolean("pref_lock_position_when_ooc", false)) {
                     String previousZone = state.previousZone;
                     String currentZone = state.currentZone;
                     log.info("sending MSG_ZONE_CHANGED_IN_OOC_WARNING previousZone: " + previousZone + " currentZone: "
                             + currentZone);
-                    notifier.show(2, getString(R.string.notification_zone_changed_ooc));
+                    notifier.showForegroundNotification(2, getString(R.string.notification_zone_changed_ooc));
                     long timeout = getSharedPreferences("atmSharedPreferences", 4)
                             .getLong("pref_service_offer_ooc_timeout", 90000L);
                     state.zoneChangedInOoc = true;
@@ -1225,7 +1227,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
             }
             // Automatic soon-to-clear when a busy taxi enters the current zone
-            if (stateMachine.currentState instanceof BusyState && state.nextJob == null
+            if (stateMachine.currentState instanceof LoadingState && state.nextJob == null
                     && prefs.getBoolean("pref_auto_clearing", false)) {
                 Geometry polygon = zones.getCurrentZone().getPolygon();
                 if (polygon != null) {
@@ -1255,15 +1257,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             byte defaultDisconnectCode = 3;
             if (isOffer) {
                 OfferServerProtocolMessage offerMessage = (OfferServerProtocolMessage) message;
-                PlotState current = stateMachine.currentState;
-                boolean inOoc = current instanceof OocState;
+                BaseState current = stateMachine.currentState;
+                boolean inOoc = current instanceof ConnectingState;
                 String timeoutKey = "pref_service_offer_timeout";
                 long defaultTimeout;
                 long offerTimeout;
                 // The offer itself carries a timeout. It uses the OOC key (90 s default) while out
                 // of coverage or on the bluetooth screen, and the normal key (10 s default)
                 // otherwise.
-                if (!inOoc && !(current instanceof BluetoothScreenState)) {
+                if (!inOoc && !(current instanceof ValueState)) {
                     offerTimeout = getSharedPreferences("atmSharedPreferences", 4)
                             .getLong("pref_service_offer_timeout", 10000L);
                     defaultTimeout = 90000L;
@@ -1309,7 +1311,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     callRingtone.play();
                 }
                 ((Vibrator) getSystemService("vibrator")).vibrate(new long[]{0L, 500L, 500L}, 0);
-                notifier.show(4, getString(R.string.notification_incoming_job));
+                notifier.showForegroundNotification(4, getString(R.string.notification_incoming_job));
                 broadcaster.sendAction("action.ACTION_SHOW_OFFER", 0, currentOffer);
                 ArrayList<String> acceptWords = new ArrayList<>(Arrays.asList(new String[]{"aceptar", "accept", "aceitar"}));
                 log.info("startSpeechRecognitionService");
@@ -1322,7 +1324,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } else if (message instanceof NotificationServerProtocolMessage) {
                 NotificationServerProtocolMessage notification = (NotificationServerProtocolMessage) message;
                 try {
-                    notifier.show(5, getString(R.string.notification_message_from_base));
+                    notifier.showForegroundNotification(5, getString(R.string.notification_message_from_base));
                     String data = new String(notification.getData(), "ISO-8859-15");
                     log.info("received FleetServerNotificationMessage idNotification: " + notification.getIdNotification()
                             + " messageCode: " + notification.getMessageCode() + " data: " + data);
@@ -1342,8 +1344,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             // A refused soon-to-clear only moves back to busy. Any other state is
                             // left alone.
                             StateMachine machine = stateMachine;
-                            if (machine.currentState instanceof SoonToClearState) {
-                                machine.setState(new BusyState());
+                            if (machine.currentState instanceof ReadyState) {
+                                machine.setState(new LoadingState());
                             }
                             return;
                         }
@@ -1381,7 +1383,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             if (cleaned.length() <= 1 || !"D".equals(cleaned.substring(0, 1))) {
                                 return;
                             }
-                            notifier.show(5, getString(R.string.notification_message_from_base));
+                            notifier.showForegroundNotification(5, getString(R.string.notification_message_from_base));
                             String text = cleaned.substring(1);
                             addReceivedMessage(text);
                             String title = getString(R.string.messageFromBase);
@@ -1400,7 +1402,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } else if (message instanceof LogoffServerProtocolMessage) {
                 // A logoff while already disconnected is ignored, so the disconnect message is not
                 // shown twice.
-                if (!(stateMachine.currentState instanceof DisconnectedState)) {
+                if (!(stateMachine.currentState instanceof IdleState)) {
                     LogoffServerProtocolMessage logoff = (LogoffServerProtocolMessage) message;
                     setRoofFree();
                     // Clearing the task makes a later unlogged-terminal message skip re-login; see
@@ -1417,7 +1419,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     } else if (state.disconnectCode == 0) {
                         state.disconnectCode = defaultDisconnectCode;
                     }
-                    notifier.show(6, getString(R.string.notification_disconnected));
+                    notifier.showForegroundNotification(6, getString(R.string.notification_disconnected));
                     setDisconnected();
                     try {
                         TextCommunication.Builder builder = new TextCommunication.Builder(this);
@@ -1468,28 +1470,28 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 // only from busy.
                 if (newState != 1) {
                     StateMachine machine;
-                    ConnectedPlotState nextState;
+                    ModeState nextState;
                     if (newState != 2) {
                         if (newState != 3) {
                             log.warn("state not managed: " + newState);
                             return;
                         }
                         machine = stateMachine;
-                        if (!(machine.currentState instanceof BusyState)) {
+                        if (!(machine.currentState instanceof LoadingState)) {
                             return;
                         }
-                        nextState = new SoonToClearState();
+                        nextState = new ReadyState();
                     } else {
                         if (connectViaBluetooth) {
                             log.info("Evo is forcing me to go to busy, but i won't because meter rules");
                             return;
                         }
-                        if (!(stateMachine.currentState instanceof FreeState)) {
+                        if (!(stateMachine.currentState instanceof PausedState)) {
                             return;
                         }
                         createStreetJob();
                         machine = stateMachine;
-                        nextState = new BusyState();
+                        nextState = new LoadingState();
                     }
                     machine.setState(nextState);
                 } else {
@@ -1533,8 +1535,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     @Override
-    public void onRoofStatusChanged() {
-        broadcaster.sendAction("action.ACTION_CHANGE_ROOF_STATUS", 0, roofController.currentState);
+    public void onStateChanged() {
+        broadcaster.sendAction("action.ACTION_CHANGE_ROOF_STATUS", 0, roofController.state);
     }
 
     public final void disconnect(int code, boolean notify) {
@@ -1570,19 +1572,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         setModemStatus(Constants.modemStatus.SIN_CONEXION);
         setBluetoothStatus(connected);
         StateMachine machine = stateMachine;
-        PlotState previous = machine.previousState;
-        if (previous instanceof DisconnectedState) {
+        BaseState previous = machine.previousState;
+        if (previous instanceof IdleState) {
             hideBluetoothScreen();
         } else {
-            ConnectedPlotState nextState;
+            ModeState nextState;
             if (state.currentJob != null) {
-                nextState = previous instanceof BusyState ? new BusyState()
-                        : previous instanceof SoonToClearState ? new SoonToClearState() : new AssignedState();
+                nextState = previous instanceof LoadingState ? new LoadingState()
+                        : previous instanceof ReadyState ? new ReadyState() : new StoppedState();
                 machine.setState(nextState);
             } else if (currentOffer != null) {
                 downloadJob();
             } else {
-                nextState = new FreeState();
+                nextState = new PausedState();
                 machine.setState(nextState);
             }
         }
@@ -1625,7 +1627,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 pingState = 0;
                 ServiceState state = serviceState;
                 state.disconnectCode = 5;
-                notifier.show(3, getString(R.string.notification_ping_disconnected));
+                notifier.showForegroundNotification(3, getString(R.string.notification_ping_disconnected));
                 setDisconnected();
                 TextCommunication.Builder builder = new TextCommunication.Builder(this);
                 builder.type = 1;
@@ -1679,12 +1681,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             StateMachine machine;
             // On the bluetooth screen with a job, the status is read without the machine lock;
             // every other path reads it under the lock.
-            if (serviceState.currentJob != null && (machine = stateMachine).currentState instanceof BluetoothScreenState) {
-                status = machine.getStatus(false);
+            if (serviceState.currentJob != null && (machine = stateMachine).currentState instanceof ValueState) {
+                status = machine.getStateCode(false);
             } else {
                 StateMachine current = stateMachine;
                 synchronized (current) {
-                    status = current.getStatus(true);
+                    status = current.getStateCode(true);
                 }
             }
         }
@@ -1694,7 +1696,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         plot.setAlarm(alarmOn);
         String text = "Sending plot to ccs: " + plot;
         log.debug(text);
-        ccsWebClient.api.sendPlot(DeviceIdProvider.getDeviceId(), plot).c(new PlotCallback());
+        ccsWebClient.api.sendPlot(UserInfo.getUserId(), plot).c(new PlotCallback());
     }
 
     /**
@@ -1878,16 +1880,16 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         }
         refreshDevicePending = true;
         StateMachine machine;
-        ConnectedPlotState nextState;
+        ModeState nextState;
         // A meter that is not free at login starts with a street job in busy state, the same rule
         // advanceToNextJob follows.
         if (meterFree) {
             machine = stateMachine;
-            nextState = new FreeState();
+            nextState = new PausedState();
         } else {
             createStreetJob();
             machine = stateMachine;
-            nextState = new BusyState();
+            nextState = new LoadingState();
         }
         machine.setState(nextState);
         ccsWebClient.api.getSessionInfo().c(new SessionInfoCallback(this));
@@ -1988,7 +1990,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     public final void setRoofFree() {
         if (prefs.getBoolean("pref_roof_button_visible", false)) {
-            roofController.setState(new FreeRoofState());
+            roofController.setState(new ActiveState());
             AppState manager = AppState.instance;
             if (manager != null) {
                 manager.setRoofLight(true);
@@ -2025,7 +2027,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             if (Build.VERSION.SDK_INT >= 29) {
                 ((NotificationManager) getSystemService("notification")).cancel(4);
             }
-            if (stateMachine.currentState instanceof OocState) {
+            if (stateMachine.currentState instanceof ConnectingState) {
                 acceptOfferInOoc();
             } else {
                 downloadJob();
@@ -2049,15 +2051,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     public final void bid(boolean notify) {
         log.info("bid()");
-        Callback callback = new Callback<f0_2>() {
+        Callback callback = new Callback<ResponseBody>() {
             @Override
-            public final void onResponse(Call<f0_2> call, Response<f0_2> response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.b()) {
                     Object body = response.b;
                     if (body != null) {
                         log.debug("ccsWebClient.getBidZones successful");
                         try {
-                            byte[] data = ((f0_2) body).c();
+                            byte[] data = ((ResponseBody) body).c();
                             Bundle bundle = new Bundle();
                             bundle.putByteArray("bidFleetResponse", data);
                             broadcaster.sendBundle(bundle, "action.ACTION_SHOW_BID_ZONES");
@@ -2072,8 +2074,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             }
 
             @Override
-            public final void onFailure(Call<f0_2> call, Throwable t) {
-                log.error("ccsWebClient.getBidZones exception: {}", javax.mail.internet.r_2.n(t));
+            public final void onFailure(Call<ResponseBody> call, Throwable t) {
+                log.error("ccsWebClient.getBidZones exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
         ccsWebClient.protoApi.getBidZones().c(callback);
@@ -2092,12 +2094,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         String text = "showBluetoothScreen=" + mode;
         log.info(text);
         StateMachine machine = stateMachine;
-        PlotState current = machine.currentState;
-        if (current instanceof BluetoothScreenState) {
-            ((BluetoothScreenState) current).mode = mode;
+        BaseState current = machine.currentState;
+        if (current instanceof ValueState) {
+            ((ValueState) current).mode = mode;
             broadcaster.sendAction("action.ACTION_REFRESH_BLUETOOTH_BUTTONS");
         } else {
-            machine.setState(new BluetoothScreenState(mode));
+            machine.setState(new ValueState(mode));
         }
     }
 
@@ -2110,19 +2112,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         state.setCurrentJob(state.nextJob);
         state.nextJob = null;
         StateMachine machine;
-        ConnectedPlotState nextState;
+        ModeState nextState;
         if (state.currentJob == null) {
             if (meterFree) {
                 machine = stateMachine;
-                nextState = new FreeState();
+                nextState = new PausedState();
             } else {
                 createStreetJob();
                 machine = stateMachine;
-                nextState = new BusyState();
+                nextState = new LoadingState();
             }
         } else {
             machine = stateMachine;
-            nextState = new AssignedState();
+            nextState = new StoppedState();
         }
         machine.setState(nextState);
     }
@@ -2149,10 +2151,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             job.setCreationTime(System.currentTimeMillis());
             job.setPobTime(System.currentTimeMillis());
             state.setCurrentJob(job);
-            JobRepository repository = ((AtmApplication) getApplication()).getJobRepository();
             // The server copy is created asynchronously. The job is already current before the
             // answer arrives.
-            repository.webClient.api.createJob(job).c(new StreetJobCallback(this));
+            ccsWebClient.api.createJob(job).c(new StreetJobCallback(this));
         }
     }
 
@@ -2166,15 +2167,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * status 4.
      */
     public final void cancelJob(JobDTO job) {
-        JobRepository repository = ((AtmApplication) getApplication()).getJobRepository();
         if (job.isStreet()) {
             long ccsId = job.getCcsId();
-            repository.webClient.api.cancelJob(ccsId).c(new javax.mail.internet.r_2());
+            ccsWebClient.api.cancelJob(ccsId).c(new javax.mail.internet.r_2());
         } else {
             job.setFinishingTime(new Date().getTime());
             job.setFare(0);
             job.setStatus(4);
-            repository.save(job);
+            ((AtmApplication) getApplication()).getWebClient().updateJob(job);
         }
     }
 
@@ -2203,7 +2203,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         stateMachine.listener = this;
         roofController.listener = this;
         CharSequence text = getText(R.string.fleet_controller_service_started);
-        Class activityClass = ((AtmApplication) getApplication()).stateMachine.currentState instanceof LoggedOutState
+        Class activityClass = ((AtmApplication) getApplication()).stateMachine.currentState instanceof InitialState
                 ? LoginActivity.class : MainActivity.class;
         Intent intent = new Intent(this, activityClass);
         intent.putExtra("notificationId", 1);
@@ -2223,18 +2223,18 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 manager.createNotificationChannel(channel);
             }
         }
-        p_2.c_2 builder = new p_2.c_2(this, "atm");
-        builder.g = activity;
-        Notification notification = builder.q;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "atm");
+        builder.setContentIntent(activity);
+        Notification notification = builder.mNotification;
         notification.icon = R.drawable.ic_launcher;
-        notification.tickerText = p_2.c_2.b(text);
+        builder.setTicker(text);
         notification.when = System.currentTimeMillis();
-        builder.c(16);
-        builder.e = p_2.c_2.b(getText(R.string.fleet_cotroller_service_label));
-        builder.f = p_2.c_2.b(text);
-        builder.c(8);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(getText(R.string.fleet_cotroller_service_label));
+        builder.setContentText(text);
+        builder.setOnlyAlertOnce(true);
         notificationBuilder = builder;
-        startForeground(1, builder.a());
+        startForeground(1, builder.build());
         onPostCreate();
     }
 
@@ -2250,9 +2250,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             JobDTO current = state.currentJob;
             if (current != null) {
                 cancelJob(current);
-                if (stateMachine.currentState instanceof AssignedState) {
+                if (stateMachine.currentState instanceof StoppedState) {
                     state.setCurrentJob(null);
-                    stateMachine.setState(new FreeState());
+                    stateMachine.switchState(new PausedState());
                 }
             }
         } else {
@@ -2284,17 +2284,17 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * Reposts under id 1, the foreground notification's id, so the icon changes in place.
      */
     public final void updateNotification() {
-        p_2.c_2 builder = notificationBuilder;
+        NotificationCompat.Builder builder = notificationBuilder;
         int icon = alarmOn ? R.drawable.icon_alarm : R.drawable.ic_launcher;
-        builder.q.icon = icon;
-        new x_2(this).b(1, notificationBuilder.a());
+        builder.mNotification.icon = icon;
+        NotificationManagerCompat.from(this).notify(1, notificationBuilder.build());
     }
 
     public final void showSelectDestinationZones() {
         log.info("sending ACTION_SHOW_SELECT_DESTINATION_ZONES");
-        if (!zones.zoneMap.isEmpty()) {
+        if (!zones.zones.isEmpty()) {
             ArrayList<Zone> destinations = new ArrayList<>();
-            for (Zone zone : zones.zoneMap.values()) {
+            for (Zone zone : zones.zones.values()) {
                 if (!getSharedPreferences("atmSharedPreferences", 4)
                         .getBoolean("pref_show_rank_in_destination_list", false) && zone.isRank()) {
                     continue;
@@ -2341,7 +2341,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         message.setData(data);
         log.debug("Sending STC: " + message.toString());
         sendData(message.getPDU());
-        stateMachine.setState(new SoonToClearState());
+        stateMachine.switchState(new ReadyState());
         String title = getString(R.string.messageFromBase);
         String text = getString(R.string.soon_to_clear_requested);
         showMessage(new TextCommunication(1, 3, title, text));
@@ -2375,11 +2375,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         scheduler.positionHandler.removeCallbacksAndMessages(null);
         scheduler.plotHandler.removeCallbacksAndMessages(null);
         scheduler.running = false;
-        stateMachine.setState(new DisconnectedState());
+        stateMachine.switchState(new IdleState());
     }
 
     public void unregisterReceivers() {
-        a1.a_2.a(this).d(voiceResultReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(voiceResultReceiver);
         unregisterReceiver(screenReceiver);
         unregisterReceiver(providersReceiver);
         if (connectViaBluetooth) {
@@ -2441,25 +2441,25 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         job.setBillNo(billNoGenerator.generate(currentSession.getBillDTO()));
                         job.setBillDate(currentSession.getBillDTO().getDate());
                         job.setBillTemplate(currentSession.getFleetDTO().getPrinterTemplate());
-                        ((AtmApplication) getApplication()).getJobRepository().save(job);
+                        ((AtmApplication) getApplication()).getWebClient().updateJob(job);
                         StateMachine machine = stateMachine;
-                        boolean inOoc = machine.currentState instanceof OocState;
+                        boolean inOoc = machine.currentState instanceof ConnectingState;
                         ServiceState state = serviceState;
                         // Out of coverage the job becomes current at once. During a trip it is
                         // queued as nextJob and the taxi stays busy. Otherwise it becomes the
                         // current, assigned job.
                         if (inOoc) {
                             state.setCurrentJob(job);
-                            stateMachine.setState(new AssignedState());
+                            stateMachine.switchState(new StoppedState());
                         } else if (state.currentJob != null) {
                             // A trip is in progress: keep the downloaded job as the next one
                             state.nextJob = job;
-                            machine.setState(new BusyState());
+                            machine.setState(new LoadingState());
                         } else {
                             state.setCurrentJob(job);
-                            stateMachine.setState(new AssignedState());
+                            stateMachine.switchState(new StoppedState());
                         }
-                        if (!(stateMachine.currentState instanceof OocState)) {
+                        if (!(stateMachine.currentState instanceof ConnectingState)) {
                             // Status 2 means the fare is already known, so the job goes straight
                             // to payment. Status 0 shows the job, or the queued one if there is
                             // one. Any other status waits for the meter.
@@ -2484,7 +2484,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
             @Override
             public final void onFailure(Call<JobDTO> call, Throwable t) {
-                log.error("ccsWebClient.getJob exception: {}", javax.mail.internet.r_2.n(t));
+                log.error("ccsWebClient.getJob exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
         ccsWebClient.api.getJob(id).c(callback);
@@ -2527,13 +2527,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 job.setPaid(true);
                 job.setUsedPaymentMethod(paymentMethod);
             }
-            ((AtmApplication) getApplication()).getJobRepository().save(job);
+            ((AtmApplication) getApplication()).getWebClient().updateJob(job);
             ChangedState state = new ChangedState();
             state.setPosition(locationTracker.getPosition());
             StateMachine machine = stateMachine;
             int status;
             synchronized (machine) {
-                status = machine.getStatus(true);
+                status = machine.getStateCode(true);
             }
             state.setStatus(status);
             log.debug("Sending ChangedState to ccs: {}", state);
@@ -2580,7 +2580,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (rankId == null) {
             rankId = "";
         } else {
-            Zone zone = zones.zoneMap.get(rankId);
+            Zone zone = zones.zones.get(rankId);
             if (zone != null) {
                 rankId = rankId + " - " + zone.getZoneName();
             }
@@ -2729,7 +2729,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         return prefs.getInt("link_type", 0);
     }
 
-    public final class LocalBinder extends Binder {}
+    public final class LocalBinder extends Binder {
+        public MainService getService() {
+            return MainService.this;
+        }
+    }
 
     public final class MailThread extends Thread {
         public final EmailMessage email;
