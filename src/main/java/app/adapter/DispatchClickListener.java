@@ -45,7 +45,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 2: {
                 final JobListDialog dialog = (JobListDialog) target;
-                final JobListDialog.JobListModel model = (JobListDialog.JobListModel) payload;
+                final JobListDialog.JobListModelDialog model = (JobListDialog.JobListModelDialog) payload;
                 JobListDialog.LOG.debug("button_joblist_previous onClick");
                 // Disables previous when the next page is the last index. With 5 pages, page 3
                 // gives 4 == 4.

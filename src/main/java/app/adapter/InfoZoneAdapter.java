@@ -116,13 +116,13 @@ public final class InfoZoneAdapter extends BaseAdapter {
 							// The cast above requires callback to be an InfoZonesDialog whenever
 							// the timer runs. The header follows the adapter currently attached to
 							// the dialog's list.
-							if (((InfoZoneAdapter) dialog.zoneList.getAdapter()).isFlagSet(FLAG_SHOW_SUBZONES)) {
-								dialog.nowHeader.setVisibility(dialog.enableJobsNow ? View.VISIBLE : View.GONE);
-								dialog.soonHeader.setVisibility(dialog.enableJobsSoon ? View.VISIBLE : View.GONE);
+							if (((InfoZoneAdapter) dialog.zonesListView.getAdapter()).isFlagSet(FLAG_SHOW_SUBZONES)) {
+								dialog.saHeader.setVisibility(dialog.enableJobsNow ? View.VISIBLE : View.GONE);
+								dialog.sbHeader.setVisibility(dialog.enableJobsSoon ? View.VISIBLE : View.GONE);
 								dialog.waitingTimeHeader.setVisibility(View.GONE);
 							} else {
-								dialog.nowHeader.setVisibility(View.GONE);
-								dialog.soonHeader.setVisibility(View.GONE);
+								dialog.saHeader.setVisibility(View.GONE);
+								dialog.sbHeader.setVisibility(View.GONE);
 								dialog.waitingTimeHeader.setVisibility(View.VISIBLE);
 							}
 						}

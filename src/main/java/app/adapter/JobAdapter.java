@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.branovex.mobile.R;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 
-import b0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -95,7 +95,7 @@ public final class JobAdapter extends BaseAdapter {
 		}
 		holder.textView.setText(jobString.toString());
 		// Account jobs get ic_vip, street jobs ic_hand, the rest ic_customer_support.
-		holder.iconView.setImageDrawable(a_2.c(
+		holder.iconView.setImageDrawable(ContextCompat.getDrawable(
 				context,
 				job.isAccount() ? R.drawable.ic_vip
 						: job.isStreet() ? R.drawable.ic_hand : R.drawable.ic_customer_support));

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branovex.mobile.R;
-import com.branovex.mobile.fragments.loginactivity.SerialListFragment$onActivityCreated$serialRecyclerAdapter$1;
 
-import t5.k_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -20,10 +19,10 @@ import java.util.List;
 public final class SerialAdapter extends RecyclerView.Adapter {
 	public List<String> serials;
 	public final SerialClickListener listener;
-	public SerialAdapter(SerialListFragment$onActivityCreated$serialRecyclerAdapter$1 listener) {
+	public SerialAdapter(SerialClickListener listener) {
 		this.listener = listener;
-		// Initial list is k_2.c. The field is public, and getItemCount reads it on each call.
-		this.serials = k_2.c;
+		// Initial list is EmptyList.INSTANCE. The field is public, and getItemCount reads it on each call.
+		this.serials = EmptyList.INSTANCE;
 	}
 	@Override
 	public int getItemCount() {

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branovex.mobile.R;
-import com.branovex.mobile.fragments.loginactivity.UserListFragment$onActivityCreated$userRecyclerAdapter$1;
 
 import app.job.model.User;
 import app.ui.callbacks.TermsClickListener;
 
-import t5.k_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -25,10 +24,10 @@ import java.util.List;
 public final class UserAdapter extends RecyclerView.Adapter {
 	public List<? extends User> users;
 	public final UserClickListener listener;
-	public UserAdapter(UserListFragment$onActivityCreated$userRecyclerAdapter$1 listener) {
+	public UserAdapter(UserClickListener listener) {
 		this.listener = listener;
-		// Initial list is k_2.c. The field is public, and getItemCount reads it on each call.
-		this.users = k_2.c;
+		// Initial list is EmptyList.INSTANCE. The field is public, and getItemCount reads it on each call.
+		this.users = EmptyList.INSTANCE;
 	}
 	@Override
 	public int getItemCount() {

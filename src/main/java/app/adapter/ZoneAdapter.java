@@ -33,7 +33,7 @@ public final class ZoneAdapter extends ArrayAdapter {
         super(currentContext, R.layout.item_zone, allZones);
         this.zones = allZones;
         this.context = currentContext;
-        this.defaultColor = b0.a_2.b(this.context, R.color.dialog_blue);
+        this.defaultColor = androidx.core.content.ContextCompat.getColor(this.context, R.color.dialog_blue);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class ZoneAdapter extends ArrayAdapter {
         // Zone id "0" gets the undefined-zone colour, looked up on each call. All other zones
         // share defaultColor.
         textView.setBackgroundColor(
-                "0".equals(zone.getZoneId()) ? b0.a_2.b(this.context
+                "0".equals(zone.getZoneId()) ? androidx.core.content.ContextCompat.getColor(this.context
                         , R.color.undefined_zone_background) : this.defaultColor);
 
         return textView;

@@ -20,7 +20,7 @@ public abstract class AbstractAddSerialBinding extends ViewDataBinding {
   public AddSerialViewModel mViewModel;
 
   public AbstractAddSerialBinding(View _root, EditText serialInput, ConstraintLayout container) {
-    super(1, _root, null);
+    super(null, _root, 1);
     this.serialInput = serialInput;
     this.container = container;
   }

@@ -24,7 +24,7 @@ public abstract class AbstractAddUserBinding extends ViewDataBinding {
 
   public AbstractAddUserBinding(View _root, EditText passwordInput, ConstraintLayout container,
       TextInputEditText usernameInput) {
-    super(2, _root, null);
+    super(null, _root, 2);
     this.passwordInput = passwordInput;
     this.container = container;
     this.usernameInput = usernameInput;

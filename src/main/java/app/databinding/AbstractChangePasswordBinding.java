@@ -23,7 +23,7 @@ public abstract class AbstractChangePasswordBinding extends ViewDataBinding {
 
   public AbstractChangePasswordBinding(View _root, EditText currentPasswordInput,
       EditText newPasswordInput, ConstraintLayout container) {
-    super(2, _root, null);
+    super(null, _root, 2);
     this.currentPasswordInput = currentPasswordInput;
     this.newPasswordInput = newPasswordInput;
     this.container = container;

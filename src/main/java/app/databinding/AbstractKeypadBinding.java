@@ -59,7 +59,7 @@ public abstract class AbstractKeypadBinding extends ViewDataBinding {
       ImageButton closeImageButton,
       EditText amountText
    ) {
-      super(2, view, null);
+      super(null, view, 2);
       this.rootLayout = rootLayout;
       this.imageButton = imageButton;
       this.tableLayout = tableLayout;

@@ -33,7 +33,7 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
   public long dirtyFlags = -1L;
 
   public AddSerialBinding(View root) {
-    this(root, D(root, 5, sViewsWithIds));
+    this(root, mapBindings(null, root, 5, null, sViewsWithIds));
   }
   private AddSerialBinding(View root, Object[] bindings) {
     super(root, (EditText)bindings[1]
@@ -45,11 +45,11 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
       // 0x4 is set only here, so the text watcher is attached on the first pass only.
       dirtyFlags = 0x4L;
     }
-    this.J();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean B() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -59,7 +59,24 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
   }
 
   @Override
-  public final boolean F(int localFieldId, int fieldId, Object obj) {
+  public final void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId != 1) {
+      return false;
+    }
+    setViewModel((AddSerialViewModel) variable);
+    return true;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelNewSerial((MutableLiveData<String>) obj, fieldId);
@@ -78,7 +95,7 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
   }
 
   @Override
-  public final void q() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -98,20 +115,20 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
           viewModelNewSerial1 = viewModel.getNewSerial();
         }
         // This runs even when newSerial is null. Local field 0 is the id F() maps to newSerial.
-        L(0, viewModelNewSerial1);
+        updateLiveDataRegistration(0, viewModelNewSerial1);
 
 
         if (viewModelNewSerial1 != null) {
           // read viewModel.newSerial.get()
-          viewModelNewSerialGet = viewModelNewSerial1.d();
+          viewModelNewSerialGet = viewModelNewSerial1.getValue();
         }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      TextBindingAdapter.setText(this.serialInput, viewModelNewSerialGet);
+      TextBindingAdapter.setTextIfChanged(this.serialInput, viewModelNewSerialGet);
     }
     // The watcher is attached only on the first pass, never again when the view model changes.
     if ((dirtyFlags & 0x4L) != 0) {
-      TextBindingAdapter.setTextWatcher(this.serialInput, serialWatcher);
+      TextBindingAdapter.bindTextWatcher(this.serialInput, serialWatcher);
     }
   }
 
@@ -121,8 +138,8 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    j(1);
-    super.J();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   /**
@@ -132,7 +149,7 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
   private class SerialTextWatcher implements InverseBindingListener {
 
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of viewModel.newSerial
       //         is serialInput.getText().toString()
       java.lang.String inputEditTextGetTextToString = TextBindingAdapter.getTextString(serialInput);
@@ -152,7 +169,7 @@ public final class AddSerialBinding extends AbstractAddSerialBinding {
         viewModelNewSerial = viewModel.getNewSerial();
 
         if (viewModelNewSerial != null) {
-          viewModelNewSerial.j(inputEditTextGetTextToString);
+          viewModelNewSerial.setValue(inputEditTextGetTextToString);
         }
       }
     }

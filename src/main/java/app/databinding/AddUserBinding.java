@@ -33,7 +33,7 @@ public final class AddUserBinding extends AbstractAddUserBinding {
   public long dirtyFlags = -1L;
 
   public AddUserBinding(View root) {
-    this(root, D(root, 6, sViewsWithIds));
+    this(root, mapBindings(null, root, 6, null, sViewsWithIds));
   }
   private AddUserBinding(View root, Object[] bindings) {
     super(root, (EditText)bindings[2]
@@ -46,11 +46,11 @@ public final class AddUserBinding extends AbstractAddUserBinding {
     synchronized(this) {
       dirtyFlags = 0x8L;
     }
-    this.J();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean B() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -60,7 +60,24 @@ public final class AddUserBinding extends AbstractAddUserBinding {
   }
 
   @Override
-  public final boolean F(int localFieldId, int fieldId, Object obj) {
+  public final void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x8L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    if (variableId != 5) {
+      return false;
+    }
+    setViewModel((AddUserViewModel) variable);
+    return true;
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelUsername((MutableLiveData<String>) obj, fieldId);
@@ -91,7 +108,7 @@ public final class AddUserBinding extends AbstractAddUserBinding {
   }
 
   @Override
-  public final void q() {
+  protected final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -115,12 +132,12 @@ public final class AddUserBinding extends AbstractAddUserBinding {
                     // read viewModel.username
                     viewModelUsername = viewModel.getUsername();
                 }
-                L(0, viewModelUsername);
+                updateLiveDataRegistration(0, viewModelUsername);
 
 
                 if (viewModelUsername != null) {
                     // read viewModel.username.get()
-                    viewModelUsernameGet = viewModelUsername.d();
+                    viewModelUsernameGet = viewModelUsername.getValue();
                 }
         }
         // 0xe is 0x2|0x4|0x8, so password is re-read on its own change, a new view model or the
@@ -131,25 +148,25 @@ public final class AddUserBinding extends AbstractAddUserBinding {
                     // read viewModel.password
                     viewModelPassword = viewModel.getPassword();
                 }
-                L(1, viewModelPassword);
+                updateLiveDataRegistration(1, viewModelPassword);
 
 
                 if (viewModelPassword != null) {
                     // read viewModel.password.get()
-                    viewModelPasswordGet = viewModelPassword.d();
+                    viewModelPasswordGet = viewModelPassword.getValue();
                 }
         }
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      TextBindingAdapter.setText(this.passwordInput, viewModelPasswordGet);
+      TextBindingAdapter.setTextIfChanged(this.passwordInput, viewModelPasswordGet);
     }
     // Both watchers are attached only on the first pass.
     if ((dirtyFlags & 0x8L) != 0) {
-      TextBindingAdapter.setTextWatcher(this.passwordInput, passwordWatcher);
-      TextBindingAdapter.setTextWatcher(this.usernameInput, usernameWatcher);
+      TextBindingAdapter.bindTextWatcher(this.passwordInput, passwordWatcher);
+      TextBindingAdapter.bindTextWatcher(this.usernameInput, usernameWatcher);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      TextBindingAdapter.setText(this.usernameInput, viewModelUsernameGet);
+      TextBindingAdapter.setTextIfChanged(this.usernameInput, viewModelUsernameGet);
     }
   }
 
@@ -159,8 +176,8 @@ public final class AddUserBinding extends AbstractAddUserBinding {
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    j(5);
-    super.J();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   /**
@@ -170,7 +187,7 @@ public final class AddUserBinding extends AbstractAddUserBinding {
   private class PasswordTextWatcher implements InverseBindingListener {
 
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of viewModel.password
       //         is passwordInput.getText().toString()
       java.lang.String passwordInputEditTextGetTextToString = TextBindingAdapter.getTextString(passwordInput);
@@ -190,7 +207,7 @@ public final class AddUserBinding extends AbstractAddUserBinding {
         viewModelPassword = viewModel.getPassword();
 
         if (viewModelPassword != null) {
-          viewModelPassword.j(passwordInputEditTextGetTextToString);
+          viewModelPassword.setValue(passwordInputEditTextGetTextToString);
         }
       }
     }
@@ -202,7 +219,7 @@ public final class AddUserBinding extends AbstractAddUserBinding {
   private class UsernameTextWatcher implements InverseBindingListener {
 
     @Override
-    public void a() {
+    public void onChange() {
       // Inverse of viewModel.username
       //         is usernameInput.getText().toString()
       java.lang.String usernameInputEditTextGetTextToString = TextBindingAdapter.getTextString(usernameInput);
@@ -222,7 +239,7 @@ public final class AddUserBinding extends AbstractAddUserBinding {
         viewModelUsername = viewModel.getUsername();
 
         if (viewModelUsername != null) {
-          viewModelUsername.j(usernameInputEditTextGetTextToString);
+          viewModelUsername.setValue(usernameInputEditTextGetTextToString);
         }
       }
     }

@@ -50,7 +50,7 @@ public abstract class FareSummaryBinding extends ViewDataBinding {
             TextView kmsValue, Button payButton, Button cancelButton, LinearLayout fareLayout,
             LinearLayout kmsLayout, LinearLayout waitLayout, LinearLayout extraLayout,
             TextView fareValue, TextView extraValue, TextView waitValue) {
-        super(0, root_, null);
+        super(null, root_, 0);
         this.baseValue = baseValue;
         this.rateValue = rateValue;
         this.kmsValue = kmsValue;

@@ -46,7 +46,7 @@ public final class FareSummaryDetailBinding extends FareSummaryBinding {
 
     public FareSummaryDetailBinding(View root) {
         // All slots read below, 0 to 19, must lie within the 20 passed here.
-        this(root, ViewDataBinding.D(root, 20, viewIdToIndex));
+        this(root, mapBindings(null, root, 20, null, viewIdToIndex));
     }
 
     private FareSummaryDetailBinding(View root, Object[] bindingImpl) {
@@ -95,7 +95,24 @@ public final class FareSummaryDetailBinding extends FareSummaryBinding {
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) {
+            return false;
+        }
+        setFare((JobRowClickHandler) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -135,12 +152,12 @@ public final class FareSummaryDetailBinding extends FareSummaryBinding {
         // With no fare the defaults above stand: null texts, pay disabled, cancel visible and
         // listeners removed from every view.
         if (changedFlags != 0 && fareViewModel != null) {
-            payEnabled = fareViewModel.isPayEnabled();
+            payEnabled = fareViewModel.needsPayment();
             // Same tenths conversion as the pay variant: 123 shows "12.3" and 0 shows "0.0".
-            int kms = fareViewModel.meter.getKms();
+            int kms = fareViewModel.job.getKms();
             // shown with one decimal place
             kmsText = new BigDecimal(kms).scaleByPowerOfTen(-1).toString();
-            if (!fareViewModel.cancelVisible) {
+            if (fareViewModel.isEditLocked) {
                 cancelVisibility = View.INVISIBLE;
             }
             extraText = fareViewModel.formatExtra();
@@ -154,15 +171,15 @@ public final class FareSummaryDetailBinding extends FareSummaryBinding {
             fareViewModelOnClick.value = fareViewModel;
             serviceNumberLabel = fareViewModel.getServiceNumberLabel();
             extraAndFareText = fareViewModel.formatExtraAndFare();
-            waitText = String.valueOf(fareViewModel.meter.getWait());
+            waitText = String.valueOf(fareViewModel.job.getWait());
             payButtonLabel = fareViewModel.getPayButtonLabel();
-            editMode = fareViewModel.isEditMode();
+            editMode = fareViewModel.isPricingEditable();
             fareText = fareViewModel.formatFare();
         }
         if (changedFlags != 0) {
-            TextBindingAdapter.setText(this.baseValue, extraText);
-            TextBindingAdapter.setText(this.rateValue, fareText);
-            TextBindingAdapter.setText(this.kmsValue, kmsText);
+            TextBindingAdapter.setTextIfChanged(this.baseValue, extraText);
+            TextBindingAdapter.setTextIfChanged(this.rateValue, fareText);
+            TextBindingAdapter.setTextIfChanged(this.kmsValue, kmsText);
             this.detailsLayout.setOnClickListener(fareViewModelOnClick);
             this.payButton.setOnClickListener(fareViewModelOnClick);
             this.payButton.setText(payButtonLabel);
@@ -177,9 +194,9 @@ public final class FareSummaryDetailBinding extends FareSummaryBinding {
             this.kmsLayout.setOnClickListener(fareViewModelOnClick);
             this.waitLayout.setOnClickListener(fareViewModelOnClick);
             this.extraLayout.setOnClickListener(fareViewModelOnClick);
-            TextBindingAdapter.setText(this.fareValue, serviceNumberLabel);
-            TextBindingAdapter.setText(this.extraValue, extraAndFareText);
-            TextBindingAdapter.setText(this.waitValue, waitText);
+            TextBindingAdapter.setTextIfChanged(this.fareValue, serviceNumberLabel);
+            TextBindingAdapter.setTextIfChanged(this.extraValue, extraAndFareText);
+            TextBindingAdapter.setTextIfChanged(this.waitValue, waitText);
         }
     }
     

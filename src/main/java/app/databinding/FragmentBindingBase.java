@@ -95,7 +95,7 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
      * titles, labels, detail texts 1 to 21, then separators 1 to 11.
      */
     public FragmentBindingBase(View view, Button buttonLogin, Button buttonCancel, Button buttonRetry, Button buttonHelp, Button buttonClose, ImageButton buttonBack, View dividerTop, View dividerMiddle, View dividerBottom, View dividerLeft, View dividerRight, LinearLayout contentLayout, View dividerExtra, TextView titleMain, TextView titleSub, TextView labelPrice, TextView labelDate, TextView labelName, TextView labelPhone, TextView labelEmail, TextView labelAddress, TextView labelCity, TextView labelNotes, TextView labelState, TextView labelCountry, TextView labelUnits, TextView labelTotal, TextView labelStatus, TextView detailText1, TextView detailText2, TextView detailText3, TextView detailText4, TextView detailText5, TextView detailText6, TextView detailText7, TextView detailText8, TextView detailText9, TextView detailText10, TextView detailText11, TextView detailText12, TextView detailText13, TextView detailText14, TextView detailText15, TextView detailText16, TextView detailText17, TextView detailText18, TextView detailText19, TextView detailText20, TextView detailText21, View separator1, View separator2, View separator3, View separator4, View separator5, View separator6, View separator7, View separator8, View separator9, View separator10, View separator11) {
-        super(1, view, null);
+        super(null, view, 1);
         // Six buttons in total, the back button being an ImageButton.
         this.buttonLogin = buttonLogin;
         this.buttonCancel = buttonCancel;

@@ -55,7 +55,10 @@ public final class JobDetailBinding extends FragmentBindingBase {
 	public JobDetailBinding(View view) {
 		// The slot numbers below must match the layout. A wrong index casts the wrong view or
 		// throws ClassCastException.
-		Object[] objArr = ViewDataBinding.D(view, 60, sViewsWithIds);
+		this(view, mapBindings(null, view, 60, null, sViewsWithIds));
+	}
+
+	private JobDetailBinding(View view, Object[] objArr) {
 		Button bridgeCallButton = (Button) objArr[46];
 		Button closeButton = (Button) objArr[51];
 		Button openJobButton = (Button) objArr[48];
@@ -185,11 +188,28 @@ public final class JobDetailBinding extends FragmentBindingBase {
 			// any view model is set.
 			this.mDirtyFlags = 2;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean F(int localFieldId, int fieldId, Object object) {
+	public final void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 2;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		if (variableId != 4) {
+			return false;
+		}
+		setViewModel((JobViewModel) variable);
+		return true;
+	}
+
+	@Override
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean changed = false;
 		// Only local field 0 is tracked; any other id reports no change. Field id 0 sets bit 1,
 		// the same bit that setViewModel sets.
@@ -207,7 +227,7 @@ public final class JobDetailBinding extends FragmentBindingBase {
 	}
 
 	@Override
-	public final void q() {
+	protected final void executeBindings() {
 		long dirtyFlags;
 		// The flags are read and cleared under the lock, so a change flagged during this pass
 		// keeps its bit for the next one.
@@ -500,7 +520,7 @@ public final class JobDetailBinding extends FragmentBindingBase {
 	}
 
 	@Override
-	public final boolean B() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0;
 		}
@@ -508,13 +528,13 @@ public final class JobDetailBinding extends FragmentBindingBase {
 
 	@Override
 	public final void setViewModel(JobViewModel jobViewModel) {
-		M(0, jobViewModel);
+		updateRegistration(0, jobViewModel);
 		this.viewModel = jobViewModel;
 		synchronized (this) {
 			this.mDirtyFlags |= 1;
 		}
-		j(4);
-		J();
+		notifyPropertyChanged(4);
+		requestRebind();
 	}
 
 	/**

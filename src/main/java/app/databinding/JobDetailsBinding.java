@@ -89,7 +89,7 @@ public final class JobDetailsBinding extends FragmentBindingBase {
 
     public JobDetailsBinding(View root) {
         // 92 is one more than the highest slot, 91, used in viewIndexes.
-        this(root, ViewDataBinding.D(root, 92, viewIndexes));
+        this(root, mapBindings(null, root, 92, null, viewIndexes));
     }
 
     private JobDetailsBinding(View root, Object[] bindings) {
@@ -189,11 +189,28 @@ public final class JobDetailsBinding extends FragmentBindingBase {
             // set.
             dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) {
+            return false;
+        }
+        setViewModel((JobViewModel) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -209,7 +226,7 @@ public final class JobDetailsBinding extends FragmentBindingBase {
     }
 
     @Override
-    public final void q() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step. A change arriving during this pass sets
         // its bit again and is picked up by a later pass instead of being lost.
@@ -473,7 +490,7 @@ public final class JobDetailsBinding extends FragmentBindingBase {
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -483,13 +500,13 @@ public final class JobDetailsBinding extends FragmentBindingBase {
 
     @Override
     public final void setViewModel(JobViewModel viewModel) {
-        M(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        j(4);
-        J();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     /**

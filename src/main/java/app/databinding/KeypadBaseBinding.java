@@ -38,7 +38,7 @@ public abstract class KeypadBaseBinding extends ViewDataBinding {
 	 * key.
 	 */
 	public KeypadBaseBinding(View view, View keypadRoot, Button digit1, Button digit2, Button digit3, Button digit4, Button digit5, Button digit6, Button digit7, Button digit8, Button digit9, Button digit0, Button deleteAll, Button deleteDigit, EditText editText, TextView caption, Button digitSeparator) {
-		super(1, view, null);
+		super(null, view, 1);
 		this.keypadRoot = keypadRoot;
 		this.digit1 = digit1;
 		this.digit2 = digit2;

@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 
-import androidx.databinding.j_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.bindingadapters.TextBindingAdapter;
 import app.job.PayCashViewModel;
@@ -40,7 +40,10 @@ public final class KeypadBinding extends AbstractKeypadBinding {
 
    public KeypadBinding(View view) {
       // The array has 23 slots because the highest index in VIEW_ID_INDICES is 22.
-      Object[] bindings = D(view, 23, VIEW_ID_INDICES);
+      this(view, mapBindings(null, view, 23, null, VIEW_ID_INDICES));
+   }
+
+   private KeypadBinding(View view, Object[] bindings) {
       super(
          view,
          (RelativeLayout)bindings[0],
@@ -89,18 +92,35 @@ public final class KeypadBinding extends AbstractKeypadBinding {
    }
 
    @Override
-   public final boolean F(int localFieldId, int fieldId, Object object) {
+   public final void invalidateAll() {
+      synchronized (this) {
+         dirtyFlags = 8L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      if (variableId != 4) {
+         return false;
+      }
+      setModel((PayCashViewModel) variable);
+      return true;
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local field 0 is the pay-in-base flag (bit 1) and local field 1 is the amount (bit 2).
       // These match the updateRegistration indices in executeBindings; any other id returns false.
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             return false;
          } else {
-            k_2 amountField = (k_2)object;
+            ObservableField amountField = (ObservableField)object;
             return this.onChangeLabel(fieldId);
          }
       } else {
-         j_2 payInBaseField = (j_2)object;
+         ObservableBoolean payInBaseField = (ObservableBoolean)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 1L;
@@ -181,7 +201,7 @@ public final class KeypadBinding extends AbstractKeypadBinding {
          }
 
          if ((dirty & 13L) != 0L) {
-            j_2 payInBaseField;
+            ObservableBoolean payInBaseField;
             if (model != null) {
                payInBaseField = model.payInBaseVisible;
             } else {
@@ -192,21 +212,21 @@ public final class KeypadBinding extends AbstractKeypadBinding {
             // close button.
             this.updateRegistration(0, payInBaseField);
             if (payInBaseField != null) {
-               payInBaseEnabled = payInBaseField.d;
+               payInBaseEnabled = payInBaseField.get();
             }
          }
 
          if ((dirty & 14L) != 0L) {
-            k_2 amountField;
+            ObservableField amountField;
             if (model != null) {
-               amountField = model.amountDisplay;
+               amountField = model.displayText;
             } else {
                amountField = null;
             }
 
             this.updateRegistration(1, amountField);
             if (amountField != null) {
-               amount = (String)amountField.d;
+               amount = (String)amountField.get();
             } else {
                amount = null;
             }

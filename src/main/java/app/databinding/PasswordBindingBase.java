@@ -18,7 +18,7 @@ public abstract class PasswordBindingBase extends ViewDataBinding {
     public PasswordViewModel viewModel;
 
     public PasswordBindingBase(View view, ConstraintLayout container, EditText passwordField) {
-        super(1, view, null);
+        super(null, view, 1);
         this.container = container;
         this.passwordField = passwordField;
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.branovex.mobile.R;
 import com.branovex.mobile.fragments.loginactivity.PasswordViewModel;
@@ -26,7 +26,24 @@ public final class PasswordFragmentBinding extends PasswordBindingBase {
      * false.
      */
     @Override
-    public final boolean F(int fieldId, int changeId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 2) {
+            return false;
+        }
+        setViewModel((PasswordViewModel) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int fieldId, Object object, int changeId) {
         boolean changed = false;
         if (fieldId != 0) {
             return false;
@@ -41,7 +58,7 @@ public final class PasswordFragmentBinding extends PasswordBindingBase {
     }
 
     @Override
-    public final void q() {
+    protected final void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a change arriving mid-rebind sets a fresh
         // bit and causes another pass.
@@ -54,24 +71,24 @@ public final class PasswordFragmentBinding extends PasswordBindingBase {
         // 7 covers bits 1, 2 and 4. Any of them re-reads the password, since a new view model also
         // brings a new LiveData.
         if ((dirty & 7L) != 0) {
-            r_2<String> liveData = viewModel != null ? viewModel.getPassword() : null;
-            L(0, liveData);
+            MutableLiveData<String> liveData = viewModel != null ? viewModel.getPassword() : null;
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                text = liveData.d();
+                text = liveData.getValue();
             }
         }
         if ((dirty & 7L) != 0) {
             // text stays null when either the view model or its LiveData is null.
-            s0.c_2.b(this.passwordField, text);
+            TextBindingAdapter.setTextIfChanged(this.passwordField, text);
         }
         // The inverse listener is attached only on the initial pass, bit 4.
         if ((dirty & 4L) != 0) {
-            s0.c_2.c(this.passwordField, this.passwordListener);
+            TextBindingAdapter.bindTextWatcher(this.passwordField, this.passwordListener);
         }
     }
 
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,14 +104,14 @@ public final class PasswordFragmentBinding extends PasswordBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        j(2);
-        J();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     public PasswordFragmentBinding(View view) {
         // 6 counts the bound root and field at indexes 0 and 1 plus the four ids mapped at indexes
         // 2 to 5.
-        this(view, ViewDataBinding.D(view, 6, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     private PasswordFragmentBinding(View view, Object[] bindings) {
@@ -107,12 +124,12 @@ public final class PasswordFragmentBinding extends PasswordBindingBase {
             public final void onChange() {
                 // Edits are pushed back into the LiveData. Nothing is written when the view model
                 // or its LiveData is null.
-                String str = s0.c_2.a(PasswordFragmentBinding.this.passwordField);
+                String str = TextBindingAdapter.getTextString(PasswordFragmentBinding.this.passwordField);
                 PasswordViewModel passwordViewModel = PasswordFragmentBinding.this.viewModel;
                 if (passwordViewModel != null) {
-                    r_2<String> liveData = passwordViewModel.getPassword();
+                    MutableLiveData<String> liveData = passwordViewModel.getPassword();
                     if (liveData != null) {
-                        liveData.j(str);
+                        liveData.setValue(str);
                     }
                 }
             }
@@ -123,7 +140,7 @@ public final class PasswordFragmentBinding extends PasswordBindingBase {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     static {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TableLayout;
 
-import androidx.databinding.j_2;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.bindingadapters.TextBindingAdapter;
 import app.job.PayCashViewModel;
@@ -37,7 +37,10 @@ public final class PayCancelBinding extends AbstractKeypadBinding {
 
    public PayCancelBinding(View view) {
       // The array has 21 slots because the highest index in VIEW_ID_INDICES is 20.
-      Object[] bindings = D(view, 21, VIEW_ID_INDICES);
+      this(view, mapBindings(null, view, 21, null, VIEW_ID_INDICES));
+   }
+
+   private PayCancelBinding(View view, Object[] bindings) {
       super(
          view,
          null,
@@ -86,18 +89,35 @@ public final class PayCancelBinding extends AbstractKeypadBinding {
    }
 
    @Override
-   public final boolean F(int localFieldId, int fieldId, Object object) {
+   public final void invalidateAll() {
+      synchronized (this) {
+         dirtyFlags = 8L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      if (variableId != 4) {
+         return false;
+      }
+      setModel((PayCashViewModel) variable);
+      return true;
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local field 0 is the pay-in-base flag (bit 1) and local field 1 is the amount (bit 2).
       // These match the updateRegistration indices in executeBindings; any other id returns false.
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             return false;
          } else {
-            k_2 amountField = (k_2)object;
+            ObservableField amountField = (ObservableField)object;
             return this.onChangeLabel(fieldId);
          }
       } else {
-         j_2 payInBaseField = (j_2)object;
+         ObservableBoolean payInBaseField = (ObservableBoolean)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 1L;
@@ -178,7 +198,7 @@ public final class PayCancelBinding extends AbstractKeypadBinding {
          }
 
          if ((dirty & 13L) != 0L) {
-            j_2 payInBaseField;
+            ObservableBoolean payInBaseField;
             if (model != null) {
                payInBaseField = model.payInBaseVisible;
             } else {
@@ -189,21 +209,21 @@ public final class PayCancelBinding extends AbstractKeypadBinding {
             // close button.
             this.updateRegistration(0, payInBaseField);
             if (payInBaseField != null) {
-               payInBaseEnabled = payInBaseField.d;
+               payInBaseEnabled = payInBaseField.get();
             }
          }
 
          if ((dirty & 14L) != 0L) {
-            k_2 amountField;
+            ObservableField amountField;
             if (model != null) {
-               amountField = model.amountDisplay;
+               amountField = model.displayText;
             } else {
                amountField = null;
             }
 
             this.updateRegistration(1, amountField);
             if (amountField != null) {
-               amount = (String)amountField.d;
+               amount = (String)amountField.get();
             } else {
                amount = null;
             }

@@ -22,7 +22,7 @@ public abstract class PetitionBaseBinding extends ViewDataBinding {
 	public NullServiceDialogViewModel petition;
 
 	public PetitionBaseBinding(View view, TextView message, Button cancel, Button confirm, Button iniciar) {
-		super(1, view, null);
+		super(null, view, 1);
 		this.message = message;
 		this.cancel = cancel;
 		this.confirm = confirm;

@@ -21,7 +21,10 @@ public final class PetitionBinding extends PetitionBaseBinding {
 	public long mDirtyFlags = -1;
 
 	public PetitionBinding(View view) {
-		Object[] objArr = ViewDataBinding.D(view, 5, null);
+		this(view, mapBindings(null, view, 5, null, null));
+	}
+
+	private PetitionBinding(View view, Object[] objArr) {
 		super(view, (TextView) objArr[1], (Button) objArr[4], (Button) objArr[2], (Button) objArr[3]);
 		this.message.setTag(null);
 		((LinearLayout) objArr[0]).setTag(null);
@@ -33,16 +36,33 @@ public final class PetitionBinding extends PetitionBaseBinding {
 			// Bit 4 forces the first pass, since 4 & 6 and 4 & 7 are both nonzero.
 			this.mDirtyFlags = 4;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean F(int localFieldId, int fieldId, Object object) {
+	public final void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 4;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		if (variableId != 4) {
+			return false;
+		}
+		setPetition((NullServiceDialogViewModel) variable);
+		return true;
+	}
+
+	@Override
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean changed = false;
 		if (localFieldId != 0) {
 			return false;
 		}
-		androidx.databinding.k_2 displayText = (androidx.databinding.k_2) object;
+		androidx.databinding.ObservableField displayText = (androidx.databinding.ObservableField) object;
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1;
@@ -53,7 +73,7 @@ public final class PetitionBinding extends PetitionBaseBinding {
 	}
 
 	@Override
-	public final void q() {
+	protected final void executeBindings() {
 		long j;
 		synchronized (this) {
 			j = this.mDirtyFlags;
@@ -71,7 +91,7 @@ public final class PetitionBinding extends PetitionBaseBinding {
 			if ((j & 6) != 0 && nullServiceDialogViewModel != null) {
 				// A "disabled" status hides the iniciar button; any other value, including null,
 				// shows it.
-				visibility = "disabled".equals(nullServiceDialogViewModel.status) ? 8 : 0;
+				visibility = "disabled".equals(nullServiceDialogViewModel.returnJobSetting) ? 8 : 0;
 				petitionClickListener = this.clickListener;
 				// The listener is created once and reused; only its value changes between passes.
 				if (petitionClickListener == null) {
@@ -85,14 +105,14 @@ public final class PetitionBinding extends PetitionBaseBinding {
 				visibility = 0;
 				messageRes = 0;
 			}
-			androidx.databinding.k_2 displayText;
+			androidx.databinding.ObservableField displayText;
 			if (nullServiceDialogViewModel != null) {
 				displayText = nullServiceDialogViewModel.displayText;
 			} else {
 				displayText = null;
 			}
-			M(0, displayText);
-			str = displayText != null ? (String) displayText.d : null;
+			updateRegistration(0, displayText);
+			str = displayText != null ? (String) displayText.get() : null;
 		} else {
 			str = null;
 			visibility = 0;
@@ -111,7 +131,7 @@ public final class PetitionBinding extends PetitionBaseBinding {
 	}
 
 	@Override
-	public final boolean B() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0;
 		}
@@ -123,8 +143,8 @@ public final class PetitionBinding extends PetitionBaseBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 2;
 		}
-		j(4);
-		J();
+		notifyPropertyChanged(4);
+		requestRebind();
 	}
 
 	public static final class PetitionClickListener implements android.view.View.OnClickListener {

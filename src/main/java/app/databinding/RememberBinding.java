@@ -20,7 +20,7 @@ public abstract class RememberBinding extends ViewDataBinding {
     public RememberViewModel viewModel;
 
     public RememberBinding(View root, TextInputEditText usernameInput, ConstraintLayout rootLayout) {
-        super(1, root, null);
+        super(null, root, 1);
         this.usernameInput = usernameInput;
         this.rootLayout = rootLayout;
     }

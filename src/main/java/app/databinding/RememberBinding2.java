@@ -25,9 +25,9 @@ public final class RememberBinding2 extends RememberBinding {
 	 * Copies typed text back into the view model's username. Does nothing while the view model or
 	 * its username holder is null.
 	 */
-	public final androidx.databinding.h_2 usernameListener = new androidx.databinding.h_2() {
+	public final androidx.databinding.InverseBindingListener usernameListener = new androidx.databinding.InverseBindingListener() {
 		@Override
-		public final void a() {
+		public final void onChange() {
 			String textString = TextBindingAdapter.getTextString(RememberBinding2.this.usernameInput);
 			RememberViewModel rememberViewModel = RememberBinding2.this.viewModel;
 			boolean z = true;
@@ -35,9 +35,9 @@ public final class RememberBinding2 extends RememberBinding {
 				z = false;
 			}
 			if (z) {
-				androidx.lifecycle.r_2<String> username = rememberViewModel.getUsername();
+				androidx.lifecycle.MutableLiveData<String> username = rememberViewModel.getUsername();
 				if (username != null) {
-					username.j(textString);
+					username.setValue(textString);
 				}
 			}
 		}
@@ -50,7 +50,10 @@ public final class RememberBinding2 extends RememberBinding {
 	}
 
 	public RememberBinding2(View view) {
-		Object[] objArr = ViewDataBinding.D(view, 4, sViewsWithIds);
+		this(view, mapBindings(null, view, 4, null, sViewsWithIds));
+	}
+
+	private RememberBinding2(View view, Object[] objArr) {
 		Button sendCodeButton = (Button) objArr[2];
 		Guideline guideline = (Guideline) objArr[3];
 		super(view, (TextInputEditText) objArr[1], (ConstraintLayout) objArr[0]);
@@ -60,16 +63,33 @@ public final class RememberBinding2 extends RememberBinding {
 		synchronized (this) {
 			this.mDirtyFlags = 4;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean F(int localFieldId, int fieldId, Object object) {
+	public final void invalidateAll() {
+		synchronized (this) {
+			mDirtyFlags = 4;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public final boolean setVariable(int variableId, Object variable) {
+		if (variableId != 3) {
+			return false;
+		}
+		setViewModel((RememberViewModel) variable);
+		return true;
+	}
+
+	@Override
+	protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		boolean changed = false;
 		if (localFieldId != 0) {
 			return false;
 		}
-		androidx.lifecycle.r_2 username = (androidx.lifecycle.r_2) object;
+		androidx.lifecycle.MutableLiveData username = (androidx.lifecycle.MutableLiveData) object;
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.mDirtyFlags |= 1;
@@ -80,7 +100,7 @@ public final class RememberBinding2 extends RememberBinding {
 	}
 
 	@Override
-	public final void q() {
+	protected final void executeBindings() {
 		long j;
 		synchronized (this) {
 			j = this.mDirtyFlags;
@@ -91,10 +111,10 @@ public final class RememberBinding2 extends RememberBinding {
 		long usernameDirty = 7 & j;
 		String str = null;
 		if (usernameDirty != 0) {
-			androidx.lifecycle.r_2<String> username = rememberViewModel != null ? rememberViewModel.getUsername() : null;
-			L(0, username);
+			androidx.lifecycle.MutableLiveData<String> username = rememberViewModel != null ? rememberViewModel.getUsername() : null;
+			updateLiveDataRegistration(0, username);
 			if (username != null) {
-				str = username.d();
+				str = username.getValue();
 			}
 		}
 		if (usernameDirty != 0) {
@@ -107,7 +127,7 @@ public final class RememberBinding2 extends RememberBinding {
 	}
 
 	@Override
-	public final boolean B() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0;
 		}
@@ -120,7 +140,7 @@ public final class RememberBinding2 extends RememberBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 2;
 		}
-		j(3);
-		J();
+		notifyPropertyChanged(3);
+		requestRebind();
 	}
 }

@@ -21,7 +21,7 @@ public abstract class ReturnButtonBinding extends ViewDataBinding {
     public WaybillViewModel viewModel;
 
     public ReturnButtonBinding(View root_, Button primaryButton, ImageButton closeButton) {
-        super(1, root_, null);
+        super(null, root_, 1);
         this.primaryButton = primaryButton;
         this.closeButton = closeButton;
     }

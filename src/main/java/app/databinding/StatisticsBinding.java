@@ -46,7 +46,7 @@ public final class StatisticsBinding extends StatisticsBaseBinding {
 
     public StatisticsBinding(View root) {
         // All slots read below, 0 to 29, must lie within the 30 passed here.
-        this(root, ViewDataBinding.D(root, 30, viewIdToIndex));
+        this(root, mapBindings(null, root, 30, null, viewIdToIndex));
     }
 
     private StatisticsBinding(View root, Object[] bindingImpl) {
@@ -109,7 +109,24 @@ public final class StatisticsBinding extends StatisticsBaseBinding {
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) {
+            return false;
+        }
+        setStatistics((StatisticFormatter) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -162,8 +179,8 @@ public final class StatisticsBinding extends StatisticsBaseBinding {
         if (changedFlags != 0 && statistics != null) {
             // These computations only read the model, so their order inside this block does not
             // matter.
-            lastQuarterStreet = StatisticFormatter.format(statistics.statistic.getLastQuarter().getStreet());
-            lastWeekBase = StatisticFormatter.format(statistics.statistic.getLastWeek().getBase());
+            lastQuarterStreet = StatisticFormatter.formatTotals(statistics.statistic.getLastQuarter().getStreet());
+            lastWeekBase = StatisticFormatter.formatTotals(statistics.statistic.getLastWeek().getBase());
             // Totals take the three counts in street, base, account order. The same order is kept
             // for all five periods.
             JobStatisticDTO[] lastQuarterJobs = new JobStatisticDTO[3];
@@ -171,68 +188,68 @@ public final class StatisticsBinding extends StatisticsBaseBinding {
             lastQuarterJobs[0] = lastQuarterStatistic.getLastQuarter().getStreet();
             lastQuarterJobs[1] = lastQuarterStatistic.getLastQuarter().getBase();
             lastQuarterJobs[2] = lastQuarterStatistic.getLastQuarter().getAccount();
-            lastQuarterTotal = StatisticFormatter.formatTotal(lastQuarterJobs);
-            todayStreet = StatisticFormatter.format(statistics.statistic.getToday().getStreet());
+            lastQuarterTotal = StatisticFormatter.formatTotals(lastQuarterJobs);
+            todayStreet = StatisticFormatter.formatTotals(statistics.statistic.getToday().getStreet());
             JobStatisticDTO[] lastWeekJobs = new JobStatisticDTO[3];
             StatisticDTO lastWeekStatistic = statistics.statistic;
             lastWeekJobs[0] = lastWeekStatistic.getLastWeek().getStreet();
             lastWeekJobs[1] = lastWeekStatistic.getLastWeek().getBase();
             lastWeekJobs[2] = lastWeekStatistic.getLastWeek().getAccount();
-            lastWeekTotal = StatisticFormatter.formatTotal(lastWeekJobs);
+            lastWeekTotal = StatisticFormatter.formatTotals(lastWeekJobs);
             JobStatisticDTO[] lastMonthJobs = new JobStatisticDTO[3];
             StatisticDTO lastMonthStatistic = statistics.statistic;
             lastMonthJobs[0] = lastMonthStatistic.getLastMonth().getStreet();
             lastMonthJobs[1] = lastMonthStatistic.getLastMonth().getBase();
             lastMonthJobs[2] = lastMonthStatistic.getLastMonth().getAccount();
-            lastMonthTotal = StatisticFormatter.formatTotal(lastMonthJobs);
+            lastMonthTotal = StatisticFormatter.formatTotals(lastMonthJobs);
             JobStatisticDTO[] todayJobs = new JobStatisticDTO[3];
             StatisticDTO todayStatistic = statistics.statistic;
             todayJobs[0] = todayStatistic.getToday().getStreet();
             todayJobs[1] = todayStatistic.getToday().getBase();
             todayJobs[2] = todayStatistic.getToday().getAccount();
-            todayTotal = StatisticFormatter.formatTotal(todayJobs);
-            lastWeekAccount = StatisticFormatter.format(statistics.statistic.getLastWeek().getAccount());
-            yesterdayBase = StatisticFormatter.format(statistics.statistic.getYesterday().getBase());
-            todayAccount = StatisticFormatter.format(statistics.statistic.getToday().getAccount());
-            lastQuarterBase = StatisticFormatter.format(statistics.statistic.getLastQuarter().getBase());
-            lastWeekStreet = StatisticFormatter.format(statistics.statistic.getLastWeek().getStreet());
-            lastMonthStreet = StatisticFormatter.format(statistics.statistic.getLastMonth().getStreet());
+            todayTotal = StatisticFormatter.formatTotals(todayJobs);
+            lastWeekAccount = StatisticFormatter.formatTotals(statistics.statistic.getLastWeek().getAccount());
+            yesterdayBase = StatisticFormatter.formatTotals(statistics.statistic.getYesterday().getBase());
+            todayAccount = StatisticFormatter.formatTotals(statistics.statistic.getToday().getAccount());
+            lastQuarterBase = StatisticFormatter.formatTotals(statistics.statistic.getLastQuarter().getBase());
+            lastWeekStreet = StatisticFormatter.formatTotals(statistics.statistic.getLastWeek().getStreet());
+            lastMonthStreet = StatisticFormatter.formatTotals(statistics.statistic.getLastMonth().getStreet());
             JobStatisticDTO[] yesterdayJobs = new JobStatisticDTO[3];
             StatisticDTO yesterdayStatistic = statistics.statistic;
             yesterdayJobs[0] = yesterdayStatistic.getYesterday().getStreet();
             yesterdayJobs[1] = yesterdayStatistic.getYesterday().getBase();
             yesterdayJobs[2] = yesterdayStatistic.getYesterday().getAccount();
-            yesterdayTotal = StatisticFormatter.formatTotal(yesterdayJobs);
-            lastMonthBase = StatisticFormatter.format(statistics.statistic.getLastMonth().getBase());
-            todayBase = StatisticFormatter.format(statistics.statistic.getToday().getBase());
-            lastMonthAccount = StatisticFormatter.format(statistics.statistic.getLastMonth().getAccount());
-            yesterdayStreet = StatisticFormatter.format(statistics.statistic.getYesterday().getStreet());
-            yesterdayAccount = StatisticFormatter.format(statistics.statistic.getYesterday().getAccount());
-            lastQuarterAccount = StatisticFormatter.format(statistics.statistic.getLastQuarter().getAccount());
+            yesterdayTotal = StatisticFormatter.formatTotals(yesterdayJobs);
+            lastMonthBase = StatisticFormatter.formatTotals(statistics.statistic.getLastMonth().getBase());
+            todayBase = StatisticFormatter.formatTotals(statistics.statistic.getToday().getBase());
+            lastMonthAccount = StatisticFormatter.formatTotals(statistics.statistic.getLastMonth().getAccount());
+            yesterdayStreet = StatisticFormatter.formatTotals(statistics.statistic.getYesterday().getStreet());
+            yesterdayAccount = StatisticFormatter.formatTotals(statistics.statistic.getYesterday().getAccount());
+            lastQuarterAccount = StatisticFormatter.formatTotals(statistics.statistic.getLastQuarter().getAccount());
         }
         if (changedFlags != 0) {
             // The groups run last month, last quarter, last week, today and yesterday. Within each
             // group the order is account, base, street, then total.
-            TextBindingAdapter.setText(this.buttonLogin, lastMonthAccount);
-            TextBindingAdapter.setText(this.buttonCancel, lastMonthBase);
-            TextBindingAdapter.setText(this.buttonRetry, lastMonthStreet);
-            TextBindingAdapter.setText(this.buttonHelp, lastMonthTotal);
-            TextBindingAdapter.setText(this.buttonClose, lastQuarterAccount);
-            TextBindingAdapter.setText(this.buttonBack, lastQuarterBase);
-            TextBindingAdapter.setText(this.dividerTop, lastQuarterStreet);
-            TextBindingAdapter.setText(this.dividerMiddle, lastQuarterTotal);
-            TextBindingAdapter.setText(this.dividerBottom, lastWeekAccount);
-            TextBindingAdapter.setText(this.dividerLeft, lastWeekBase);
-            TextBindingAdapter.setText(this.dividerRight, lastWeekStreet);
-            TextBindingAdapter.setText(this.contentLayout, lastWeekTotal);
-            TextBindingAdapter.setText(this.dividerExtra, todayAccount);
-            TextBindingAdapter.setText(this.titleMain, todayBase);
-            TextBindingAdapter.setText(this.titleSub, todayStreet);
-            TextBindingAdapter.setText(this.labelPrice, todayTotal);
-            TextBindingAdapter.setText(this.labelName, yesterdayAccount);
-            TextBindingAdapter.setText(this.labelDate, yesterdayBase);
-            TextBindingAdapter.setText(this.labelPhone, yesterdayStreet);
-            TextBindingAdapter.setText(this.labelEmail, yesterdayTotal);
+            TextBindingAdapter.setTextIfChanged(this.buttonLogin, lastMonthAccount);
+            TextBindingAdapter.setTextIfChanged(this.buttonCancel, lastMonthBase);
+            TextBindingAdapter.setTextIfChanged(this.buttonRetry, lastMonthStreet);
+            TextBindingAdapter.setTextIfChanged(this.buttonHelp, lastMonthTotal);
+            TextBindingAdapter.setTextIfChanged(this.buttonClose, lastQuarterAccount);
+            TextBindingAdapter.setTextIfChanged(this.buttonBack, lastQuarterBase);
+            TextBindingAdapter.setTextIfChanged(this.dividerTop, lastQuarterStreet);
+            TextBindingAdapter.setTextIfChanged(this.dividerMiddle, lastQuarterTotal);
+            TextBindingAdapter.setTextIfChanged(this.dividerBottom, lastWeekAccount);
+            TextBindingAdapter.setTextIfChanged(this.dividerLeft, lastWeekBase);
+            TextBindingAdapter.setTextIfChanged(this.dividerRight, lastWeekStreet);
+            TextBindingAdapter.setTextIfChanged(this.contentLayout, lastWeekTotal);
+            TextBindingAdapter.setTextIfChanged(this.dividerExtra, todayAccount);
+            TextBindingAdapter.setTextIfChanged(this.titleMain, todayBase);
+            TextBindingAdapter.setTextIfChanged(this.titleSub, todayStreet);
+            TextBindingAdapter.setTextIfChanged(this.labelPrice, todayTotal);
+            TextBindingAdapter.setTextIfChanged(this.labelName, yesterdayAccount);
+            TextBindingAdapter.setTextIfChanged(this.labelDate, yesterdayBase);
+            TextBindingAdapter.setTextIfChanged(this.labelPhone, yesterdayStreet);
+            TextBindingAdapter.setTextIfChanged(this.labelEmail, yesterdayTotal);
         }
     }
 }

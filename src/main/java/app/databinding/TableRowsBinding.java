@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 import app.bindingadapters.TextBindingAdapter;
 import app.job.PayDetailViewModel;
@@ -35,7 +35,10 @@ public final class TableRowsBinding extends KeypadBaseBinding {
    public TableRowsBinding(View view) {
       // The array has 20 slots because the highest index in VIEW_ID_INDICES is 19. Adding a higher
       // index there needs a bigger count here.
-      Object[] bindings = D(view, 20, VIEW_ID_INDICES);
+      this(view, mapBindings(null, view, 20, null, VIEW_ID_INDICES));
+   }
+
+   private TableRowsBinding(View view, Object[] bindings) {
       super(
          view,
          (View)bindings[0],
@@ -56,22 +59,22 @@ public final class TableRowsBinding extends KeypadBaseBinding {
          (Button)bindings[5]
       );
       this.dirtyFlags = -1L;
-      this.rootView.setTag(null);
-      this.firstNumButton.setTag(null);
-      this.secondNumButton.setTag(null);
-      this.thirdNumButton.setTag(null);
-      this.fourthNumButton.setTag(null);
-      this.fifthNumButton.setTag(null);
-      this.sixthNumButton.setTag(null);
-      this.seventhNumButton.setTag(null);
-      this.eighthNumButton.setTag(null);
-      this.ninthNumButton.setTag(null);
-      this.threeZerosButton.setTag(null);
-      this.tableButtonFunction.setTag(null);
-      this.tableButtonMoneyX4.setTag(null);
-      this.totalAmount.setTag(null);
-      this.tableTitle.setTag(null);
-      this.kkSmallId.setTag(null);
+      this.keypadRoot.setTag(null);
+      this.digit1.setTag(null);
+      this.digit2.setTag(null);
+      this.digit3.setTag(null);
+      this.digit4.setTag(null);
+      this.digit5.setTag(null);
+      this.digit6.setTag(null);
+      this.digit7.setTag(null);
+      this.digit8.setTag(null);
+      this.digit9.setTag(null);
+      this.digit0.setTag(null);
+      this.deleteAll.setTag(null);
+      this.deleteDigit.setTag(null);
+      this.editText.setTag(null);
+      this.caption.setTag(null);
+      this.digitSeparator.setTag(null);
       // Lets this binding be found again from its root view.
       view.setTag(R.id.dataBinding, this);
       synchronized(this) {
@@ -84,13 +87,30 @@ public final class TableRowsBinding extends KeypadBaseBinding {
    }
 
    @Override
-   public final boolean F(int localFieldId, int fieldId, Object object) {
+   public final void invalidateAll() {
+      synchronized (this) {
+         dirtyFlags = 4L;
+      }
+      requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      if (variableId != 4) {
+         return false;
+      }
+      setKeypad((PayDetailViewModel) variable);
+      return true;
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only local field 0, registered in executeBindings, counts. It sets bit 1 and returns true
       // only for field id 0.
       if (localFieldId != 0) {
          return false;
       } else {
-         k_2 detailField = (k_2)object;
+         ObservableField detailField = (ObservableField)object;
          if (fieldId == 0) {
             synchronized(this) {
                this.dirtyFlags |= 1L;
@@ -136,9 +156,9 @@ public final class TableRowsBinding extends KeypadBaseBinding {
             titleResId = 0;
          }
 
-         k_2 detailField;
+         ObservableField detailField;
          if (keypad != null) {
-            detailField = keypad.detailText;
+            detailField = keypad.displayText;
          } else {
             detailField = null;
          }
@@ -146,32 +166,32 @@ public final class TableRowsBinding extends KeypadBaseBinding {
          // Re-registers local field 0 on the current keypad's field, so a replaced keypad stops
          // flagging this binding.
          this.updateRegistration(0, detailField);
-         detail = detailField != null ? (String)detailField.d : null;
+         detail = detailField != null ? (String)detailField.get() : null;
       } else {
          detail = null;
       }
 
       if ((dirty & 6L) != 0L) {
          // A null keypad gives a null handler, so the buttons stop reacting to clicks.
-         this.firstNumButton.setOnClickListener(handler);
-         this.secondNumButton.setOnClickListener(handler);
-         this.thirdNumButton.setOnClickListener(handler);
-         this.fourthNumButton.setOnClickListener(handler);
-         this.fifthNumButton.setOnClickListener(handler);
-         this.sixthNumButton.setOnClickListener(handler);
-         this.seventhNumButton.setOnClickListener(handler);
-         this.eighthNumButton.setOnClickListener(handler);
-         this.ninthNumButton.setOnClickListener(handler);
-         this.threeZerosButton.setOnClickListener(handler);
-         this.tableButtonFunction.setOnClickListener(handler);
-         this.tableButtonMoneyX4.setOnClickListener(handler);
-         this.tableTitle.setText(titleResId);
-         this.kkSmallId.setOnClickListener(handler);
+         this.digit1.setOnClickListener(handler);
+         this.digit2.setOnClickListener(handler);
+         this.digit3.setOnClickListener(handler);
+         this.digit4.setOnClickListener(handler);
+         this.digit5.setOnClickListener(handler);
+         this.digit6.setOnClickListener(handler);
+         this.digit7.setOnClickListener(handler);
+         this.digit8.setOnClickListener(handler);
+         this.digit9.setOnClickListener(handler);
+         this.digit0.setOnClickListener(handler);
+         this.deleteAll.setOnClickListener(handler);
+         this.deleteDigit.setOnClickListener(handler);
+         this.caption.setText(titleResId);
+         this.digitSeparator.setOnClickListener(handler);
       }
 
       if (keypadDirty != 0L) {
          // Runs for bits 1, 2 or 4. A null keypad or null field passes null text.
-         TextBindingAdapter.setTextIfChanged(this.totalAmount, detail);
+         TextBindingAdapter.setTextIfChanged(this.editText, detail);
       }
 
    }

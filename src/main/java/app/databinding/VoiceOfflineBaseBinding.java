@@ -18,7 +18,7 @@ public abstract class VoiceOfflineBaseBinding extends ViewDataBinding {
     public SiteOfflineDialogViewModel viewModel;
 
     public VoiceOfflineBaseBinding(View root_, Button confirmButton) {
-        super(0, root_, null);
+        super(null, root_, 0);
         this.confirmButton = confirmButton;
     }
 

@@ -19,7 +19,7 @@ public final class VoiceOfflineBinding extends VoiceOfflineBaseBinding {
     public VoiceOfflineBinding(View root) {
         // There are no id-only views here, so no index map is passed. Slots 0 to 2 cover the root,
         // messageView and confirmButton.
-        this(root, ViewDataBinding.D(root, 3, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     private VoiceOfflineBinding(View root, Object[] bindingImpl) {
@@ -47,7 +47,24 @@ public final class VoiceOfflineBinding extends VoiceOfflineBaseBinding {
     }
 
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) {
+            return false;
+        }
+        setVoiceOffline((SiteOfflineDialogViewModel) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
@@ -82,9 +99,9 @@ public final class VoiceOfflineBinding extends VoiceOfflineBaseBinding {
                 clickListener = voiceOfflineOnClick;
             }
             voiceOfflineOnClick.value = voiceOffline;
-            // dismissable chooses between the two message strings, and true selects
+            // isDismissable chooses between the two message strings, and true selects
             // siteoffline_voicebody.
-            voiceOfflineMessage = voiceOffline.dismissable ? R.string.siteoffline_voicebody : R.string.siteoffline_novoicebody;
+            voiceOfflineMessage = voiceOffline.isDismissable ? R.string.siteoffline_voicebody : R.string.siteoffline_novoicebody;
         }
         if (changedFlags != 0) {
             this.confirmButton.setOnClickListener(voiceOfflineOnClick);

@@ -15,7 +15,7 @@ import com.branovex.mobile.activities.MainActivity;
 import com.lorvotix.ccs.client.dtos.AddressDTO;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 import app.job.WaybillViewModel;
-import util.ColorTypeUtil;
+import app.util.ColorTypeUtil;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -62,7 +62,7 @@ public final class WaybillBinding extends ReturnButtonBinding {
     public WaybillBinding(View root) {
         // The array holds 26 slots, indexed 0 to 25 below: 0 is the root LinearLayout, 1 to 23 are
         // text views, 24 is the close ImageButton and 25 is the primary Button.
-        this(root, ViewDataBinding.D(root, 26, null));
+        this(root, mapBindings(null, root, 26, null, null));
     }
 
     private WaybillBinding(View root, Object[] bindings) {
@@ -122,11 +122,11 @@ public final class WaybillBinding extends ReturnButtonBinding {
             // The first q() pass runs with this bit even when no view model is set yet.
             mDirtyFlags = 0x2L;
         }
-        this.J();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean B() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -136,7 +136,24 @@ public final class WaybillBinding extends ReturnButtonBinding {
     }
     
     @Override
-    public final boolean F(int localFieldId, int fieldId, Object object) {
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 4) {
+            return false;
+        }
+        setReturnButton((WaybillViewModel) variable);
+        return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((WaybillViewModel) object, fieldId);
@@ -159,7 +176,7 @@ public final class WaybillBinding extends ReturnButtonBinding {
     }
     
     @Override
-    public final void q() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -208,7 +225,7 @@ public final class WaybillBinding extends ReturnButtonBinding {
                 // A finishing time of 0 means the job has no end yet, so the end hour is shown as
                 // an empty string.
                 long finishingTime = viewModel.job.getFinishingTime();
-                endHourVal = viewModel.styleLabelValue(endHourHeader,
+                endHourVal = viewModel.styleLabel(endHourHeader,
                         finishingTime != 0L ? WaybillViewModel.TIME_FORMAT.format(new Date(finishingTime)) : "", false);
                 // read viewModel.intermediate1Val
                 Context intermediate1Context = viewModel.context;
@@ -216,29 +233,29 @@ public final class WaybillBinding extends ReturnButtonBinding {
                 // Addresses 1 to 4 are the intermediate stops. A missing stop passes a null value
                 // and its row is hidden further down.
                 AddressDTO intermediate1Address = viewModel.job.getAddress(1);
-                intermediateAddress1Val = viewModel.styleLabelValue(intermediate1Header,
-                        intermediate1Address != null ? ((MainActivity) intermediate1Context).paymentHelper.formatAddress(intermediate1Address, false) : null,
+                intermediateAddress1Val = viewModel.styleLabel(intermediate1Header,
+                        intermediate1Address != null ? ((MainActivity) intermediate1Context).paymentHelper.format(intermediate1Address, false) : null,
                         false);
                 // read viewModel.carrierRegistrationVal
-                carrierRegistrationVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_carrierregistrationheader),
+                carrierRegistrationVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_carrierregistrationheader),
                         viewModel.job.getDriverRegistration(), false);
                 // read viewModel.passengerNameVal
-                passengerNameVal = viewModel.styleLabelValue(((MainActivity) viewModel.context).getString(com.branovex.mobile.R.string.waybill_passengerheader),
+                passengerNameVal = viewModel.styleLabel(((MainActivity) viewModel.context).getString(com.branovex.mobile.R.string.waybill_passengerheader),
                         viewModel.job.getPassengerName(), false);
                 // read viewModel.driverNameVal
-                driverNameVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_drivernameheader),
+                driverNameVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_drivernameheader),
                         viewModel.job.getDriverName(), false);
                 // read viewModel.startingAddressVal
-                startingAddressVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_startingaddressheader),
+                startingAddressVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_startingaddressheader),
                         viewModel.job.getAddress(0).getDistrict(), false);
                 // read viewModel.carrierNiVal
-                carrierNiVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_carrierniheader),
+                carrierNiVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_carrierniheader),
                         viewModel.job.getOwnerNI(), false);
                 // read viewModel.driverNiVal
-                driverNiVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_driverniheader),
+                driverNiVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_driverniheader),
                         viewModel.job.getDriverNI(), false);
                 // read viewModel.lessorCifVal
-                lessorCifVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lessorcifheader),
+                lessorCifVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lessorcifheader),
                         viewModel.job.getLessorCif(), false);
                 // read viewModel.destinationAddressVal
                 Context destinationContext = viewModel.context;
@@ -246,17 +263,17 @@ public final class WaybillBinding extends ReturnButtonBinding {
                 // Index -1 selects the destination. Unlike the intermediate stops, it is formatted
                 // without a null check.
                 AddressDTO destinationAddress = viewModel.job.getAddress(-1);
-                destinationAddressVal = viewModel.styleLabelValue(destinationHeader,
-                        ((MainActivity) destinationContext).paymentHelper.formatAddress(destinationAddress, false), false);
+                destinationAddressVal = viewModel.styleLabel(destinationHeader,
+                        ((MainActivity) destinationContext).paymentHelper.format(destinationAddress, false), false);
                 // read viewModel.intermediate3Val
                 Context intermediate3Context = viewModel.context;
                 java.lang.String intermediate3Header = intermediate3Context.getString(com.branovex.mobile.R.string.waybill_intermediateheader);
                 AddressDTO intermediate3Address = viewModel.job.getAddress(3);
-                intermediateAddress3Val = viewModel.styleLabelValue(intermediate3Header,
-                        intermediate3Address != null ? ((MainActivity) intermediate3Context).paymentHelper.formatAddress(intermediate3Address, false) : null,
+                intermediateAddress3Val = viewModel.styleLabel(intermediate3Header,
+                        intermediate3Address != null ? ((MainActivity) intermediate3Context).paymentHelper.format(intermediate3Address, false) : null,
                         false);
                 // read viewModel.lesseeNameVal
-                lesseeNameVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lesseenameheader),
+                lesseeNameVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lesseenameheader),
                         viewModel.job.getClientName(), false);
                 // read viewModel.dateVal: "start/" or "start/end"
                 java.lang.String dateHeader = viewModel.context.getString(com.branovex.mobile.R.string.waybill_dateheader);
@@ -267,15 +284,15 @@ public final class WaybillBinding extends ReturnButtonBinding {
                 // The slash is appended before the end date is checked, so an unfinished job shows
                 // the start date followed by a bare "/".
                 java.lang.String startDate = dateFormat.format(new Date(assignationTime)) + "/";
-                dateVal = viewModel.styleLabelValue(dateHeader,
-                        dateFinishingTime != 0L ? ColorTypeUtil.concat(startDate, dateFormat.format(new Date(dateFinishingTime))) : startDate,
+                dateVal = viewModel.styleLabel(dateHeader,
+                        dateFinishingTime != 0L ? ColorTypeUtil.combine(startDate, dateFormat.format(new Date(dateFinishingTime))) : startDate,
                         false);
                 // read viewModel.intermediate2Val
                 Context intermediate2Context = viewModel.context;
                 java.lang.String intermediate2Header = intermediate2Context.getString(com.branovex.mobile.R.string.waybill_intermediateheader);
                 AddressDTO intermediate2Address = viewModel.job.getAddress(2);
-                intermediateAddress2Val = viewModel.styleLabelValue(intermediate2Header,
-                        intermediate2Address != null ? ((MainActivity) intermediate2Context).paymentHelper.formatAddress(intermediate2Address, false) : null,
+                intermediateAddress2Val = viewModel.styleLabel(intermediate2Header,
+                        intermediate2Address != null ? ((MainActivity) intermediate2Context).paymentHelper.format(intermediate2Address, false) : null,
                         false);
                 // Visibility calls getAddress(3) again instead of reusing intermediate3Address.
                 intermediateAddress3Visibility = viewModel.job.getAddress(3) == null ? View.GONE : View.VISIBLE;
@@ -288,7 +305,7 @@ public final class WaybillBinding extends ReturnButtonBinding {
                 }
                 clickListener.value = viewModel;
                 // read viewModel.lesseeCifVal
-                lesseeCifVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lesseecifheader),
+                lesseeCifVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lesseecifheader),
                         viewModel.job.getLesseeCif(), false);
                 // read viewModel.serviceNumberVal
                 serviceNumberVal = viewModel.context.getString(com.branovex.mobile.R.string.serviceNumber) + " " + viewModel.job.getNumber();
@@ -298,16 +315,16 @@ public final class WaybillBinding extends ReturnButtonBinding {
                 Context intermediate4Context = viewModel.context;
                 java.lang.String intermediate4Header = intermediate4Context.getString(com.branovex.mobile.R.string.waybill_intermediateheader);
                 AddressDTO intermediate4Address = viewModel.job.getAddress(4);
-                intermediateAddress4Val = viewModel.styleLabelValue(intermediate4Header,
-                        intermediate4Address != null ? ((MainActivity) intermediate4Context).paymentHelper.formatAddress(intermediate4Address, false) : null,
+                intermediateAddress4Val = viewModel.styleLabel(intermediate4Header,
+                        intermediate4Address != null ? ((MainActivity) intermediate4Context).paymentHelper.format(intermediate4Address, false) : null,
                         false);
                 // read viewModel.startHourVal
                 java.lang.String startHourHeader = viewModel.context.getString(com.branovex.mobile.R.string.waybill_starthourheader);
                 long startAssignationTime = viewModel.job.getAssignationTime();
-                startHourVal = viewModel.styleLabelValue(startHourHeader,
+                startHourVal = viewModel.styleLabel(startHourHeader,
                         WaybillViewModel.TIME_FORMAT.format(new Date(startAssignationTime)), false);
                 // read viewModel.lessorNameVal
-                lessorNameVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lessornameheader),
+                lessorNameVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_lessornameheader),
                         viewModel.job.getLessorName(), false);
                 // read viewModel.contractVal; a leading "v" is dropped from the callsign
                 java.lang.String callsign = viewModel.job.getCallsign();
@@ -315,54 +332,54 @@ public final class WaybillBinding extends ReturnButtonBinding {
                 // is. A null callsign is passed on unchanged.
                 java.lang.String contractCallsign = callsign != null && callsign.startsWith("v") ? callsign.substring(1) : callsign;
                 Context contractContext = viewModel.context;
-                contractVal = viewModel.styleLabelValue(contractContext.getString(com.branovex.mobile.R.string.waybill_contractheader),
+                contractVal = viewModel.styleLabel(contractContext.getString(com.branovex.mobile.R.string.waybill_contractheader),
                         contractContext.getString(com.branovex.mobile.R.string.waybill_contractbody, contractCallsign), true);
                 // read viewModel.observationsVal; a leading "*CBK*" marker is dropped
                 java.lang.String observationsHeader = viewModel.context.getString(com.branovex.mobile.R.string.waybill_observationsheader);
                 java.lang.String instructions = viewModel.job.getInstructions();
-                observationsVal = viewModel.styleLabelValue(observationsHeader,
+                observationsVal = viewModel.styleLabel(observationsHeader,
                         instructions != null && instructions.startsWith("*CBK*") ? instructions.substring(5) : instructions,
                         false);
                 intermediateAddress4Visibility = viewModel.job.getAddress(4) == null ? View.GONE : View.VISIBLE;
                 // read viewModel.carrierNameVal
-                carrierNameVal = viewModel.styleLabelValue(viewModel.context.getString(com.branovex.mobile.R.string.waybill_carriernameheader),
+                carrierNameVal = viewModel.styleLabel(viewModel.context.getString(com.branovex.mobile.R.string.waybill_carriernameheader),
                         viewModel.job.getOwnerName(), false);
                 // read viewModel.pickupAddressVal
                 java.lang.String pickupHeader = viewModel.context.getString(com.branovex.mobile.R.string.waybill_pickupheader);
                 AddressDTO pickupAddress = viewModel.job.getAddress(0);
                 // Street and number are joined with one space, so street "Main" with number "12"
                 // gives "Main 12".
-                pickupAddressVal = viewModel.styleLabelValue(pickupHeader, pickupAddress.getStreet() + " " + pickupAddress.getNumber(), false);
+                pickupAddressVal = viewModel.styleLabel(pickupHeader, pickupAddress.getStreet() + " " + pickupAddress.getNumber(), false);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.carrierNameText, carrierNameVal);
-            TextBindingAdapter.setText(this.carrierNiText, carrierNiVal);
-            TextBindingAdapter.setText(this.carrierRegistrationText, carrierRegistrationVal);
-            TextBindingAdapter.setText(this.contractText, contractVal);
-            TextBindingAdapter.setText(this.dateText, dateVal);
-            TextBindingAdapter.setText(this.destinationAddressText, destinationAddressVal);
-            TextBindingAdapter.setText(this.driverNameText, driverNameVal);
-            TextBindingAdapter.setText(this.driverNiText, driverNiVal);
-            TextBindingAdapter.setText(this.endHourText, endHourVal);
-            TextBindingAdapter.setText(this.intermediateAddress1Text, intermediateAddress1Val);
+            TextBindingAdapter.setTextIfChanged(this.carrierNameText, carrierNameVal);
+            TextBindingAdapter.setTextIfChanged(this.carrierNiText, carrierNiVal);
+            TextBindingAdapter.setTextIfChanged(this.carrierRegistrationText, carrierRegistrationVal);
+            TextBindingAdapter.setTextIfChanged(this.contractText, contractVal);
+            TextBindingAdapter.setTextIfChanged(this.dateText, dateVal);
+            TextBindingAdapter.setTextIfChanged(this.destinationAddressText, destinationAddressVal);
+            TextBindingAdapter.setTextIfChanged(this.driverNameText, driverNameVal);
+            TextBindingAdapter.setTextIfChanged(this.driverNiText, driverNiVal);
+            TextBindingAdapter.setTextIfChanged(this.endHourText, endHourVal);
+            TextBindingAdapter.setTextIfChanged(this.intermediateAddress1Text, intermediateAddress1Val);
             this.intermediateAddress1Text.setVisibility(intermediateAddress1Visibility);
-            TextBindingAdapter.setText(this.intermediateAddress2Text, intermediateAddress2Val);
+            TextBindingAdapter.setTextIfChanged(this.intermediateAddress2Text, intermediateAddress2Val);
             this.intermediateAddress2Text.setVisibility(intermediateAddress2Visibility);
-            TextBindingAdapter.setText(this.intermediateAddress3Text, intermediateAddress3Val);
+            TextBindingAdapter.setTextIfChanged(this.intermediateAddress3Text, intermediateAddress3Val);
             this.intermediateAddress3Text.setVisibility(intermediateAddress3Visibility);
-            TextBindingAdapter.setText(this.intermediateAddress4Text, intermediateAddress4Val);
+            TextBindingAdapter.setTextIfChanged(this.intermediateAddress4Text, intermediateAddress4Val);
             this.intermediateAddress4Text.setVisibility(intermediateAddress4Visibility);
-            TextBindingAdapter.setText(this.lesseeCifText, lesseeCifVal);
-            TextBindingAdapter.setText(this.lesseeNameText, lesseeNameVal);
-            TextBindingAdapter.setText(this.lessorCifText, lessorCifVal);
-            TextBindingAdapter.setText(this.lessorNameText, lessorNameVal);
-            TextBindingAdapter.setText(this.observationsText, observationsVal);
-            TextBindingAdapter.setText(this.passengerNameText, passengerNameVal);
-            TextBindingAdapter.setText(this.pickupAddressText, pickupAddressVal);
-            TextBindingAdapter.setText(this.serviceNumberText, serviceNumberVal);
-            TextBindingAdapter.setText(this.startHourText, startHourVal);
-            TextBindingAdapter.setText(this.startingAddressText, startingAddressVal);
+            TextBindingAdapter.setTextIfChanged(this.lesseeCifText, lesseeCifVal);
+            TextBindingAdapter.setTextIfChanged(this.lesseeNameText, lesseeNameVal);
+            TextBindingAdapter.setTextIfChanged(this.lessorCifText, lessorCifVal);
+            TextBindingAdapter.setTextIfChanged(this.lessorNameText, lessorNameVal);
+            TextBindingAdapter.setTextIfChanged(this.observationsText, observationsVal);
+            TextBindingAdapter.setTextIfChanged(this.passengerNameText, passengerNameVal);
+            TextBindingAdapter.setTextIfChanged(this.pickupAddressText, pickupAddressVal);
+            TextBindingAdapter.setTextIfChanged(this.serviceNumberText, serviceNumberVal);
+            TextBindingAdapter.setTextIfChanged(this.startHourText, startHourVal);
+            TextBindingAdapter.setTextIfChanged(this.startingAddressText, startingAddressVal);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Both buttons share one listener, which hands the clicked view to viewModel.onClick.
@@ -382,12 +399,12 @@ public final class WaybillBinding extends ReturnButtonBinding {
     // setters
     @Override
     public final void setReturnButton(WaybillViewModel ReturnButton) {
-        this.M(0, ReturnButton); 
+        this.updateRegistration(0, ReturnButton); 
         this.viewModel = ReturnButton;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        this.j(4);
-        super.J();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 }

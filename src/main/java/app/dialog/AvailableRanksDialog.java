@@ -60,7 +60,7 @@ public final class AvailableRanksDialog extends BaseDialog {
                 // TextView. indexOf finds the first " - ", so a zone name containing " - " still
                 // gives the right id.
                 final String selectedItem = ((TextView) view).getText().toString();
-                ((MainScreen) actionHandler).showStatusMessage(model.getType(), selectedItem.substring(0, selectedItem.indexOf(" - ")));
+                ((MainScreen) actionHandler).showStatusMessage(model.type, selectedItem.substring(0, selectedItem.indexOf(" - ")));
                 dismiss();
             }
         });
@@ -85,6 +85,7 @@ public final class AvailableRanksDialog extends BaseDialog {
         /**
          * The type is passed on to showStatusMessage when a rank is picked.
          */
+        @lombok.Getter(lombok.AccessLevel.NONE)
         byte type;
         ArrayList<String> idsRanksAvailable;
 

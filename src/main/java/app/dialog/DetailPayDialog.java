@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import theme.ThemedDialogContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DetailPayDialog extends PayDialog {
 
@@ -36,11 +36,11 @@ public final class DetailPayDialog extends PayDialog {
 		// holds because the constructor accepts only DetailPayModelDialog.
 		DetailPayModelDialog model = (DetailPayModelDialog) this.model;
 		// Inflating through this context gives the layout's views AurigaDialogTheme.
-		ThemedDialogContext dialogContext = new ThemedDialogContext(context, R.style.AurigaDialogTheme);
+		ContextThemeWrapper dialogContext = new ContextThemeWrapper(context, R.style.AurigaDialogTheme);
 
 		PayDetailViewModel viewModel = new PayDetailViewModel(context, host, model.getJobDTO(), model.getQuantityFieldType(), model.isPrintEnabled());
 		// The layout must produce a KeypadBaseBinding, or this cast throws.
-		KeypadBaseBinding binding = (KeypadBaseBinding) androidx.databinding.g_2.a(LayoutInflater.from(dialogContext), R.layout.dialog_pay_detail, null);
+		KeypadBaseBinding binding = (KeypadBaseBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(dialogContext), R.layout.dialog_pay_detail, null, false);
 		binding.setKeypad(viewModel);
 
 		setContentView(binding.getRoot());

@@ -17,64 +17,59 @@ public final class DialogFactory {
      */
     public BaseDialog create(final Context context, final ActionHandler host, final DialogModel model) {
         switch (model.type) {
-            case AVAILABLE_RANKS: {
-                return new AvailableRanksDialog(context, host, (AvailableRanksDialog.AvailableRanksModel) model);
+            case RANKS_AVAILABLE: {
+                return new AvailableRanksDialog(context, host, (AvailableRanksDialog.AvailableRanksModelDialog) model);
             }
             case BID: {
-                return new BidDialog(context, host, (BidDialog.BidModel) model);
+                return new BidDialog(context, host, (BidDialog.BidModelDialog) model);
             }
-            case CANT_CONFIRM_DROPED_OFF: {
-                return new ConfirmLosingPositionDialog(context, host, (ConfirmLosingPositionDialog.ConfirmLosingPositionModel) model);
+            case CONFIRM_LOSING_POSITION: {
+                return new ConfirmLosingPositionDialog(context, host, (ConfirmLosingPositionDialog.ConfirmLosingPositionModelDialog) model);
             }
-            case CANT_CONFIRM_ENTER_RANK: {
-                return new ConfirmEnterRankDialog(context, host, (ConfirmEnterRankDialog.ConfirmEnterRankModel) model);
+            case CONFIRM_ENTER_IN_RANK: {
+                return new ConfirmEnterRankDialog(context, host, (ConfirmEnterRankDialog.ConfirmEnterRankModelDialog) model);
             }
             case CLIENTS_IN_RANK: {
-                return new ClientsInRankDialog(context, host, (ClientsInRankDialog.ClientsInRankModel) model);
+                return new ClientsInRankDialog(context, host, (ClientsInRankDialog.ClientsInRankModelDialog) model);
             }
-            case DATA_DISABLED: {
-                return new DataDisabledDialog(context, host, (DataDisabledDialog.DataDisabledModel) model);
+            case NO_DATA: {
+                return new DataDisabledDialog(context, host, (DataDisabledDialog.DataDisabledModelDialog) model);
             }
-            case DETAIL_PAY: {
-                return new DetailPayDialog(context, host, (DetailPayDialog.DetailPayModel) model);
+            case PAY_DETAIL: {
+                return new DetailPayDialog(context, host, (DetailPayDialog.DetailPayModelDialog) model);
             }
             case GPS_STATUS: {
-                return new GpsStatusDialog(context, host, (GpsStatusDialog.GpsStatusModel) model);
+                return new GpsStatusDialog(context, host, (GpsStatusDialog.GpsStatusModelDialog) model);
             }
             case INFO_ZONE_DETAIL: {
-                return new InfoZoneDetailDialog(context, host, (InfoZoneDetailDialog.InfoZoneDetailModel) model);
+                return new InfoZoneDetailDialog(context, host, (InfoZoneDetailDialog.InfoZoneDetailModelDialog) model);
             }
             case INFO_ZONES: {
-                return new InfoZonesDialog(context, host, (InfoZonesDialog.InfoZonesModel) model);
+                return new InfoZonesDialog(context, host, (InfoZonesDialog.InfoZonesModelDialog) model);
             }
             case JOB_LIST: {
-                return new JobListDialog(context, host, (JobListDialog.JobListModel) model);
+                return new JobListDialog(context, host, (JobListDialog.JobListModelDialog) model);
             }
             case MESSAGE: {
-                return new MessageDialog(context, host, (MessageDialog.MessageModel) model);
+                return new MessageDialog(context, host, (MessageDialog.MessageModelDialog) model);
             }
-            case MESSAGES_LIST: {
-                return new MessageListDialog(context, host, (MessageListDialog.MessageListModel) model);
+            case MESSAGE_LIST: {
+                return new MessageListDialog(context, host, (MessageListDialog.MessageListModelDialog) model);
             }
-            case MOCK_GPS: {
-                return new MockLocationDialog(context, host, (MockLocationDialog.MockLocationModel) model);
+            case MOCK_LOCATION: {
+                return new MockLocationDialog(context, host, (MockLocationDialog.MockLocationModelDialog) model);
             }
-            // NEW_JOB and NOT_FARED_JOBS both build NotFaredJobsDialog, so a NEW_JOB model must be
-            // a NotFaredJobsModel.
-            case NEW_JOB: {
-                return new NotFaredJobsDialog(context, host, (NotFaredJobsDialog.NotFaredJobsModel) model);
-            }
-            case NEW_VERSION_SCAN: {
-                return new NewVersionDialog(context, host, (NewVersionDialog.NewVersionModel) model);
+            case NEW_VERSION: {
+                return new NewVersionDialog(context, host, (NewVersionDialog.NewVersionModelDialog) model);
             }
             case NOT_FARED_JOBS: {
-                return new NotFaredJobsDialog(context, host, (NotFaredJobsDialog.NotFaredJobsModel) model);
+                return new NotFaredJobsDialog(context, host, (NotFaredJobsDialog.UnknownJobsModelDialog) model);
             }
             case NO_GPS: {
                 return new DisabledGpsDialog(context, host, (DisabledGpsDialog.DisabledGPSModelDialog) model);
             }
-            case NO_JOB: {
-                return new NullJobDialog(context, host, (NullJobDialog.NullJobModel) model);
+            case NULL_JOB: {
+                return new NullJobDialog(context, host, (NullJobDialog.NullJobModelDialog) model);
             }
             case SITE_OFFLINE: {
                 return new SiteOfflineDialog(context, host, (SiteOfflineDialog.SiteOfflineModelDialog) model);
@@ -92,13 +87,22 @@ public final class DialogFactory {
                 return new SummaryPayDialog(context, host, (SummaryPayDialog.SummaryPayModelDialog) model);
             }
             case SELECT_ZONE: {
-                return new ZoneSelectionDialog(context, host, (ZoneSelectionDialog.ZoneSelectionModel) model);
+                return new ZoneSelectionDialog(context, host, (ZoneSelectionDialog.ZoneSelectionModelDialog) model);
             }
             case SERVICE_DATA: {
-                return new ZonesNotDownloadedDialog(context, host, (ZonesNotDownloadedDialog.ZonesNotDownloadedModel) model);
+                return new JobDialog(context, host, (JobDialog.JobModel) model);
             }
-            case SESSION_DIALOG: {
-                return new SessionDialog(context, host, (SessionDialog.SessionModel) model);
+            case WAYBILL: {
+                return new WaybillDialog(context, host, (WaybillDialog.WaybillModel) model);
+            }
+            case CONFIRM_DISCONNECTION: {
+                return new ConfirmDisconnectionDialog(context, host, (ConfirmDisconnectionDialog.ConfirmDisconnectionModelDialog) model);
+            }
+            case ZONES_NOT_DOWNLOADED: {
+                return new ZonesNotDownloadedDialog(context, host, (ZonesNotDownloadedDialog.ZonesNotDownloadedModelDialog) model);
+            }
+            case SESSION: {
+                return new SessionDialog(context, host, (SessionDialog.SessionModelDialog) model);
             }
             case SESSION_PUNISHED: {
                 return new SessionPunishedDialog(context, host, (SessionPunishedDialog.SessionPunishedModelDialog) model);
@@ -106,19 +110,19 @@ public final class DialogFactory {
             case STATISTICS: {
                 return new StatisticsDialog(context, host, (StatisticsDialog.StatisticsModelDialog) model);
             }
-            case OOC_ZONE_CHANGED: {
-                return new OocZoneChangedDialog(context, host, (OocZoneChangedDialog.OocZoneChangedModel) model);
+            case ZONE_CHANGED_IN_OOC: {
+                return new OocZoneChangedDialog(context, host, (OocZoneChangedDialog.OocZoneChangedModelDialog) model);
             }
             case UPDATE_AVAILABLE: {
-                return new UpdateAvailableDialog(context, host, (UpdateAvailableDialog.UpdateAvailableModel) model);
+                return new UpdateAvailableDialog(context, host, (UpdateAvailableDialog.UpdateAvailableModelDialog) model);
             }
-            case PAY_TIMEOUT: {
-                return new PaymentCanceledDialog(context, host, (PaymentCanceledDialog.PaymentCanceledModel) model);
+            case PAYMENT_CANCELED: {
+                return new PaymentCanceledDialog(context, host, (PaymentCanceledDialog.PaymentCanceledModelDialog) model);
             }
             case OFFER: {
-                return new OfferDialog(context, host, (OfferDialog.OfferModel) model);
+                return new OfferDialog(context, host, (OfferDialog.OfferModelDialog) model);
             }
-            // Any type without a case ends here, for example NEW_VERSION, which DialogQueue names.
+            // Any type without a case ends here.
             // A new DialogType needs a case before it can be created.
             default: {
                 throw new InvalidParameterException("Invalid type for dialog creation: " + model.type);

@@ -1,6 +1,6 @@
 package app.dialog;
 
-public final class DialogFactoryProvider implements n5.b_2 {
+public final class DialogFactoryProvider implements dagger.internal.Factory<DialogFactory> {
     
     public static final class InstanceHolder {
         public static final DialogFactoryProvider INSTANCE = new DialogFactoryProvider();

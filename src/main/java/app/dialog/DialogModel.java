@@ -2,7 +2,9 @@ package app.dialog;
 
 import android.os.SystemClock;
 
+import lombok.AccessLevel;
 import lombok.Value;
+import lombok.experimental.FieldDefaults;
 import lombok.experimental.NonFinal;
 
 /**
@@ -10,6 +12,7 @@ import lombok.experimental.NonFinal;
  */
 @Value
 @NonFinal
+@FieldDefaults(level = AccessLevel.PACKAGE, makeFinal = true)
 public abstract class DialogModel
 {
 	public enum DialogType

@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 
 import app.main.ActionHandler;
+import app.dialog.DialogModel.DialogType;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -37,7 +38,7 @@ public final class DialogQueue {
         return !DialogType.GPS_STATUS.equals(type) &&
                !DialogType.NEW_VERSION.equals(type) &&
                !DialogType.SESSION_PUNISHED.equals(type) &&
-               (DialogType.MESSAGE.equals(type) ? ((MessageDialog.MessageModel) model).textCommunication.level == 2L : model.getPriority() != 12);
+               (DialogType.MESSAGE.equals(type) ? ((MessageDialog.MessageModelDialog) model).textCommunication.type == 2L : model.getPriority() != 12);
     }
     
     public void enqueue(final DialogModel model, final ActionHandler host) {

@@ -225,7 +225,7 @@ public final class InfoZoneDetailDialog extends BaseDialog {
       // [12, 7, 30] becomes "12, 7, 30".
       if(((InfoZoneDetailModelDialog) model).infoZoneModel.getCallsignList() != null && ((InfoZoneDetailModelDialog) model).infoZoneModel.getCallsignList().size() != 0) {
         StringBuilder sb = new StringBuilder();
-        for(String callsign : ((InfoZoneDetailModelDialog) model).infoZoneModel.getCallsignList()) {
+        for(Object callsign : ((InfoZoneDetailModelDialog) model).infoZoneModel.getCallsignList()) {
           if(sb.length() != 0) {
             sb.append(", ");
           }

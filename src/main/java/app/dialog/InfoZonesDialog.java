@@ -23,7 +23,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.main.MainScreen;
-import app.model.InfoZone;
+import app.model.InfoZoneModel;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View child, int position, long id) {
-				final InfoZone zone = (InfoZone) zonesListView.getAdapter().getItem(position);
+				final InfoZoneModel zone = (InfoZoneModel) zonesListView.getAdapter().getItem(position);
 				final InfoZonesModelDialog currentModel = (InfoZonesModelDialog) InfoZonesDialog.this.model;
 				((MainScreen)actionHandler).showNotification(
 						currentModel.infoZonesMap
@@ -190,7 +190,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			}
 		});
 
-		saHeader.setOnClickListener(new OnClickListener() {
+		saHeader.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
 				LOG.debug("tvSA onClick");
 				zoneFilterFlags ^= 4;
@@ -199,7 +199,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			}
 		});
 
-		sbHeader.setOnClickListener(new OnClickListener() {
+		sbHeader.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
 				LOG.debug("tvSB onClick");
 				zoneFilterFlags ^= 2;
@@ -208,7 +208,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			}
 		});
 
-		osHeader.setOnClickListener(new OnClickListener() {
+		osHeader.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View view) {
 				LOG.debug("tvOS onClick");
 				zoneFilterFlags ^= 1;
@@ -218,7 +218,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 		});
 
 		final Button closeButton = (Button) findViewById(R.id.dialog_zones_info_close);
-		closeButton.setOnClickListener(new OnClickListener() {
+		closeButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(final View view) {
 				LOG.debug("dialogZonesInfoClose onClick");
@@ -228,7 +228,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 		});
 
 		final Button updateButton = (Button) findViewById(R.id.dialog_zones_info_update);
-		updateButton.setOnClickListener(new OnClickListener() {
+		updateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -285,7 +285,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 	/**
 	 * Replaces every model field, keeping the map by reference, then redraws status and list.
 	 */
-	public void updateModel(int statusPos, String statusZone, final AbstractMap<String,InfoZone> infoZonesMap, boolean sortNearest, boolean sortStopsAndZones) {
+	public void updateModel(int statusPos, String statusZone, final AbstractMap<String,InfoZoneModel> infoZonesMap, boolean sortNearest, boolean sortStopsAndZones) {
 		final InfoZonesModelDialog model1 = (InfoZonesModelDialog) model;
 		model1.statusZone = statusZone;
 		model1.statusPos = statusPos;
@@ -300,7 +300,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 	 * zone is kept if any selected column has a nonzero count. The adapter receives both the full
 	 * map and the filtered list.
 	 */
-	public void refreshZones(final Map<String,InfoZone> infoZonesMap, boolean sortNearest, boolean sortStopsAndZones) {
+	public void refreshZones(final Map<String,InfoZoneModel> infoZonesMap, boolean sortNearest, boolean sortStopsAndZones) {
 		final ListView         zoneListView        = zonesListView;
 		final TextView         taHeader2           = taHeader;
 		final TextView         saHeader2           = saHeader;
@@ -310,7 +310,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			final InfoZonesModelDialog model1 = (InfoZonesModelDialog) model;
 
 			/* sort by nearest */
-			final ArrayList<InfoZone> infoZones = new ArrayList<InfoZone>(infoZonesMap.values());
+			final ArrayList<InfoZoneModel> infoZones = new ArrayList<InfoZoneModel>(infoZonesMap.values());
 
 			// A header is highlighted while its filter bit is set and fully transparent otherwise.
 			if ((zoneFilterFlags & 8) != 0) {
@@ -336,14 +336,14 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			} else {
 				osHeader2.setBackgroundColor(0x00000000);
 			} 
-			final Map<String,InfoZone> infoZonesMapFiltered = new LinkedHashMap<String,InfoZone>();
+			final Map<String,InfoZoneModel> infoZonesMapFiltered = new LinkedHashMap<String,InfoZoneModel>();
 			// The limit counts zones examined, not zones kept. With a limit of 20 and a filter
 			// active, fewer than 20 rows may show. Order follows the map's own iteration order,
 			// with no sort here.
 			int pref_auto_nearest_info_zone_max = context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
 					.getInt("pref_auto_nearest_info_zone_max", 20);
 			int i = 0;
-			for (final InfoZone currentInfoZone : infoZones) {
+			for (final InfoZoneModel currentInfoZone : infoZones) {
 				if (i >= pref_auto_nearest_info_zone_max) {
 					break;
 				}
@@ -358,15 +358,15 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 						include = true;
 					}
 					if ((zoneFilterFlags & 4) != 0
-							&& currentInfoZone.currentJobsInfoModel.count != 0) {
+							&& currentInfoZone.currentJobsInfoModel.total != 0) {
 						include = true;
 					}
 					if ((zoneFilterFlags & 2) != 0
-							&& currentInfoZone.futureJobsInfoModel.count != 0) {
+							&& currentInfoZone.futureJobsInfoModel.total != 0) {
 						include = true;
 					}
 					if ((zoneFilterFlags & 1) != 0
-							&& currentInfoZone.otherJobsInfoModel.count != 0) {
+							&& currentInfoZone.otherJobsInfoModel.total != 0) {
 						include = true;
 					}
 				}
@@ -378,11 +378,11 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 				}
 			}
 
-			((InfoZoneAdapter) zoneListView.getAdapter()).setZones(infoZonesMap, new ArrayList<InfoZone>(infoZonesMapFiltered.values()));
+			((InfoZoneAdapter) zoneListView.getAdapter()).setZones(infoZonesMap, new ArrayList<InfoZoneModel>(infoZonesMapFiltered.values()));
 		} else if (sortStopsAndZones) {
 			final InfoZonesModelDialog model1 = (InfoZonesModelDialog) model;
 			/* sort by Stops and Zones */
-			final ArrayList<InfoZone> infoZones = new ArrayList<InfoZone>(infoZonesMap.values());
+			final ArrayList<InfoZoneModel> infoZones = new ArrayList<InfoZoneModel>(infoZonesMap.values());
 
 			if ((zoneFilterFlags & 8) != 0) {
 				taHeader2.setBackgroundColor(0xccffbb33);
@@ -407,8 +407,8 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			} else {
 				osHeader2.setBackgroundColor(0x00000000);
 			} 
-			final List<InfoZone> tmpList = new ArrayList<InfoZone>();
-			for (final InfoZone currentInfoZone : infoZones) {
+			final List<InfoZoneModel> tmpList = new ArrayList<InfoZoneModel>();
+			for (final InfoZoneModel currentInfoZone : infoZones) {
 
 				boolean include = true;
 				if (zoneFilterFlags != 0) {
@@ -419,15 +419,15 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 						include = true;
 					}
 					if ((zoneFilterFlags & 4) != 0
-							&& currentInfoZone.currentJobsInfoModel.count != 0) {
+							&& currentInfoZone.currentJobsInfoModel.total != 0) {
 						include = true;
 					}
 					if ((zoneFilterFlags & 2) != 0
-							&& currentInfoZone.futureJobsInfoModel.count != 0) {
+							&& currentInfoZone.futureJobsInfoModel.total != 0) {
 						include = true;
 					}
 					if ((zoneFilterFlags & 1) != 0
-							&& currentInfoZone.otherJobsInfoModel.count != 0) {
+							&& currentInfoZone.otherJobsInfoModel.total != 0) {
 						include = true;
 					}
 				}
@@ -439,19 +439,19 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			// Sorted after filtering. The LinkedHashMap below keeps that sorted order and
 			// collapses duplicate zoneNumbers.
 			Collections.sort(tmpList, new NaturalOrderComparator(1));
-			final Map<String,InfoZone> infoZonesMapFiltered = new LinkedHashMap<String,InfoZone>();
-			for (final InfoZone currentInfoZone : tmpList) {
+			final Map<String,InfoZoneModel> infoZonesMapFiltered = new LinkedHashMap<String,InfoZoneModel>();
+			for (final InfoZoneModel currentInfoZone : tmpList) {
 
 
 				infoZonesMapFiltered.put(currentInfoZone.zoneNumber, currentInfoZone);
 
 			}
 
-			((InfoZoneAdapter) zoneListView.getAdapter()).setZones(infoZonesMap, new ArrayList<InfoZone>(infoZonesMapFiltered.values()));
+			((InfoZoneAdapter) zoneListView.getAdapter()).setZones(infoZonesMap, new ArrayList<InfoZoneModel>(infoZonesMapFiltered.values()));
 		} else {
 			final InfoZonesModelDialog model1 = (InfoZonesModelDialog) model;
 			/* sort by zone number */
-			final ArrayList<InfoZone> infoZones = new ArrayList<InfoZone>(infoZonesMap.values());
+			final ArrayList<InfoZoneModel> infoZones = new ArrayList<InfoZoneModel>(infoZonesMap.values());
 
 			if ((zoneFilterFlags & 8) != 0) {
 				taHeader2.setBackgroundColor(0xccffbb33);
@@ -478,9 +478,9 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 			} 
 			// The TreeMap orders entries by zone number key. Keys the comparator treats as equal
 			// collapse into one entry.
-			final Map<String,InfoZone> infoZonesMapFiltered = new TreeMap<String,InfoZone>(new NaturalOrderComparator(0));
+			final Map<String,InfoZoneModel> infoZonesMapFiltered = new TreeMap<String,InfoZoneModel>(new NaturalOrderComparator(0));
 
-			for (final InfoZone currentInfoZone : infoZones) {
+			for (final InfoZoneModel currentInfoZone : infoZones) {
 
 				boolean include = true;
 				if (zoneFilterFlags != 0) {
@@ -491,15 +491,15 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 						include = true;
 					}
 					if ((zoneFilterFlags & 4) != 0
-							&& currentInfoZone.currentJobsInfoModel.count != 0) {
+							&& currentInfoZone.currentJobsInfoModel.total != 0) {
 						include = true;
 					}
 					if ((zoneFilterFlags & 2) != 0
-							&& currentInfoZone.futureJobsInfoModel.count != 0) {
+							&& currentInfoZone.futureJobsInfoModel.total != 0) {
 						include = true;
 					}
 					if ((zoneFilterFlags & 1) != 0
-							&& currentInfoZone.otherJobsInfoModel.count != 0) {
+							&& currentInfoZone.otherJobsInfoModel.total != 0) {
 						include = true;
 					}
 				}
@@ -509,7 +509,7 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 				}
 			}
 
-			((InfoZoneAdapter) zoneListView.getAdapter()).setZones(infoZonesMap, new ArrayList<InfoZone>(infoZonesMapFiltered.values()));
+			((InfoZoneAdapter) zoneListView.getAdapter()).setZones(infoZonesMap, new ArrayList<InfoZoneModel>(infoZonesMapFiltered.values()));
 		}
 	}
 
@@ -559,10 +559,10 @@ public final class InfoZonesDialog extends CountdownDialog implements InfoZoneAd
 		public int statusPos;
 		public boolean sortNearest;
 		public boolean sortStopsAndZones;
-		public Map<String, InfoZone> infoZonesMap;
+		public Map<String, InfoZoneModel> infoZonesMap;
 
 		public InfoZonesModelDialog(int statusPos, String statusZone,
-				AbstractMap<String, InfoZone> infoZonesMap, boolean sortNearest, boolean sortStopsAndZones) {
+				AbstractMap<String, InfoZoneModel> infoZonesMap, boolean sortNearest, boolean sortStopsAndZones) {
 			super(DialogModel.DialogType.INFO_ZONES);
 
 			this.statusZone = statusZone;

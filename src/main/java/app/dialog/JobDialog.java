@@ -7,20 +7,20 @@ import com.branovex.mobile.R;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 import com.lorvotix.ccs.client.dtos.Zone;
 
-import app.databinding.DialogJobBinding;
+import app.databinding.FragmentBindingBase;
 import app.job.JobViewModel;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.main.ActionHandler;
 import app.model.ShowJobConfig;
-import app.theme.ThemedDialogContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * Shows one job through a data-bound layout built from the model's job, config and zone map.
  */
-public final class JobDialog extends BaseJobDialog {
+public final class JobDialog extends BaseDialog {
 	
 	public static final Logger LOG = LoggerFactory.getLogger(JobDialog.class);
 
@@ -29,13 +29,13 @@ public final class JobDialog extends BaseJobDialog {
 
 		// Inflating with the themed context applies the dialog theme to the bound views. The view
 		// model receives the plain context.
-		ThemedDialogContext themedContext = new ThemedDialogContext(context, R.style.AurigaDialogTheme);
+		ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.AurigaDialogTheme);
 		JobViewModel jobViewModel = new JobViewModel(context, actionHandler, model.jobDTO, model.jobConfig, model.zoneMap);
 
-		DialogJobBinding binding = (DialogJobBinding) androidx.databinding.g_2.a(LayoutInflater.from(themedContext), R.layout.dialog_job, null);
+		FragmentBindingBase binding = (FragmentBindingBase) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(themedContext), R.layout.dialog_job, null, false);
 		// The view model must be set before the root is shown, or the bound views have no data.
 		binding.setViewModel(jobViewModel);
-		setContentView(binding.root);
+		setContentView(binding.getRoot());
 	}
 	
     /**

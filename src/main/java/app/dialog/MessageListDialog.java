@@ -91,7 +91,7 @@ public final class MessageListDialog extends BaseDialog {
         ArrayList<ZoneKeyTriple> recentMsgs = new ArrayList<>();
         for (ZoneKeyTriple zoneKey : model.messageList) {
             // The 15-day cutoff is checked against timeOfExpiry.
-            msgTime.setTimeInMillis(zoneKey.timeOfExpiry);
+            msgTime.setTimeInMillis(zoneKey.expiry);
 
             // Include only messages from the last 15 days.
             if (msgTime.after(today)) {
@@ -121,7 +121,7 @@ public final class MessageListDialog extends BaseDialog {
         for (ZoneKeyTriple msg : recentMsgs) {
 	        // Messages whose origin is neither VALUE_ONE nor VALUE_TWO appear only in the
 	        // all-messages tab.
-	        if ( ZoneKeyTriple.VALUE_ONE.equals( msg.origin ) ) {
+	        if ( ZoneKeyTriple.VALUE_ONE.equals( msg.level ) ) {
 	            sentMsgs.add(msg);
 	        }
         }
@@ -137,7 +137,7 @@ public final class MessageListDialog extends BaseDialog {
         // Received messages tab.
         ArrayList<ZoneKeyTriple> receivedMsgs = new ArrayList<>();
         for (ZoneKeyTriple msg : recentMsgs) {
-            if ( ZoneKeyTriple.VALUE_TWO.equals( msg.origin ) ) {
+            if ( ZoneKeyTriple.VALUE_TWO.equals( msg.level ) ) {
                 receivedMsgs.add(msg);
             }
         }

@@ -32,8 +32,8 @@ public final class NullJobDialog extends CountdownDialog {
 
         NullServiceDialogViewModel viewModel = new NullServiceDialogViewModel(context, actionHandler);
 
-        final PetitionBaseBinding binding = (PetitionBaseBinding) androidx.databinding.g_2.a(
-                LayoutInflater.from(dialogContext), R.layout.dialog_null_job, null);
+        final PetitionBaseBinding binding = (PetitionBaseBinding) androidx.databinding.DataBindingUtil.inflate(
+                LayoutInflater.from(dialogContext), R.layout.dialog_null_job, null, false);
         binding.setPetition(viewModel);
 
         setContentView(binding.getRoot());

@@ -1,6 +1,10 @@
 package app.dialog;
 
 import com.branovex.mobile.fragments.loginactivity.SerialListFragment;
+import android.view.MenuItem;
+
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.adapter.SerialAdapter;
@@ -10,7 +14,7 @@ import java.util.LinkedList;
 /**
  * Forwards each received list to SerialListFragment for the held target.
  */
-public final class SerialListObserver implements BottomNavigationView.b_2, androidx.lifecycle.s {
+public final class SerialListObserver implements BottomNavigationView.OnNavigationItemSelectedListener, Observer {
 
     public final Object target;
 
@@ -23,7 +27,17 @@ public final class SerialListObserver implements BottomNavigationView.b_2, andro
      * ClassCastException.
      */
     @Override
-    public final void d(Object linkedList) {
+    public final void onChanged(Object linkedList) {
         SerialListFragment.updateSerialAdapter((SerialAdapter) target, (LinkedList)linkedList);
+    }
+
+    /**
+     * As the job list's bottom-navigation listener the target is a JobListDialog: the chosen
+     * item's order becomes its filterType for the next page load.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        ((JobListDialog) target).filterType = (byte) item.getOrder();
+        return true;
     }
 }

@@ -36,11 +36,12 @@ public final class SimplePayDialog extends PayDialog {
         
         // The inflater uses a wrapper themed with the dialog style, so the layout picks up that
         // theme. It is inflated with no parent because setContentView attaches it.
-        final Context dialogContext = new j.c_2(context, R.style.AurigaDialogTheme);
+        final Context dialogContext = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.AurigaDialogTheme);
         final PayCashViewModel payCcViewModel = new PayCashViewModel(context, host, simplePayModel.jobDTO, simplePayModel.isPrintEnabled);
+        payCcViewModel.cancelVisible = simplePayModel.type != DialogModel.DialogType.PAY_SIMPLE_FORCED;
         
         final LayoutInflater inflater = LayoutInflater.from(dialogContext);
-        final AbstractKeypadBinding root = (AbstractKeypadBinding) androidx.databinding.g_2.a(inflater, R.layout.dialog_pay_simple, null);
+        final AbstractKeypadBinding root = (AbstractKeypadBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_pay_simple, null, false);
         root.setModel(payCcViewModel);
         
         setContentView(root.getRoot());
@@ -48,7 +49,7 @@ public final class SimplePayDialog extends PayDialog {
     
     @EqualsAndHashCode(callSuper = true)
     @ToString
-    public static final class SimplePayModelDialog extends PayModel {
+    public static final class SimplePayModelDialog extends PayDialog.PayModelDialog {
         public final boolean isPrintEnabled;
         
         public SimplePayModelDialog(final JobDTO jobDTO, final boolean isPrintEnabled, final boolean forced) {

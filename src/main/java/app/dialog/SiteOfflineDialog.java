@@ -21,13 +21,13 @@ public final class SiteOfflineDialog extends BaseDialog {
     public SiteOfflineDialog(final Context context, final ActionHandler host, final SiteOfflineModelDialog model) {
         super(context, host, model);
         
-        final Context dialogContext = new j.c_2(context, R.style.AurigaDialogTheme);
+        final Context dialogContext = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.AurigaDialogTheme);
         final SiteOfflineDialogViewModel siteOfflineDialogViewModel = new SiteOfflineDialogViewModel(host, model.voiceEnabled);
         
         final LayoutInflater inflater = LayoutInflater.from(dialogContext);
         // Inflated with no parent through the dialog-themed inflater. setContentView then makes
         // the dialog its owner.
-        final VoiceOfflineBaseBinding root = (VoiceOfflineBaseBinding) androidx.databinding.g_2.a(inflater, R.layout.dialog_siteoffline, null);
+        final VoiceOfflineBaseBinding root = (VoiceOfflineBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_siteoffline, null, false);
         root.setVoiceOffline(siteOfflineDialogViewModel);
         
         setContentView(root.getRoot());

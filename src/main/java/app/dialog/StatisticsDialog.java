@@ -23,12 +23,12 @@ public final class StatisticsDialog extends BaseDialog {
     public StatisticsDialog(final Context context, final ActionHandler host, final StatisticsModelDialog model) {
         super(context, host, model);
     
-        final Context dialogContext = new j.c_2(context, R.style.AurigaDialogTheme);
+        final Context dialogContext = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.AurigaDialogTheme);
         final StatisticFormatter statisticFormatter = new StatisticFormatter(model.statisticDTO);
     
         final LayoutInflater inflater = LayoutInflater.from(dialogContext);
-        final StatisticsBaseBinding root = (StatisticsBaseBinding) androidx.databinding.g_2.a(inflater, R.layout.dialog_statistics, null);
-        root.setFormatter(statisticFormatter);
+        final StatisticsBaseBinding root = (StatisticsBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_statistics, null, false);
+        root.setStatistics(statisticFormatter);
     
         setContentView(root.getRoot());
         

@@ -33,11 +33,11 @@ public final class SummaryPayDialog extends PayDialog {
         // becomes the model field.
         final SummaryPayModelDialog summaryPayModel = (SummaryPayModelDialog) model;
     
-        final Context dialogContext = new j.c_2(context, R.style.AurigaDialogTheme);
+        final Context dialogContext = new androidx.appcompat.view.ContextThemeWrapper(context, R.style.AurigaDialogTheme);
         final JobRowClickHandler jobRowClickHandler = new JobRowClickHandler(context, host, summaryPayModel.jobDTO, summaryPayModel.isPrintEnabled);
     
         final LayoutInflater inflater = LayoutInflater.from(dialogContext);
-        final FareSummaryBinding root = (FareSummaryBinding) androidx.databinding.g_2.a(inflater, R.layout.dialog_pay_summary, null);
+        final FareSummaryBinding root = (FareSummaryBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_pay_summary, null, false);
         root.setFare(jobRowClickHandler);
     
         setContentView(root.getRoot());
@@ -45,7 +45,7 @@ public final class SummaryPayDialog extends PayDialog {
 
     @EqualsAndHashCode(callSuper = false)
     @ToString
-    public static final class SummaryPayModelDialog extends PayModel {
+    public static final class SummaryPayModelDialog extends PayDialog.PayModelDialog {
         public final boolean isPrintEnabled;
 
         public SummaryPayModelDialog(final JobDTO jobDTO, final boolean isPrintEnabled) {

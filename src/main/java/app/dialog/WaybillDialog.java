@@ -84,7 +84,7 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
         // Only the inflater uses the themed wrapper, so the layout gets AurigaDialogTheme. Strings
         // and the MainActivity cast still use the caller context.
         final Context dialogThemeWrapper = new ContextThemeWrapper(context, R.style.AurigaDialogTheme);
-        // Passing this as the ExportCallback lets the view model trigger exportPdf from the
+        // Passing this as the ExportCallback lets the view model trigger export from the
         // dialog's buttons.
         final WaybillViewModel dialogViewModel = new WaybillViewModel(context, actionHandler, this, waybillModel.job);
 
@@ -100,7 +100,7 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
      * folder. The layout is fixed top to bottom and a row appears only when its data exists.
      */
     @Override
-    public final void exportPdf() {
+    public final void export() {
         // The document
         JobDTO job = ((WaybillModel)model).job;
 

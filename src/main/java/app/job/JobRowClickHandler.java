@@ -12,7 +12,7 @@ import java.util.Set;
 import app.dialog.PayDialog;
 import app.main.ActionHandler;
 import app.main.MainScreen;
-import format.Formatter;
+import app.util.Formatter;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -117,16 +117,16 @@ public final class JobRowClickHandler implements View.OnClickListener {
                 break;
             case R.id.row_fare:
                 // Each row opens the detail dialog on its own field. Other ids do nothing.
-                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PricingEditor.Field.FARE, isEditLocked);
+                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PayDetailViewModel.ChargeKind.FARE, isEditLocked);
                 break;
             case R.id.row_extra:
-                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PricingEditor.Field.EXTRA, isEditLocked);
+                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PayDetailViewModel.ChargeKind.EXTRA, isEditLocked);
                 break;
             case R.id.row_kms:
-                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PricingEditor.Field.KMS, isEditLocked);
+                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PayDetailViewModel.ChargeKind.KMS, isEditLocked);
                 break;
             case R.id.row_wait:
-                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PricingEditor.Field.WAIT, isEditLocked);
+                actions.submitJobRequest(job, PayDialog.DialogStyle.DETAIL, PayDetailViewModel.ChargeKind.WAIT, isEditLocked);
                 break;
         }
     }

@@ -106,7 +106,7 @@ public final class JobViewModel extends BaseObservable implements View.OnClickLi
 		String addressText = null;
 		if (address != null) {
 			MainActivity ctx = (MainActivity) this.context;
-			addressText = ctx.paymentHelper.formatAddress(address, false);
+			addressText = ctx.paymentHelper.format(address, false);
 			boolean noText = addressText == null;
 			String zoneId = address.getZoneId();
 			if (zoneId != null && !"0".equals(zoneId)) {

@@ -27,6 +27,8 @@ public final class PayCashViewModel extends PayKeypadViewModel {
 	 */
 	public final int payMode;
 	public final ObservableBoolean payInBaseVisible = new ObservableBoolean();
+	/** False for a forced payment, which cannot be cancelled. */
+	public boolean cancelVisible = true;
 
 	@Override
 	public void updateDisplay() {

@@ -19,7 +19,7 @@ import com.lorvotix.ccs.client.dtos.JobDTO;
 
 import java.text.SimpleDateFormat;
 
-import app.dialog.Dialogs;
+import app.dialog.DialogModel;
 import app.main.ActionHandler;
 import app.main.MainScreen;
 import org.slf4j.Logger;
@@ -76,7 +76,7 @@ public final class WaybillViewModel extends BaseObservable
             case R.id.button_waybill_close:
                 LOG.debug("button_waybill_close onClick");
                 // Close is reported as a WAYBILL dialog button action.
-                actions.sendButtonActions(Dialogs.DialogType.WAYBILL);
+                actions.sendButtonActions(DialogModel.DialogType.WAYBILL);
                 break;
 
             case R.id.imagebutton_waybill_export:

@@ -9,12 +9,12 @@ import android.widget.SeekBar;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import l.v_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * Slider Bar
  */
-public class CustomSeekBar extends v_2 implements
+public class CustomSeekBar extends AppCompatSeekBar implements
 		SeekBar.OnSeekBarChangeListener {
 
 	public static final Logger log = LoggerFactory.getLogger(CustomSeekBar.class);

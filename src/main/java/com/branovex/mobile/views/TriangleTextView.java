@@ -1,0 +1,72 @@
+package com.branovex.mobile.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A count drawn on a triangle whose colour follows the zone's colorType (1 white, 2 green,
+ * 3 yellow, 4 red; 0 or any other value draws no triangle).
+ */
+public class TriangleTextView extends AppCompatTextView {
+
+    public static final class TriangleStyle {
+        public final int colorType;
+        public final char prefColor;
+
+        public TriangleStyle(char prefColor, int colorType, Object unused) {
+            this(colorType, prefColor);
+        }
+
+        public TriangleStyle(int colorType, char prefColor) {
+            this.colorType = colorType;
+            this.prefColor = prefColor;
+        }
+
+        public int color() {
+            switch (colorType) {
+                case 1: return Color.WHITE;
+                case 2: return Color.GREEN;
+                case 3: return Color.YELLOW;
+                case 4: return Color.RED;
+                default: return Color.TRANSPARENT;
+            }
+        }
+    }
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
+    public TriangleStyle triangleStyle;
+
+    public TriangleTextView(Context context) {
+        super(context);
+    }
+
+    public TriangleTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTriangleColor(TriangleStyle style) {
+        triangleStyle = style;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (triangleStyle != null && triangleStyle.color() != Color.TRANSPARENT) {
+            paint.setColor(triangleStyle.color());
+            path.reset();
+            path.moveTo(getWidth() / 2f, 0);
+            path.lineTo(getWidth(), getHeight());
+            path.lineTo(0, getHeight());
+            path.close();
+            canvas.drawPath(path, paint);
+        }
+        super.onDraw(canvas);
+    }
+}
