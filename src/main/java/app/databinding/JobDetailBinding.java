@@ -59,6 +59,9 @@ public final class JobDetailBinding extends FragmentBindingBase {
 	}
 
 	private JobDetailBinding(View view, Object[] objArr) {
+		// Argument order must match the base constructor exactly. Most parameters share a type, so
+		// a swapped pair still compiles and binds data to the wrong view.
+		super(view, (Button) objArr[46], (Button) objArr[51], (Button) objArr[48], (Button) objArr[50], (Button) objArr[49], (ImageButton) objArr[47], (View) objArr[4], (View) objArr[6], (View) objArr[10], (View) objArr[2], (View) objArr[8], (LinearLayout) objArr[44], (View) objArr[12], (TextView) objArr[35], (TextView) objArr[34], (TextView) objArr[33], (TextView) objArr[32], (TextView) objArr[37], (TextView) objArr[36], (TextView) objArr[5], (TextView) objArr[17], (TextView) objArr[31], (TextView) objArr[30], (TextView) objArr[29], (TextView) objArr[15], (TextView) objArr[7], (TextView) objArr[41], (TextView) objArr[42], (TextView) objArr[39], (TextView) objArr[38], (TextView) objArr[22], (TextView) objArr[21], (TextView) objArr[24], (TextView) objArr[23], (TextView) objArr[26], (TextView) objArr[25], (TextView) objArr[28], (TextView) objArr[27], (TextView) objArr[11], (TextView) objArr[43], (TextView) objArr[20], (TextView) objArr[19], (TextView) objArr[18], (TextView) objArr[14], (TextView) objArr[3], (TextView) objArr[1], (TextView) objArr[9], (TextView) objArr[45], (TextView) objArr[13], null, null, null, null, null, null, null, null, null, null, null);
 		Button bridgeCallButton = (Button) objArr[46];
 		Button closeButton = (Button) objArr[51];
 		Button openJobButton = (Button) objArr[48];
@@ -115,73 +118,62 @@ public final class JobDetailBinding extends FragmentBindingBase {
 		TextView fareAndExtraText = (TextView) objArr[9];
 		TextView usedPaymentMethodText = (TextView) objArr[45];
 		TextView usedPaymentMethodHead = (TextView) objArr[59];
-		// Argument order must match the base constructor exactly. Most parameters share a type, so
-		// a swapped pair still compiles and binds data to the wrong view.
-		super(view, bridgeCallButton, closeButton, openJobButton, refundButton, waybillButton, closedJobImageButton,
-				fareLayout, extraLayout, kmsLayout, closedInfoLayout, extraDetailLayout, usedPaymentMethodLayout,
-				waitLayout, accountNameText, accountNameLabel, accountNumberText, accountNumberLabel,
-				accountReferenceText, accountReferenceLabel, fareText, assignationTimeText, clientNameText,
-				clientNameLabel, destinationText, bookTimeText, extraText, evoFareText, priceTypeText,
-				instructionsText, instructionsLabel, stop1Text, stop1Label, stop2Text, stop2Label, stop3Text,
-				stop3Label, stop4Text, stop4Label, kmsText, paymentMethodText, pickupText, preferencesText,
-				preferencesLabel, streetLabel, finishingTimeText, titleText, fareAndExtraText, usedPaymentMethodText,
-				(TextView) objArr[13], null, null, null, null, null, null, null, null, null, null, null);
 		// Every collected view has its tag cleared. Afterwards only the root has a tag, which
 		// points back to this binding under R.id.dataBinding.
-		this.bridgeCallButton.setTag(null);
-		this.closeButton.setTag(null);
-		this.openJobButton.setTag(null);
-		this.refundButton.setTag(null);
-		this.waybillButton.setTag(null);
-		this.closedJobImageButton.setTag(null);
-		this.fareLayout.setTag(null);
-		this.extraLayout.setTag(null);
-		this.kmsLayout.setTag(null);
-		this.closedInfoLayout.setTag(null);
-		this.extraDetailLayout.setTag(null);
-		this.usedPaymentMethodLayout.setTag(null);
-		this.waitLayout.setTag(null);
+		this.buttonLogin.setTag(null);
+		this.buttonCancel.setTag(null);
+		this.buttonRetry.setTag(null);
+		this.buttonHelp.setTag(null);
+		this.buttonClose.setTag(null);
+		this.buttonBack.setTag(null);
+		this.dividerTop.setTag(null);
+		this.dividerMiddle.setTag(null);
+		this.dividerBottom.setTag(null);
+		this.dividerLeft.setTag(null);
+		this.dividerRight.setTag(null);
+		this.contentLayout.setTag(null);
+		this.dividerExtra.setTag(null);
 		((LinearLayout) objArr[0]).setTag(null);
 		this.layoutAccountDetails = (LinearLayout) objArr[16];
 		this.layoutAccountDetails.setTag(null);
 		this.layoutPriceDetails = (LinearLayout) objArr[40];
 		this.layoutPriceDetails.setTag(null);
-		this.accountNameText.setTag(null);
-		this.accountNameLabel.setTag(null);
-		this.accountNumberText.setTag(null);
-		this.accountNumberLabel.setTag(null);
-		this.accountReferenceText.setTag(null);
-		this.accountReferenceLabel.setTag(null);
-		this.fareText.setTag(null);
-		this.assignationTimeText.setTag(null);
-		this.clientNameText.setTag(null);
-		this.clientNameLabel.setTag(null);
-		this.destinationText.setTag(null);
-		this.bookTimeText.setTag(null);
-		this.extraText.setTag(null);
-		this.evoFareText.setTag(null);
-		this.priceTypeText.setTag(null);
-		this.instructionsText.setTag(null);
-		this.instructionsLabel.setTag(null);
-		this.stop1Text.setTag(null);
-		this.stop1Label.setTag(null);
-		this.stop2Text.setTag(null);
-		this.stop2Label.setTag(null);
-		this.stop3Text.setTag(null);
-		this.stop3Label.setTag(null);
-		this.stop4Text.setTag(null);
-		this.stop4Label.setTag(null);
-		this.kmsText.setTag(null);
-		this.paymentMethodText.setTag(null);
-		this.pickupText.setTag(null);
-		this.preferencesText.setTag(null);
-		this.preferencesLabel.setTag(null);
-		this.streetLabel.setTag(null);
-		this.finishingTimeText.setTag(null);
-		this.titleText.setTag(null);
-		this.fareAndExtraText.setTag(null);
-		this.usedPaymentMethodText.setTag(null);
-		this.waitText.setTag(null);
+		this.titleMain.setTag(null);
+		this.titleSub.setTag(null);
+		this.labelPrice.setTag(null);
+		this.labelDate.setTag(null);
+		this.labelName.setTag(null);
+		this.labelPhone.setTag(null);
+		this.labelEmail.setTag(null);
+		this.labelAddress.setTag(null);
+		this.labelCity.setTag(null);
+		this.labelNotes.setTag(null);
+		this.labelState.setTag(null);
+		this.labelCountry.setTag(null);
+		this.labelUnits.setTag(null);
+		this.labelTotal.setTag(null);
+		this.labelStatus.setTag(null);
+		this.detailText1.setTag(null);
+		this.detailText2.setTag(null);
+		this.detailText3.setTag(null);
+		this.detailText4.setTag(null);
+		this.detailText5.setTag(null);
+		this.detailText6.setTag(null);
+		this.detailText7.setTag(null);
+		this.detailText8.setTag(null);
+		this.detailText9.setTag(null);
+		this.detailText10.setTag(null);
+		this.detailText11.setTag(null);
+		this.detailText12.setTag(null);
+		this.detailText13.setTag(null);
+		this.detailText14.setTag(null);
+		this.detailText15.setTag(null);
+		this.detailText16.setTag(null);
+		this.detailText17.setTag(null);
+		this.detailText18.setTag(null);
+		this.detailText19.setTag(null);
+		this.detailText20.setTag(null);
+		this.detailText21.setTag(null);
 		view.setTag(R.id.dataBinding, this);
 		synchronized (this) {
 			// Bit 2 alone forces the first pass: 2 & 3 = 2, so q writes the defaults even before
@@ -358,10 +350,10 @@ public final class JobDetailBinding extends FragmentBindingBase {
 			accountDetailsVisibility = jobViewModel.job.isStreet() ? 8 : 0;
 			boolean isPayViaApp = jobViewModel.job.isPayViaApp();
 			paymentType = jobViewModel.context.getString(isPayViaApp ? R.string.paymentMethod_card : R.string.paymentMethod_cash);
-			// The closed-job action needs all three conditions: dispatcher enabled, job finalized
+			// The closed-job action needs all three conditions: printing enabled, job finalized
 			// and job closed. openVisibility and closedVisibility are opposite whenever a view
 			// model is bound.
-			closedActionVisibility = jobViewModel.dispatcher.enabled && jobViewModel.isFinalized() && jobViewModel.isClosed() ? 0 : 8;
+			closedActionVisibility = jobViewModel.dispatcher.printEnabled && jobViewModel.isFinalized() && jobViewModel.isClosed() ? 0 : 8;
 			accountReferenceVisibility = jobViewModel.job.getAccountReference() == null ? 8 : 0;
 			instructionsVisibility = jobViewModel.job.getInstructions() == null ? 8 : 0;
 			closedVisibility = jobViewModel.isClosed() ? 0 : 8;
@@ -448,74 +440,74 @@ public final class JobDetailBinding extends FragmentBindingBase {
 			streetVisibility = 0;
 		}
 		if (viewModelDirty != 0) {
-			this.bridgeCallButton.setOnClickListener(listener);
-			this.bridgeCallButton.setVisibility(bridgeCallVisibility);
-			this.closeButton.setOnClickListener(listener);
-			this.openJobButton.setOnClickListener(listener);
-			this.openJobButton.setVisibility(openVisibility);
-			TextBindingAdapter.setTextIfChanged(this.refundButton, refundLabel);
-			this.refundButton.setOnClickListener(listener);
-			this.refundButton.setVisibility(refundVisibility);
-			this.waybillButton.setOnClickListener(listener);
-			this.waybillButton.setVisibility(waybillVisibility);
-			this.closedJobImageButton.setOnClickListener(listener);
-			this.closedJobImageButton.setVisibility(closedActionVisibility);
-			((LinearLayout) this.fareLayout).setVisibility(fareVisibility);
-			((LinearLayout) this.extraLayout).setVisibility(extraVisibility);
-			((LinearLayout) this.kmsLayout).setVisibility(kmsVisibility);
-			((LinearLayout) this.closedInfoLayout).setVisibility(closedVisibility);
-			((LinearLayout) this.extraDetailLayout).setVisibility(extraDetailVisibility);
-			this.usedPaymentMethodLayout.setVisibility(usedPaymentMethodVisibility);
-			((LinearLayout) this.waitLayout).setVisibility(waitVisibility);
+			this.buttonLogin.setOnClickListener(listener);
+			this.buttonLogin.setVisibility(bridgeCallVisibility);
+			this.buttonCancel.setOnClickListener(listener);
+			this.buttonRetry.setOnClickListener(listener);
+			this.buttonRetry.setVisibility(openVisibility);
+			TextBindingAdapter.setTextIfChanged(this.buttonHelp, refundLabel);
+			this.buttonHelp.setOnClickListener(listener);
+			this.buttonHelp.setVisibility(refundVisibility);
+			this.buttonClose.setOnClickListener(listener);
+			this.buttonClose.setVisibility(waybillVisibility);
+			this.buttonBack.setOnClickListener(listener);
+			this.buttonBack.setVisibility(closedActionVisibility);
+			((LinearLayout) this.dividerTop).setVisibility(fareVisibility);
+			((LinearLayout) this.dividerMiddle).setVisibility(extraVisibility);
+			((LinearLayout) this.dividerBottom).setVisibility(kmsVisibility);
+			((LinearLayout) this.dividerLeft).setVisibility(closedVisibility);
+			((LinearLayout) this.dividerRight).setVisibility(extraDetailVisibility);
+			this.contentLayout.setVisibility(usedPaymentMethodVisibility);
+			((LinearLayout) this.dividerExtra).setVisibility(waitVisibility);
 			this.layoutAccountDetails.setVisibility(accountDetailsVisibility);
 			this.layoutPriceDetails.setVisibility(evoFareVisibility);
-			TextBindingAdapter.setTextIfChanged(this.accountNameText, accountName);
-			this.accountNameText.setVisibility(accountNameVisibility);
-			this.accountNameLabel.setVisibility(accountNameVisibility);
-			TextBindingAdapter.setTextIfChanged(this.accountNumberText, accountNumber);
-			this.accountNumberText.setVisibility(accountNumberVisibility);
-			this.accountNumberLabel.setVisibility(accountNumberVisibility);
-			TextBindingAdapter.setTextIfChanged(this.accountReferenceText, accountReference);
-			this.accountReferenceText.setVisibility(accountReferenceVisibility);
-			this.accountReferenceLabel.setVisibility(accountReferenceVisibility);
-			TextBindingAdapter.setTextIfChanged(this.fareText, fare);
-			TextBindingAdapter.setTextIfChanged(this.assignationTimeText, assignationTime);
-			TextBindingAdapter.setTextIfChanged(this.clientNameText, clientName);
-			this.clientNameText.setVisibility(clientNameVisibility);
-			TextBindingAdapter.setTextIfChanged(this.clientNameLabel, clientNameHead);
-			this.clientNameLabel.setVisibility(clientNameVisibility);
-			TextBindingAdapter.setTextIfChanged(this.destinationText, destination);
-			TextBindingAdapter.setTextIfChanged(this.bookTimeText, bookTime);
-			TextBindingAdapter.setTextIfChanged(this.extraText, extra);
-			TextBindingAdapter.setTextIfChanged(this.evoFareText, evoFare);
-			TextBindingAdapter.setTextIfChanged(this.priceTypeText, priceType);
-			TextBindingAdapter.setTextIfChanged(this.instructionsText, instructions);
-			this.instructionsText.setVisibility(instructionsVisibility);
-			this.instructionsLabel.setVisibility(instructionsVisibility);
-			TextBindingAdapter.setTextIfChanged(this.stop1Text, stop1);
-			this.stop1Text.setVisibility(stop1Visibility);
-			this.stop1Label.setVisibility(stop1Visibility);
-			TextBindingAdapter.setTextIfChanged(this.stop2Text, stop2);
-			this.stop2Text.setVisibility(stop2Visibility);
-			this.stop2Label.setVisibility(stop2Visibility);
-			TextBindingAdapter.setTextIfChanged(this.stop3Text, stop3);
-			this.stop3Text.setVisibility(stop3Visibility);
-			this.stop3Label.setVisibility(stop3Visibility);
-			TextBindingAdapter.setTextIfChanged(this.stop4Text, stop4);
-			this.stop4Text.setVisibility(stop4Visibility);
-			this.stop4Label.setVisibility(stop4Visibility);
-			TextBindingAdapter.setTextIfChanged(this.kmsText, distance);
-			TextBindingAdapter.setTextIfChanged(this.paymentMethodText, paymentType);
-			TextBindingAdapter.setTextIfChanged(this.pickupText, pickup);
-			TextBindingAdapter.setTextIfChanged(this.preferencesText, preferences);
-			this.preferencesText.setVisibility(preferencesVisibility);
-			this.preferencesLabel.setVisibility(preferencesVisibility);
-			this.streetLabel.setVisibility(streetVisibility);
-			TextBindingAdapter.setTextIfChanged(this.finishingTimeText, finishingTime);
-			TextBindingAdapter.setTextIfChanged(this.titleText, title);
-			TextBindingAdapter.setTextIfChanged(this.fareAndExtraText, fareAndExtra);
-			TextBindingAdapter.setTextIfChanged(this.usedPaymentMethodText, paymentMethod);
-			TextBindingAdapter.setTextIfChanged(this.waitText, waitTime);
+			TextBindingAdapter.setTextIfChanged(this.titleMain, accountName);
+			this.titleMain.setVisibility(accountNameVisibility);
+			this.titleSub.setVisibility(accountNameVisibility);
+			TextBindingAdapter.setTextIfChanged(this.labelPrice, accountNumber);
+			this.labelPrice.setVisibility(accountNumberVisibility);
+			this.labelDate.setVisibility(accountNumberVisibility);
+			TextBindingAdapter.setTextIfChanged(this.labelName, accountReference);
+			this.labelName.setVisibility(accountReferenceVisibility);
+			this.labelPhone.setVisibility(accountReferenceVisibility);
+			TextBindingAdapter.setTextIfChanged(this.labelEmail, fare);
+			TextBindingAdapter.setTextIfChanged(this.labelAddress, assignationTime);
+			TextBindingAdapter.setTextIfChanged(this.labelCity, clientName);
+			this.labelCity.setVisibility(clientNameVisibility);
+			TextBindingAdapter.setTextIfChanged(this.labelNotes, clientNameHead);
+			this.labelNotes.setVisibility(clientNameVisibility);
+			TextBindingAdapter.setTextIfChanged(this.labelState, destination);
+			TextBindingAdapter.setTextIfChanged(this.labelCountry, bookTime);
+			TextBindingAdapter.setTextIfChanged(this.labelUnits, extra);
+			TextBindingAdapter.setTextIfChanged(this.labelTotal, evoFare);
+			TextBindingAdapter.setTextIfChanged(this.labelStatus, priceType);
+			TextBindingAdapter.setTextIfChanged(this.detailText1, instructions);
+			this.detailText1.setVisibility(instructionsVisibility);
+			this.detailText2.setVisibility(instructionsVisibility);
+			TextBindingAdapter.setTextIfChanged(this.detailText3, stop1);
+			this.detailText3.setVisibility(stop1Visibility);
+			this.detailText4.setVisibility(stop1Visibility);
+			TextBindingAdapter.setTextIfChanged(this.detailText5, stop2);
+			this.detailText5.setVisibility(stop2Visibility);
+			this.detailText6.setVisibility(stop2Visibility);
+			TextBindingAdapter.setTextIfChanged(this.detailText7, stop3);
+			this.detailText7.setVisibility(stop3Visibility);
+			this.detailText8.setVisibility(stop3Visibility);
+			TextBindingAdapter.setTextIfChanged(this.detailText9, stop4);
+			this.detailText9.setVisibility(stop4Visibility);
+			this.detailText10.setVisibility(stop4Visibility);
+			TextBindingAdapter.setTextIfChanged(this.detailText11, distance);
+			TextBindingAdapter.setTextIfChanged(this.detailText12, paymentType);
+			TextBindingAdapter.setTextIfChanged(this.detailText13, pickup);
+			TextBindingAdapter.setTextIfChanged(this.detailText14, preferences);
+			this.detailText14.setVisibility(preferencesVisibility);
+			this.detailText15.setVisibility(preferencesVisibility);
+			this.detailText16.setVisibility(streetVisibility);
+			TextBindingAdapter.setTextIfChanged(this.detailText17, finishingTime);
+			TextBindingAdapter.setTextIfChanged(this.detailText18, title);
+			TextBindingAdapter.setTextIfChanged(this.detailText19, fareAndExtra);
+			TextBindingAdapter.setTextIfChanged(this.detailText20, paymentMethod);
+			TextBindingAdapter.setTextIfChanged(this.detailText21, waitTime);
 		}
 	}
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.branovex.mobile.R;
 import com.branovex.mobile.fragments.loginactivity.PasswordViewModel;
+import app.bindingadapters.TextBindingAdapter;
 
 /**
  * Two-way binds the password EditText to the view model's password LiveData.

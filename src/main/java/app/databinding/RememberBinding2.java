@@ -54,9 +54,9 @@ public final class RememberBinding2 extends RememberBinding {
 	}
 
 	private RememberBinding2(View view, Object[] objArr) {
+		super(view, (TextInputEditText) objArr[1], (ConstraintLayout) objArr[0]);
 		Button sendCodeButton = (Button) objArr[2];
 		Guideline guideline = (Guideline) objArr[3];
-		super(view, (TextInputEditText) objArr[1], (ConstraintLayout) objArr[0]);
 		this.usernameInput.setTag(null);
 		this.rootLayout.setTag(null);
 		view.setTag(R.id.dataBinding, this);

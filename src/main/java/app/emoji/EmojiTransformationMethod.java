@@ -35,14 +35,14 @@ public final class EmojiTransformationMethod implements TransformationMethod {
         if (transformationMethod != null) {
             charSequence = transformationMethod.getTransformation(charSequence, view);
         }
-        // Emoji processing runs only when the text is not null and b() returns 1. Otherwise the
+        // Emoji processing runs only when the text is not null and EmojiCompat has loaded. Otherwise the
         // delegate's output is returned as is.
-        if (charSequence == null || EmojiCompat.get().b() != 1) {
+        if (charSequence == null || EmojiCompat.get().getLoadState() != EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return charSequence;
         }
         EmojiCompat emojiCompat = EmojiCompat.get();
         emojiCompat.getClass();
         // The whole text, from index 0 to its length, is processed.
-        return emojiCompat.f(0, charSequence.length(), charSequence);
+        return emojiCompat.process(charSequence, 0, charSequence.length());
     }
 }

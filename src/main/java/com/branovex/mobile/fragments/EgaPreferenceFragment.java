@@ -14,8 +14,7 @@ public class EgaPreferenceFragment extends PreferenceFragmentCompat {
 	public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 		// store the preferences in the app's own shared preferences file
 		PreferenceManager manager = getPreferenceManager();
-		manager.f = "atmSharedPreferences";
-		manager.c = null;
+		manager.setSharedPreferencesName("atmSharedPreferences");
 	}
  
 }

@@ -30,35 +30,7 @@ public class MainPreferencesFragment extends EgaPreferenceFragment {
             Preference preference = findPreference("payment_key");
             // If either key is missing from the XML, the screen is left unchanged.
             if (category != null && preference != null) {
-                // The steps after the removal call run only if the preference was actually removed
-                // from the category.
-                synchronized (category) {
-                    preference.F();
-                    if (preference.K == category) {
-                        preference.K = null;
-                    }
-                    if (category.S.remove(preference)) {
-                        String key = preference.n;
-                        if (key != null) {
-                            category.Q.put(key, preference.e());
-                            // Removing before posting keeps at most one pending run queued.
-                            category.R.removeCallbacks(category.a0_3);
-                            category.R.post(category.a0_3);
-                        }
-                        if (category.V) {
-                            preference.p();
-                        }
-                    }
-                }
-                // let the adapter resync with the changed hierarchy
-                Preference.c_2 listener = category.I;
-                if (listener != null) {
-                    androidx.preference.g_2 adapter = (androidx.preference.g_2) listener;
-                    Handler handler = adapter.g;
-                    Runnable syncRunnable = adapter.h;
-                    handler.removeCallbacks(syncRunnable);
-                    handler.post(syncRunnable);
-                }
+                category.removePreference(preference);
             }
         }
     }

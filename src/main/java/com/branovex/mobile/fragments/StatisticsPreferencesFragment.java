@@ -17,9 +17,9 @@ public class StatisticsPreferencesFragment extends EgaPreferenceFragment {
         super.onCreatePreferences(savedInstanceState, rootKey);
         setPreferencesFromResource(R.xml.preferences_statistics, rootKey);
 
-        Preference prefStatisticsEmail = getPreferenceManager().getPreferenceScreen().G("pref_statistics_email");
+        Preference prefStatisticsEmail = getPreferenceManager().getPreferenceScreen().findPreference("pref_statistics_email");
         // Change listener. Returning false keeps the previously stored value.
-        prefStatisticsEmail.g = this::checkEmailChange;
+        prefStatisticsEmail.setOnPreferenceChangeListener(this::checkEmailChange);
     }
 
     private boolean checkEmailChange(Preference preference, Object newValue)

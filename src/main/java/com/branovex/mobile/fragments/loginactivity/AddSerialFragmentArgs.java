@@ -47,9 +47,9 @@ public class AddSerialFragmentArgs implements NavArgs {
     @NonNull
     public static AddSerialFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
         AddSerialFragmentArgs addSerialFragmentArgs = new AddSerialFragmentArgs();
-        // When b("serials") is false, this fails the same way as fromBundle.
-        if (savedStateHandle.b("serials")) {
-            int[] retrievedArg = (int[]) savedStateHandle.c("serials");
+        // When contains("serials") is false, this fails the same way as fromBundle.
+        if (savedStateHandle.contains("serials")) {
+            int[] retrievedArg = (int[]) savedStateHandle.get("serials");
             addSerialFragmentArgs.arguments.put("serials", retrievedArg);
             return addSerialFragmentArgs;
         }
@@ -113,7 +113,7 @@ public class AddSerialFragmentArgs implements NavArgs {
         SavedStateHandle __outSavedStateHandle = new SavedStateHandle();
         if (arguments.containsKey("serials")) {
             int[] retrievedArg = (int[]) arguments.get("serials");
-            __outSavedStateHandle.d(retrievedArg, "serials");
+            __outSavedStateHandle.set("serials", retrievedArg);
         }
         return __outSavedStateHandle;
     }

@@ -17,12 +17,12 @@ public final class AddSerialViewModel extends AndroidViewModel {
 
    /**
     * A null array throws NullPointerException, and an empty array returns false. The value from
-    * newSerial.d() must be non-null and a plain decimal int: "0042" matches 42, while " 42" throws
+    * newSerial.getValue() must be non-null and a plain decimal int: "0042" matches 42, while " 42" throws
     * NumberFormatException.
     */
    public final boolean serialExistsIn(int[] serials) {
       Intrinsics.checkNotNull(serials);
-      String newSerialValue = this.newSerial.d();
+      String newSerialValue = this.newSerial.getValue();
       Intrinsics.checkNotNull(newSerialValue);
       int serialToCheck = Integer.parseInt(newSerialValue);
       for (int serial : serials) {

@@ -44,8 +44,8 @@ public class AddUserFragmentArgs implements NavArgs {
     @NonNull
     public static AddUserFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
         AddUserFragmentArgs addUserFragmentArgs = new AddUserFragmentArgs();
-        if (savedStateHandle.b("emptyUserList")) {
-            boolean retrievedArg = (boolean) savedStateHandle.c("emptyUserList");
+        if (savedStateHandle.contains("emptyUserList")) {
+            boolean retrievedArg = (boolean) savedStateHandle.get("emptyUserList");
             addUserFragmentArgs.arguments.put("emptyUserList", retrievedArg);
             return addUserFragmentArgs;
         }
@@ -111,11 +111,11 @@ public class AddUserFragmentArgs implements NavArgs {
         SavedStateHandle __outSavedStateHandle = new SavedStateHandle();
         if (arguments.containsKey("emptyUserList")) {
             boolean retrievedArg = (boolean) arguments.get("emptyUserList");
-            __outSavedStateHandle.d(retrievedArg, "emptyUserList");
+            __outSavedStateHandle.set("emptyUserList", retrievedArg);
         } else {
             // Like toBundle, this always writes the key, so the result reads back through
             // fromSavedStateHandle with the same value.
-            __outSavedStateHandle.d(false, "emptyUserList");
+            __outSavedStateHandle.set("emptyUserList", false);
         }
         return __outSavedStateHandle;
     }
