@@ -22,7 +22,7 @@ import app.ui.callbacks.TermsClickListener;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import lombok.Data;
-import util.Formatter;
+import app.util.Formatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import com.branovex.mobile.fragments.loginactivity.SerialListFragment;
 import android.view.MenuItem;
 
 import androidx.lifecycle.Observer;
@@ -12,7 +11,7 @@ import app.adapter.SerialAdapter;
 import java.util.LinkedList;
 
 /**
- * Forwards each received list to SerialListFragment for the held target.
+ * Puts each received list into the held SerialAdapter and redraws it.
  */
 public final class SerialListObserver implements BottomNavigationView.OnNavigationItemSelectedListener, Observer {
 
@@ -28,7 +27,8 @@ public final class SerialListObserver implements BottomNavigationView.OnNavigati
      */
     @Override
     public final void onChanged(Object linkedList) {
-        SerialListFragment.updateSerialAdapter((SerialAdapter) target, (LinkedList)linkedList);
+        ((SerialAdapter) target).serials = (LinkedList) linkedList;
+        ((SerialAdapter) target).notifyDataSetChanged();
     }
 
     /**

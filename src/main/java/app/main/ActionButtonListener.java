@@ -45,7 +45,7 @@ public class ActionButtonListener implements View.OnClickListener {
 	public void onClick(View button) {
 		log.debug("MSG_SEND_BUTTON idButton: {} onClick", buttonId);
 		MainService service = activity.service;
-		final BaseState state = service.stateMachine.state;
+		final BaseState state = service.stateMachine.currentState;
 		Logger serviceLog = MainService.log;
 		serviceLog.debug("received MSG_SEND_BUTTON state: {}, idButton: {} ", state, buttonId);
 		// A ToggleState acts only while enabled, and every handled id then clears the enabled
@@ -54,11 +54,11 @@ public class ActionButtonListener implements View.OnClickListener {
 			// pob / arrived popup buttons
 			switch (buttonId) {
 				case 0:
-					service.sendMessageCallback();
+					service.sendCallbackRequest();
 					break;
 				case 1: {
 					// currentJob must be set, or getCcsId throws NullPointerException.
-					JobDTO job = service.appState.currentJob;
+					JobDTO job = service.serviceState.currentJob;
 					serviceLog.info("arrived : {}", job);
 					ApiServiceFactory ccsClient = service.ccsClient;
 					Long ccsId = job.getCcsId();
@@ -68,7 +68,7 @@ public class ActionButtonListener implements View.OnClickListener {
 					break;
 				}
 				case 2: {
-					JobDTO job = service.appState.currentJob;
+					JobDTO job = service.serviceState.currentJob;
 					serviceLog.info("pob : {}", job);
 					ApiServiceFactory ccsClient = service.ccsClient;
 					Long ccsId = job.getCcsId();
@@ -82,21 +82,21 @@ public class ActionButtonListener implements View.OnClickListener {
 				default:
 					return;
 			}
-			((ModeState) service.stateMachine.state).enabled = false;
+			((ModeState) service.stateMachine.currentState).enabled = false;
 		} else if (state instanceof StoppedState) {
 			switch (buttonId) {
 				case 0: {
 					// Shows the next job when one is queued, otherwise the current one.
 					ShowJobConfig config = new ShowJobConfig();
 					config.printEnabled = service.isPrintingEnabled();
-					JobDTO nextJob = service.appState.nextJob;
-					service.showJobDialog(nextJob == null ? service.appState.currentJob : nextJob, config);
+					JobDTO nextJob = service.serviceState.nextJob;
+					service.showJobDialog(nextJob == null ? service.serviceState.currentJob : nextJob, config);
 					return;
 				}
 				case 1:
 					// Both flags are read from shared preferences on every click, with defaults
 					// true and false.
-					service.requestInfoZonesAndNotify(
+					service.requestInfoZones(
 							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
 							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
 							true
@@ -105,38 +105,38 @@ public class ActionButtonListener implements View.OnClickListener {
 				case 2: {
 					serviceLog.info("showConfirmNullPetition()");
 					MessageBroadcaster broadcaster = service.broadcaster;
-					JobDTO nextJob = service.appState.nextJob;
-					broadcaster.sendWithArgs("action.ACTION_SHOW_CONFIRM_NULL_PETITION", 0, nextJob == null ? service.appState.currentJob : nextJob);
+					JobDTO nextJob = service.serviceState.nextJob;
+					broadcaster.sendWithArgs("action.ACTION_SHOW_CONFIRM_NULL_PETITION", 0, nextJob == null ? service.serviceState.currentJob : nextJob);
 					return;
 				}
 				// Opens the mode popup; the refresh at the end then runs.
 				case 3:
-					((ModeState) service.stateMachine.state).active = true;
+					((ModeState) service.stateMachine.currentState).active = true;
 					break;
 				case 4:
 					// With the pob/arrived preference on, this enables the popup and refreshes;
 					// otherwise it sends the message callback and skips the refresh.
 					if (service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("show_pob_arrived_booking", false)) {
-						((ModeState) service.stateMachine.state).enabled = true;
+						((ModeState) service.stateMachine.currentState).enabled = true;
 						break;
 					}
-					service.sendMessageCallback();
+					service.sendCallbackRequest();
 					return;
 				case 5:
 					serviceLog.info("sending ACTION_SHOW_MAP");
-					service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getLocation());
+					service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
 					return;
 				default:
 					return;
 			}
 		} else if (state instanceof LoadingState || state instanceof ReadyState) {
-			BaseState current = service.stateMachine.state;
+			BaseState current = service.stateMachine.currentState;
 			// code picks the button page. Any value but 1 shows the first page; button 5 sets it
 			// to 1, and on that page back to 2.
 			if (current.code != 1) {
                 switch (buttonId) {
                     case 0:
-						service.requestInfoZonesAndNotify(
+						service.requestInfoZones(
 							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
 							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
 							true
@@ -144,14 +144,14 @@ public class ActionButtonListener implements View.OnClickListener {
                         return;
                     case 1:
                         serviceLog.info("sending ACTION_SHOW_MAP");
-                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getLocation());
+                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
                         return;
                     // The current state must be a ModeState here.
                     case 2:
 	                    ((ModeState) current).active = true;
 	                    break;
 	                case 3:
-		                service.sendBid(true);
+		                service.bid(true);
                         return;
 					case 4:
 						service.showJobsDialog();
@@ -167,8 +167,8 @@ public class ActionButtonListener implements View.OnClickListener {
 					case 0: {
 						ShowJobConfig config = new ShowJobConfig();
 						config.printEnabled = service.isPrintingEnabled();
-						JobDTO nextJob = service.appState.nextJob;
-						service.showJobDialog(nextJob == null ? service.appState.currentJob : nextJob, config);
+						JobDTO nextJob = service.serviceState.nextJob;
+						service.showJobDialog(nextJob == null ? service.serviceState.currentJob : nextJob, config);
 						return;
 					}
 					case 1: {
@@ -176,9 +176,9 @@ public class ActionButtonListener implements View.OnClickListener {
 						int changeLimit = service.prefs.getInt("allowed_destination_changes", -1);
 						// With a limit of 2, the first two taps open the zones and the third shows
 						// the toast; a limit of 0 blocks every change.
-						if (changeLimit == -1 || (service.appState.destinationChangeAttempts < changeLimit)) {
-							service.appState.destinationChangeAttempts++;
-							service.showDestinationZones();
+						if (changeLimit == -1 || (service.serviceState.destinationChangeAttempts < changeLimit)) {
+							service.serviceState.destinationChangeAttempts++;
+							service.showSelectDestinationZones();
 							return;
 						}
 						serviceLog.warn("Destination change limit reached for this job");
@@ -188,19 +188,19 @@ public class ActionButtonListener implements View.OnClickListener {
 					case 2: {
 						serviceLog.info("showConfirmNullPetition()");
 						MessageBroadcaster broadcaster = service.broadcaster;
-						JobDTO nextJob = service.appState.nextJob;
-						broadcaster.sendWithArgs("action.ACTION_SHOW_CONFIRM_NULL_PETITION", 0, nextJob == null ? service.appState.currentJob : nextJob);
+						JobDTO nextJob = service.serviceState.nextJob;
+						broadcaster.sendWithArgs("action.ACTION_SHOW_CONFIRM_NULL_PETITION", 0, nextJob == null ? service.serviceState.currentJob : nextJob);
 						return;
 					}
 					case 3:
-						service.requestSoonToClear();
+						service.soonToClear();
 						return;
 					case 4:
 						if (service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("show_pob_arrived_booking", false)) {
-							((ModeState) service.stateMachine.state).enabled = true;
+							((ModeState) service.stateMachine.currentState).enabled = true;
 							break;
 						}
-						service.sendMessageCallback();
+						service.sendCallbackRequest();
 						return;
 					case 5:
 						current.code = 2;
@@ -210,7 +210,7 @@ public class ActionButtonListener implements View.OnClickListener {
 				}
 			}
 		} else if (state instanceof PausedState) {
-			BaseState current = service.stateMachine.state;
+			BaseState current = service.stateMachine.currentState;
 			// Same page switch as above: code 1 is the second page.
 			if (current.code != 1) {
                 switch (buttonId) {
@@ -219,7 +219,7 @@ public class ActionButtonListener implements View.OnClickListener {
                         return;
                     case 1:
                         serviceLog.info("sending ACTION_SHOW_MAP");
-                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getLocation());
+                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
                         return;
                     case 2:
                         serviceLog.info("sending ACTION_SHOW_USER_SETTINGS");
@@ -241,7 +241,7 @@ public class ActionButtonListener implements View.OnClickListener {
 			} else {
                 switch (buttonId) {
                     case 0:
-	                    service.requestInfoZonesAndNotify(
+	                    service.requestInfoZones(
 		                    service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
 		                    service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
 		                    true
@@ -251,18 +251,18 @@ public class ActionButtonListener implements View.OnClickListener {
                         // Asks for confirmation only when the preference is on and appState is not
                         // already in rank; otherwise it plots straight to rank.
                         if (service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_show_confirmation_enter_rank", false)
-                                && !service.appState.inRank) {
+                                && !service.serviceState.inRank) {
                             serviceLog.info("showConfirmationLosingPositionDialog()");
                             service.broadcaster.sendAction("action.ACTION_SHOW_CONFIRM_ENTER_RANK");
                             return;
                         }
-                        service.plotToRank(service.appState.inRank);
+                        service.plotToRank(service.serviceState.inRank);
                         return;
                     case 2:
-                        service.enterOutOfCoverage();
+                        service.enterOoc();
                         return;
                     case 3:
-                        service.sendBid(true);
+                        service.bid(true);
                         return;
                     case 4:
                         ((ModeState) current).active = true;
@@ -278,14 +278,14 @@ public class ActionButtonListener implements View.OnClickListener {
 			// Connecting has one page, and code is not consulted.
 			switch (buttonId) {
 				case 0:
-					service.requestInfoZonesAndNotify(
+					service.requestInfoZones(
 						service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
 						service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
 						true
 					);
                     return;
                 case 1:
-                    service.sendBid(true);
+                    service.bid(true);
                     return;
                 case 2:
 	                service.showJobsDialog();
@@ -293,10 +293,10 @@ public class ActionButtonListener implements View.OnClickListener {
                 case 3:
 	                // show map
                     serviceLog.info("sending ACTION_SHOW_MAP");
-	                service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getLocation());
+	                service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
                     return;
                 case 4:
-                    ((ModeState) service.stateMachine.state).active = true;
+                    ((ModeState) service.stateMachine.currentState).active = true;
                     break;
                 case 5:
                     // Here button 5 resets the offer state instead of switching pages.

@@ -36,7 +36,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 	public final void onClick(View button) {
 		log.debug("MSG_SEND_BUTTON idButton: {} onClick", buttonId);
 		MainService service = activity.service;
-		final BaseState state = service.stateMachine.state;
+		final BaseState state = service.stateMachine.currentState;
 
 		// Clicks act only while the state is a ModeState whose popup is active; any other click is
 		// ignored.
@@ -51,7 +51,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 						int idValue = Integer.parseInt(button2.getAction());
 						FlagClientProtocolMessage msg = new
 								FlagClientProtocolMessage(service.session.getFleetDTO().getFleetId(), service.serialNumber, idValue);
-						service.sendMessage(msg);
+						service.send(msg);
 						// the message may name a string resource
 						String message = button2.getMessage();
 						// getIdentifier returns 0 when no such string exists, and then the raw
@@ -66,7 +66,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 						// saved.
 						ZoneKeyTriple rm = new ZoneKeyTriple(ZoneKeyTriple.VALUE_ONE, new Date().getTime(),
 								sentText);
-						service.messageList.add(rm);
+						service.messages.add(rm);
 						service.saveMessages();
 					} else {
 						// app function
@@ -76,10 +76,10 @@ public final class ServiceButtonListener extends ActionButtonListener {
 						switch (action) {
 							case "btn_return": {
 								// Reads the state again; it was a ModeState at the top of onClick.
-								ModeState modeState = (ModeState) service.stateMachine.state;
+								ModeState modeState = (ModeState) service.stateMachine.currentState;
 								modeState.level = 1; // go to initial level
 								modeState.active = false; // hide popup
-								service.broadcaster.sendWithArgs("action.ACTION_REFRESH_UI", 0, service.appState);
+								service.broadcaster.sendWithArgs("action.ACTION_REFRESH_UI", 0, service.serviceState);
 								service.broadcaster.sendAction("action.REFRESH_SUBSCREEN");
 								break;
 							}
@@ -96,7 +96,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 							}
 							case "btn_more": {
 								// next level, wrapping around after the last one
-								BaseState current = service.stateMachine.state;
+								BaseState current = service.stateMachine.currentState;
 								if (current instanceof ModeState) {
 									ModeState modeState = (ModeState) current;
 									if (modeState.active) {

@@ -13,7 +13,7 @@ import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.core.ApiServiceFactory
 import app.core.UserInfo
 import app.databinding.AbstractAddSerialBinding

@@ -191,7 +191,7 @@ class SerialListFragment : DaggerFragment() {
             findNavController().navigate(SerialListFragmentDirections.actionSerialListFragmentToAddSerialFragment((viewModel.serials.value as LinkedList<Int>?)?.toIntArray()))
         }
 
-        val adapter = SerialAdapter(object : SerialAdapter.SerialClickListener {
+        val adapter = SerialAdapter(object : SerialAdapter.SerialClickListener() {
             override fun onItemClick(vehicle: String) {
                 select(vehicle)
             }
@@ -203,7 +203,7 @@ class SerialListFragment : DaggerFragment() {
         // This observer is bound to the view lifecycle, so it stops when the view is destroyed
         // while the view model survives.
         viewModel.vehicles.observe(viewLifecycleOwner) { vehicles ->
-            adapter.vehicles = vehicles!!
+            adapter.serials = vehicles!!
             adapter.notifyDataSetChanged()
         }
     }
