@@ -1,6 +1,9 @@
 package app.dialog;
 
-import com.branovex.mobile.fragments.loginactivity.SerialListFragment;
+import android.view.MenuItem;
+
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.adapter.SerialAdapter;
@@ -8,9 +11,9 @@ import app.adapter.SerialAdapter;
 import java.util.LinkedList;
 
 /**
- * Forwards each received list to SerialListFragment for the held target.
+ * Puts each received list into the held SerialAdapter and redraws it.
  */
-public final class SerialListObserver implements BottomNavigationView.b_2, androidx.lifecycle.s {
+public final class SerialListObserver implements BottomNavigationView.OnNavigationItemSelectedListener, Observer {
 
     public final Object target;
 
@@ -23,7 +26,18 @@ public final class SerialListObserver implements BottomNavigationView.b_2, andro
      * ClassCastException.
      */
     @Override
-    public final void d(Object linkedList) {
-        SerialListFragment.updateSerialAdapter((SerialAdapter) target, (LinkedList)linkedList);
+    public final void onChanged(Object linkedList) {
+        ((SerialAdapter) target).serials = (LinkedList) linkedList;
+        ((SerialAdapter) target).notifyDataSetChanged();
+    }
+
+    /**
+     * As the job list's bottom-navigation listener the target is a JobListDialog: the chosen
+     * item's order becomes its filterType for the next page load.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        ((JobListDialog) target).filterType = (byte) item.getOrder();
+        return true;
     }
 }
