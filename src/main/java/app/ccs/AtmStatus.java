@@ -4,7 +4,6 @@ import com.lorvotix.ccs.client.dtos.JobDTO;
 
 import java.io.Serializable;
 
-import app.auth.AuthToken;
 
 /**
  * Process-wide singleton holding the runtime state. equals, hashCode and toString all cover every
@@ -13,7 +12,7 @@ import app.auth.AuthToken;
 public final class AtmStatus implements Serializable {
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(AtmStatus.class);
     public static AtmStatus instance;
-    public AuthToken jwt;
+    public com.auth0.android.jwt.JWT jwt;
     public String previousZone;
     public String currentZone;
     /**

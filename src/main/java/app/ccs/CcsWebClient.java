@@ -7,7 +7,7 @@ import com.lorvotix.ccs.client.dtos.JobStatisticDTO;
 import com.lorvotix.ccs.client.dtos.SliceDTO;
 import com.lorvotix.ccs.client.dtos.StatisticDTO;
 
-import e7.e0_2;
+import retrofit2.Response;
 
 import app.core.ApiServiceFactory;
 import app.dao.AddressDao;
@@ -24,9 +24,9 @@ import app.dialog.JobListDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 public final class CcsWebClient {
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(CcsWebClient.class);
@@ -69,8 +69,8 @@ public final class CcsWebClient {
         ArrayList jobs = state == 0 ? this.jobDao.getPendingJobs()
                 : (state == 1 ? this.jobDao.getFinishedJobs()
                 : (state == 3 ? this.jobDao.getActiveJobs() : this.jobDao.getFailedJobs()));
-        e7.d_2<SliceDTO<JobDTO>> cb = new GetJobsCallback(view, jobs, print);
-        this.api.service.getJobs(page, 20, state).c(cb);
+        retrofit2.Callback<SliceDTO<JobDTO>> cb = new GetJobsCallback(view, jobs, print);
+        this.api.jsonApi.getJobs(page, 20, state).enqueue(cb);
     }
 
     /**
@@ -91,15 +91,15 @@ public final class CcsWebClient {
 
     public final void updateJob(JobDTO jobDTO) {
         Long jobId = jobDTO.getCcsId();
-        this.api.service.updateJob(jobId, jobDTO).c(new UpdateJobCallback());
+        this.api.jsonApi.updateJob(jobId, jobDTO).enqueue(new UpdateJobCallback());
     }
 
-    public static final class UpdateJobCallback implements e7.d_2<f0_2> {
+    public static final class UpdateJobCallback implements retrofit2.Callback<ResponseBody> {
         @Override
-        public final void onResponse(e7.b_2<f0_2> call, e0_2<f0_2> response) {
+        public final void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
             // Success needs both a successful status and a non-null body. Anything else is logged
             // with the response.
-            if (response.b() && response.b != null) {
+            if (response.isSuccessful() && response.body() != null) {
                 LOG.debug("ccsWebClient.updateJobCCS ok");
             } else {
                 LOG.error("ccsWebClient.updateJobCCS error with body: {}", response);
@@ -107,12 +107,12 @@ public final class CcsWebClient {
         }
 
         @Override
-        public final void onFailure(e7.b_2<f0_2> call, Throwable t) {
-            LOG.error("ccsWebClient.updateJobCCS exception: {}", r_2.n(t));
+        public final void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+            LOG.error("ccsWebClient.updateJobCCS exception: {}", Log.getStackTraceString(t));
         }
     }
 
-    public static final class GetJobsCallback implements e7.d_2<SliceDTO<JobDTO>> {
+    public static final class GetJobsCallback implements retrofit2.Callback<SliceDTO<JobDTO>> {
         public final MainView view;
         public final List jobs;
         public final boolean printEnabled;
@@ -125,8 +125,8 @@ public final class CcsWebClient {
         }
 
         @Override
-        public final void onResponse(e7.b_2<SliceDTO<JobDTO>> call, e0_2<SliceDTO<JobDTO>> response) {
-            SliceDTO<JobDTO> remoteJobs = response.b;
+        public final void onResponse(retrofit2.Call<SliceDTO<JobDTO>> call, Response<SliceDTO<JobDTO>> response) {
+            SliceDTO<JobDTO> remoteJobs = response.body();
             // The view must be a MainActivity, or the cast throws.
             MainActivity mainActivity = (MainActivity)this.view;
             // An open job list dialog is refilled in place, so a second dialog is never stacked on
@@ -142,8 +142,8 @@ public final class CcsWebClient {
         }
 
         @Override
-        public final void onFailure(e7.b_2<SliceDTO<JobDTO>> call, Throwable t) {
-            LOG.error("ccsWebClient.getJobs exception: {}", r_2.n(t));
+        public final void onFailure(retrofit2.Call<SliceDTO<JobDTO>> call, Throwable t) {
+            LOG.error("ccsWebClient.getJobs exception: {}", Log.getStackTraceString(t));
         }
     }
 }

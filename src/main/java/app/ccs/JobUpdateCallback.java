@@ -3,13 +3,13 @@ package app.ccs;
 import com.branovex.mobile.services.MainService;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 
-import e7.e0_2;
+import retrofit2.Response;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import app.main.JobUpdateTarget;
 
-public final class JobUpdateCallback implements e7.d_2<JobDTO> {
+public final class JobUpdateCallback implements retrofit2.Callback<JobDTO> {
     public final JobUpdateTarget target;
 
     public JobUpdateCallback(JobUpdateTarget target){
@@ -17,12 +17,12 @@ public final class JobUpdateCallback implements e7.d_2<JobDTO> {
     }
 
     @Override
-    public final void onResponse(e7.b_2<JobDTO> call, e0_2<JobDTO> response) {
+    public final void onResponse(retrofit2.Call<JobDTO> call, Response<JobDTO> response) {
         // Only a successful response with a body reaches the job manager. The target must be a
         // MainService, or the cast throws.
-        if (response.b() && response.b != null) {
+        if (response.isSuccessful() && response.body() != null) {
             CcsWebClient.LOG.debug("ccsWebClient.updateJobCCS ok");
-            JobDTO job = response.b;
+            JobDTO job = response.body();
             ((MainService) this.target).jobManager.onJobUpdated(job);
         } else {
             CcsWebClient.LOG.error("ccsWebClient.updateJobCCS error with body: {}", response);
@@ -30,7 +30,7 @@ public final class JobUpdateCallback implements e7.d_2<JobDTO> {
     }
 
     @Override
-    public final void onFailure(e7.b_2<JobDTO> call, Throwable t) {
-        CcsWebClient.LOG.error("ccsWebClient.updateJobCCS exception: {}", r_2.n(t));
+    public final void onFailure(retrofit2.Call<JobDTO> call, Throwable t) {
+        CcsWebClient.LOG.error("ccsWebClient.updateJobCCS exception: {}", Log.getStackTraceString(t));
     }
 }

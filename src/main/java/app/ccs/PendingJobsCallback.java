@@ -2,13 +2,13 @@ package app.ccs;
 
 import com.branovex.mobile.services.MainService;
 
-import e7.e0_2;
+import retrofit2.Response;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import app.main.MainServiceHost;
 
-public final class PendingJobsCallback implements e7.d_2<Integer> {
+public final class PendingJobsCallback implements retrofit2.Callback<Integer> {
     public final MainServiceHost service;
     public int count;
 
@@ -18,15 +18,15 @@ public final class PendingJobsCallback implements e7.d_2<Integer> {
     }
 
     @Override
-    public final void onResponse(e7.b_2<Integer> call, e0_2<Integer> response) {
+    public final void onResponse(retrofit2.Call<Integer> call, Response<Integer> response) {
         // Adds the server count to the running total kept by this callback and broadcasts that
         // total. On failure nothing is broadcast.
-        this.count += response.b;
+        this.count += response.body();
         ((MainService) this.service).broadcastHelper.send("action.ACTION_JOBS_CHECKED_SUCCESSFULLY", this.count, null);
     }
 
     @Override
-    public final void onFailure(e7.b_2<Integer> call, Throwable t) {
-        CcsWebClient.LOG.error("ccsWebClient.checkPendingJobs exception: {}", r_2.n(t));
+    public final void onFailure(retrofit2.Call<Integer> call, Throwable t) {
+        CcsWebClient.LOG.error("ccsWebClient.checkPendingJobs exception: {}", Log.getStackTraceString(t));
     }
 }

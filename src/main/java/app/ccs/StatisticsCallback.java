@@ -2,13 +2,13 @@ package app.ccs;
 
 import com.lorvotix.ccs.client.dtos.StatisticDTO;
 
-import e7.e0_2;
+import retrofit2.Response;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import app.dao.JobDao;
 import app.job.model.JobStatistic;
@@ -19,7 +19,7 @@ import app.model.Statistics;
  * Merges the locally stored job statistics for each period into the server's statistics, then
  * shows the combined result.
  */
-public final class StatisticsCallback implements e7.d_2<StatisticDTO> {
+public final class StatisticsCallback implements retrofit2.Callback<StatisticDTO> {
     public final CcsWebClient ccsClient;
     public final StatisticsListener view;
 
@@ -29,8 +29,8 @@ public final class StatisticsCallback implements e7.d_2<StatisticDTO> {
     }
 
     @Override
-    public final void onResponse(e7.b_2<StatisticDTO> call, e0_2<StatisticDTO> response) {
-        StatisticDTO statisticDTO = response.b;
+    public final void onResponse(retrofit2.Call<StatisticDTO> call, Response<StatisticDTO> response) {
+        StatisticDTO statisticDTO = response.body();
 
         Calendar now = new GregorianCalendar();
         Calendar today = new GregorianCalendar();
@@ -127,7 +127,7 @@ public final class StatisticsCallback implements e7.d_2<StatisticDTO> {
     }
 
     @Override
-    public final void onFailure(e7.b_2<StatisticDTO> call, Throwable t) {
-        CcsWebClient.LOG.error("ccsWebClient.getStatistics exception: {}", r_2.n(t));
+    public final void onFailure(retrofit2.Call<StatisticDTO> call, Throwable t) {
+        CcsWebClient.LOG.error("ccsWebClient.getStatistics exception: {}", Log.getStackTraceString(t));
     }
 }

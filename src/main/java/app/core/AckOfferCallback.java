@@ -2,22 +2,21 @@ package app.core;
 
 import com.branovex.mobile.services.MainService;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
-public final class AckOfferCallback implements e7.d_2<f0_2> {
+public final class AckOfferCallback implements retrofit2.Callback<ResponseBody> {
 
     /**
      * This callback only logs; no state changes on either outcome.
      */
     @Override
-    public void onFailure(e7.b_2<f0_2> call, Throwable t) {
-        MainService.log.error("ccsWebClient.ackOffer exception: {}", javax.mail.internet.r_2
-                .n(t));
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+        MainService.log.error("ccsWebClient.ackOffer exception: {}", android.util.Log.getStackTraceString(t));
     }
 
     @Override
-    public void onResponse(e7.b_2<f0_2> call, e7.e0_2<f0_2> response) {
-        if (response.b()) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
             MainService.log.debug("ccsWebClient.ackOffer ok");
         }
         else {

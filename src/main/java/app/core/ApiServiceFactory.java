@@ -3,11 +3,12 @@ package app.core;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import app.auth.AuthToken;
 import app.ccs.ApiUrls;
 import app.ccs.AtmStatus;
 import app.ccs.PolygonDeserializer;
-import e7.f0_2;
+import com.vividsolutions.jts.geom.Polygon;
+
+import retrofit2.Retrofit;
 
 /**
  * Builds the JSON and protobuf API services that send the serial and authorization headers.
@@ -16,8 +17,9 @@ public final class ApiServiceFactory
 {
     public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(ApiServiceFactory.class);
 
-    public ApiService jsonApi;
-    public ApiService protoApi;
+    public CcsWebService jsonApi;
+    public CcsWebService protoApi;
+    public CcsWebService api, endpoints, service;
 
     public ApiServiceFactory(Application application)
     {
@@ -30,41 +32,42 @@ public final class ApiServiceFactory
      */
     public final void initApis(Application application)
     {
-        c5.k_2 builder = new c5.k_2();
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
 
-        builder.b(new PolygonDeserializer());
-        builder.j = true;
-        c5.j_2 gson = builder.a();
-        f7.a_2 converterFactory = new f7.a_2(gson);
+        builder.registerTypeAdapter(Polygon.class, new PolygonDeserializer());
+        builder.setLenient();
+        com.google.gson.Gson gson = builder.create();
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
 
         SharedPreferences settings = application.getSharedPreferences("atmSharedPreferences", 4);
         // A missing serial preference becomes 0, so requests then send x-serial "0".
         String serial = String.valueOf(settings.getInt("pref_serial_number_id", 0));
         // A null token here builds both clients without an Authorization header until the next
         // initApis call.
-        AuthToken token = AtmStatus.getInstance().jwt;
-        o6.w_2.b_2 httpClientBuilder = new o6.w_2.b_2();
-        httpClientBuilder.a(new AuthHeaderInterceptor(serial, token));
+        com.auth0.android.jwt.JWT token = AtmStatus.getInstance().jwt;
+        okhttp3.OkHttpClient.Builder httpClientBuilder = new okhttp3.OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(new AuthHeaderInterceptor(serial, token));
 
-        o6.w_2 httpClient = new o6.w_2(httpClientBuilder);
-        f0_2.b_2 builder4 = new f0_2.b_2();
+        okhttp3.OkHttpClient httpClient = httpClientBuilder.build();
+        Retrofit.Builder builder4 = new Retrofit.Builder();
         String str = ApiUrls.CCS_API_URL;
-        builder4.a(str);
-        builder4.b = httpClient;
-        builder4.d.add(converterFactory);
-        this.jsonApi = builder4.b().b(ApiService.class);
+        builder4.baseUrl(str);
+        builder4.client(httpClient);
+        builder4.addConverterFactory(converterFactory);
+        this.jsonApi = builder4.build().create(CcsWebService.class);
+        this.api = this.endpoints = this.service = this.jsonApi;
 
-        httpClientBuilder = new o6.w_2.b_2();
+        httpClientBuilder = new okhttp3.OkHttpClient.Builder();
         ProtoHeaderInterceptor protoHeaderInterceptor = new ProtoHeaderInterceptor(serial, token, 0);
 
-        httpClientBuilder.a(protoHeaderInterceptor);
-        httpClient = new o6.w_2(httpClientBuilder);
+        httpClientBuilder.addInterceptor(protoHeaderInterceptor);
+        httpClient = httpClientBuilder.build();
 
-        f0_2.b_2 builder5 = new f0_2.b_2();
-        builder5.a(str);
-        builder5.b = httpClient;
-        g7.a_2 protoToStringConverterFactory = new g7.a_2();
-        builder5.d.add(protoToStringConverterFactory);
-        this.protoApi = builder5.b().b(ApiService.class);
+        Retrofit.Builder builder5 = new Retrofit.Builder();
+        builder5.baseUrl(str);
+        builder5.client(httpClient);
+        retrofit2.converter.protobuf.ProtoConverterFactory protoToStringConverterFactory = retrofit2.converter.protobuf.ProtoConverterFactory.create();
+        builder5.addConverterFactory(protoToStringConverterFactory);
+        this.protoApi = builder5.build().create(CcsWebService.class);
     }
 }

@@ -4,10 +4,10 @@ import com.branovex.mobile.services.MainService;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 
 /**
- * Sets arrived only when response.b() holds and the body is non-null. Every outcome, exceptions
+ * Sets arrived only when response.isSuccessful() holds and the body is non-null. Every outcome, exceptions
  * included, sets currentState.code to 1 and refreshes the subscreen.
  */
-public final class ArrivedCallback implements e7.d_2<o6.f0_2> {
+public final class ArrivedCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 	
 	public final MainService service;
 	public final JobDTO job;
@@ -18,15 +18,15 @@ public final class ArrivedCallback implements e7.d_2<o6.f0_2> {
 	}
 
 	@Override
-	public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-		MainService.log.error("arrived exception: {}", javax.mail.internet.r_2.n(t));
+	public final void onFailure(final retrofit2.Call<okhttp3.ResponseBody> call, final Throwable t) {
+		MainService.log.error("arrived exception: {}", android.util.Log.getStackTraceString(t));
 		this.service.stateMachine.currentState.code = 1;
 		service.broadcaster.sendAction("action.REFRESH_SUBSCREEN");
 	}
 
 	@Override
-	public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
-		if ( response.b() && response.b != null ) {
+	public final void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
+		if ( response.isSuccessful() && response.body() != null ) {
 			MainService.log.debug("arrived ok");
 			job.setArrived(true);
 		}

@@ -12,7 +12,7 @@ import java.util.Set;
  * On success it saves the preferences, reloads ccsConfig, marks the site online and updates device
  * control. Any error or exception retries siteOfflineTask after 30 s.
  */
-public final class AtmPreferencesCallback implements e7.d_2<Set<AtmPreferenceDTO>> {
+public final class AtmPreferencesCallback implements retrofit2.Callback<Set<AtmPreferenceDTO>> {
 	
 	public final MainService service;
 	
@@ -22,9 +22,9 @@ public final class AtmPreferencesCallback implements e7.d_2<Set<AtmPreferenceDTO
 	}
 	
 	@Override
-	public final void onResponse(e7.b_2<Set<AtmPreferenceDTO>> call, e7.e0_2<Set<AtmPreferenceDTO>> response) {
-		if (response.b()) {
-			final Set<AtmPreferenceDTO> results = response.b;
+	public final void onResponse(retrofit2.Call<Set<AtmPreferenceDTO>> call, retrofit2.Response<Set<AtmPreferenceDTO>> response) {
+		if (response.isSuccessful()) {
+			final Set<AtmPreferenceDTO> results = response.body();
 			if (results != null) {
                 MainService.log.debug("ccsWebClient.getAtmPreferences ok, persisting protectedpreferences and notifying online site");
 				service.userTagsStore.save(results);
@@ -49,8 +49,8 @@ public final class AtmPreferencesCallback implements e7.d_2<Set<AtmPreferenceDTO
 	}
 	
 	@Override
-	public final void onFailure(final e7.b_2<Set<AtmPreferenceDTO>> call, final Throwable t) {
-		MainService.log.error("ccsWebClient.getAtmPreferences exception: {}", javax.mail.internet.r_2.n(t));
+	public final void onFailure(final retrofit2.Call<Set<AtmPreferenceDTO>> call, final Throwable t) {
+		MainService.log.error("ccsWebClient.getAtmPreferences exception: {}", android.util.Log.getStackTraceString(t));
 		// check again in 30s
         service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);
 	}

@@ -1,26 +1,26 @@
 package app.core;
 
 /**
- * Sets JSON and charset headers and a bearer token on every request. jwt.c is read on each call,
+ * Sets JSON and charset headers and a bearer token on every request. jwt is read on each call,
  * so a changed token is picked up.
  */
-public final class AuthInterceptor implements o6.t_2 {
+public final class AuthInterceptor implements okhttp3.Interceptor {
 
-    public final a3.d_2 jwt;
+    public final com.auth0.android.jwt.JWT jwt;
 
-    public AuthInterceptor(a3.d_2 jwt) {
+    public AuthInterceptor(com.auth0.android.jwt.JWT jwt) {
         this.jwt = jwt;
     }
 
-    @Override public final o6.d0_2 a(s6.f_2 chain) {
-        o6.z_2 original = chain.f;
+    @Override public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request original = chain.request();
 
-        o6.z_2.a_2 request = new o6.z_2.a_2(original);
-        request.c.c("Content-Type", "application/json; charset=utf-8");
-        request.c.c("charset", "UTF-8");
-        request.c.c("Authorization", "Bearer "+jwt.c);
-        request.b(original.b, original.d);
+        okhttp3.Request.Builder request = original.newBuilder();
+        request.header("Content-Type", "application/json; charset=utf-8");
+        request.header("charset", "UTF-8");
+        request.header("Authorization", "Bearer "+jwt);
+        request.method(original.method(), original.body());
 
-        return chain.a(request.a());
+        return chain.proceed(request.build());
     }
 }

@@ -47,7 +47,7 @@ public final class BillNumberGenerator {
         bill.setNumber(nextBillNo);
         // The stored date becomes now, so the next call compares against this year.
         bill.setDate(DATE_FORMAT.format(today.getTime()));
-        service.jsonApi.updateBill(bill).c(new BillSyncCallback());
+        service.jsonApi.updateBill(bill).enqueue(new BillSyncCallback());
 
         return nextBillNo;
     }

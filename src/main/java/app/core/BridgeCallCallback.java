@@ -9,7 +9,7 @@ import com.branovex.mobile.services.MainService;
  * Hides progress dialog 3 on success and on exception, but not on an unsuccessful response. Only
  * an exception shows a toast.
  */
-public final class BridgeCallCallback implements e7.d_2<o6.f0_2> {
+public final class BridgeCallCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 	
     public final MainService service;
 
@@ -19,8 +19,8 @@ public final class BridgeCallCallback implements e7.d_2<o6.f0_2> {
     }
 
     @Override
-    public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
-        if (response.b()) {
+    public final void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
+        if (response.isSuccessful()) {
         	MainService.log.debug("ccsWebClient.bridgeCall ok");
             service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 3, null);
         } else {
@@ -28,8 +28,8 @@ public final class BridgeCallCallback implements e7.d_2<o6.f0_2> {
         }
     }
 
-    @Override public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-    	MainService.log.error("ccsWebClient.bridgeCall exception: {}", javax.mail.internet.r_2.n(t));
+    @Override public final void onFailure(final retrofit2.Call<okhttp3.ResponseBody> call, final Throwable t) {
+    	MainService.log.error("ccsWebClient.bridgeCall exception: {}", android.util.Log.getStackTraceString(t));
 
         Toast.makeText(service, R.string.bridgecall_failed, Toast.LENGTH_SHORT).show();
         service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 3, null);

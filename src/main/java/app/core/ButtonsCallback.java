@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Only logs the errors. The page count and the stored file are left unchanged then.
  */
-public final class ButtonsCallback implements e7.d_2<List<ButtonDTO>> {
+public final class ButtonsCallback implements retrofit2.Callback<List<ButtonDTO>> {
 	
 	public final MainService service;
 	
@@ -23,9 +23,9 @@ public final class ButtonsCallback implements e7.d_2<List<ButtonDTO>> {
 
 	@SuppressWarnings("unchecked")
 	@Override
-    public final void onResponse(e7.b_2<List<ButtonDTO>> call, e7.e0_2<List<ButtonDTO>> response) {
-        if (response.b()) {
-            final List<ButtonDTO> results = response.b;
+    public final void onResponse(retrofit2.Call<List<ButtonDTO>> call, retrofit2.Response<List<ButtonDTO>> response) {
+        if (response.isSuccessful()) {
+            final List<ButtonDTO> results = response.body();
             if (results != null) {
                 MainService.log.debug("ccsWebClient.getButtons ok");
 
@@ -55,7 +55,7 @@ public final class ButtonsCallback implements e7.d_2<List<ButtonDTO>> {
     }
 
 	@Override
-	public final void onFailure(final e7.b_2<List<ButtonDTO>> call, final Throwable t) {
-		MainService.log.error("ccsWebClient.getButtons exception: {}", javax.mail.internet.r_2.n(t));
+	public final void onFailure(final retrofit2.Call<List<ButtonDTO>> call, final Throwable t) {
+		MainService.log.error("ccsWebClient.getButtons exception: {}", android.util.Log.getStackTraceString(t));
 	}
 }

@@ -33,12 +33,12 @@ public final class CcsClientFactory {
      * object, start must run again.
      */
     public final void start(Application application) {
-        c5.k_2 builder = new c5.k_2();
-        builder.b(new PolygonDeserializer());
-        builder.j = true;
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        builder.registerTypeAdapter(com.vividsolutions.jts.geom.Polygon.class, new PolygonDeserializer());
+        builder.setLenient();
 
-        c5.j_2 json = builder.a();
-        f7.a_2 jsonConverter = new f7.a_2(json);
+        com.google.gson.Gson json = builder.create();
+        retrofit2.converter.gson.GsonConverterFactory jsonConverter = retrofit2.converter.gson.GsonConverterFactory.create(json);
 
         final SharedPreferences pref =
                 application.getSharedPreferences(
@@ -51,31 +51,31 @@ public final class CcsClientFactory {
                         pref.getInt("pref_serial_number_id", 0));
 
         final AtmStatus session = AtmStatus.getInstance();
-        final a3.d_2 jwt = session.jwt;
+        final com.auth0.android.jwt.JWT jwt = session.jwt;
 
-        o6.w_2.b_2 oc = new o6.w_2.b_2();
+        okhttp3.OkHttpClient.Builder oc = new okhttp3.OkHttpClient.Builder();
         // This is the only interceptor on the client that api uses.
-        oc.a(new AuthInterceptor(jwt)); // Add the authentication header...
-        o6.w_2 httpClient = new o6.w_2(oc);
+        oc.addInterceptor(new AuthInterceptor(jwt)); // Add the authentication header...
+        okhttp3.OkHttpClient httpClient = oc.build();
 
-        e7.f0_2.b_2 builder2 = new e7.f0_2.b_2();
-        builder2.a(ApiUrls.EMAIL_API_URL);
-        builder2.b = httpClient;
-        builder2.d.add(jsonConverter);
-        e7.f0_2 retrofit2 = builder2.b();
+        retrofit2.Retrofit.Builder builder2 = new retrofit2.Retrofit.Builder();
+        builder2.baseUrl(ApiUrls.EMAIL_API_URL);
+        builder2.client(httpClient);
+        builder2.addConverterFactory(jsonConverter);
+        retrofit2.Retrofit retrofit = builder2.build();
 
-        api = retrofit2.b(StatisticsApi.class);
+        api = retrofit.create(StatisticsApi.class);
 
         // Client settings that are prepared here but never built or used
-        List<o6.t_2> appInterceptors = new ArrayList<>();
-        List<o6.t_2> networkInterceptors = new ArrayList<>();
-        o6.l_2 dispatcher = new o6.l_2();
+        List<okhttp3.Interceptor> appInterceptors = new ArrayList<>();
+        List<okhttp3.Interceptor> networkInterceptors = new ArrayList<>();
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
         if (ProxySelector.getDefault() == null) {
-            new w6.a_2();
+            new okhttp3.internal.proxy.NullProxySelector();
         }
         SocketFactory socketFactory = SocketFactory.getDefault();
-        o6.f_2 defaults = o6.f_2.c;
-        new o6.h_2();
+        okhttp3.CertificatePinner defaults = okhttp3.CertificatePinner.DEFAULT;
+        new okhttp3.ConnectionPool();
         appInterceptors.add(
                 new ProtoHeaderInterceptor(
                         serialNumberId,

@@ -24,7 +24,7 @@ import com.lorvotix.ccs.client.proto.generated.DistributionProto;
 import java.util.List;
 import java.util.Set;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 public interface CcsWebService
 {
@@ -32,173 +32,208 @@ public interface CcsWebService
      * Each path string and each parameter name in quotes below must match the server exactly; the
      * Java parameter names are free.
      */
-    @h7.o_2("login")
-    e7.b_2<String> login(@h7.a_2 LoginDTO loginDTO);
+    @retrofit2.http.POST("login")
+    retrofit2.Call<String> login(@retrofit2.http.Body LoginDTO loginDTO);
 
-    @h7.o_2("session")
-    e7.b_2<f0_2> createSession(
-            @h7.t_2("version") int appVersion,
-            @h7.t_2("imei") String deviceId,
-            @h7.t_2("model") String model,
-            @h7.t_2("sdk") String sdkVersion,
-            @h7.t_2("icc") String simSerialNumber,
-            @h7.t_2("imsi") String imsi,
-            @h7.t_2("operator") String networkOperatorName,
-            @h7.t_2("sslProtocols") String sslProtocols,
-            @h7.t_2("multicomMac") String bluetoothPairMac,
-            @h7.t_2("multicomType") String connectionTypeName
+    @retrofit2.http.POST("session")
+    retrofit2.Call<ResponseBody> createSession(
+            @retrofit2.http.Query("version") int appVersion,
+            @retrofit2.http.Query("imei") String deviceId,
+            @retrofit2.http.Query("model") String model,
+            @retrofit2.http.Query("sdk") String sdkVersion,
+            @retrofit2.http.Query("icc") String simSerialNumber,
+            @retrofit2.http.Query("imsi") String imsi,
+            @retrofit2.http.Query("operator") String networkOperatorName,
+            @retrofit2.http.Query("sslProtocols") String sslProtocols,
+            @retrofit2.http.Query("multicomMac") String bluetoothPairMac,
+            @retrofit2.http.Query("multicomType") String connectionTypeName
     );
 
-    @h7.f_2("session")
-    e7.b_2<SessionDTO> getSession();
+    @retrofit2.http.GET("session")
+    retrofit2.Call<SessionDTO> getSession();
 
-    @h7.p_2("state")
-    e7.b_2<f0_2> updateState(@h7.a_2 ChangedState changedState);
+    @retrofit2.http.PUT("state")
+    retrofit2.Call<ResponseBody> updateState(@retrofit2.http.Body ChangedState changedState);
 
     /**
      * The placeholder in braces must equal the name in the path annotation, here "ccsId".
      */
-    @h7.p_2("jobs/{ccsId}")
-    e7.b_2<f0_2> updateJob(@h7.s("ccsId") long ccsId, @h7.a_2 JobDTO job);
+    @retrofit2.http.PUT("jobs/{ccsId}")
+    retrofit2.Call<ResponseBody> updateJob(@retrofit2.http.Path("ccsId") long ccsId, @retrofit2.http.Body JobDTO job);
 
-    @h7.b_2("jobs/{ccsId}")
-    e7.b_2<f0_2> deleteJob(@h7.s("ccsId") long ccsId);
+    @retrofit2.http.DELETE("jobs/{ccsId}")
+    retrofit2.Call<ResponseBody> deleteJob(@retrofit2.http.Path("ccsId") long ccsId);
 
-    @h7.f_2("jobs/{ccsId}/payment/status")
-    e7.b_2<f0_2> getJobPaymentStatus(@h7.s("ccsId") long ccsId);
+    @retrofit2.http.GET("jobs/{ccsId}/payment/status")
+    retrofit2.Call<ResponseBody> getJobPaymentStatus(@retrofit2.http.Path("ccsId") long ccsId);
 
 
     /**
      * page and size select one slice of the result; arriveType is sent under the name "type".
      */
-    @h7.f_2("jobs")
-    e7.b_2<SliceDTO<JobDTO>> getJobs(@h7.t_2("page") int page, @h7.t_2("size") int size, @h7.t_2("type") byte arriveType);
+    @retrofit2.http.GET("jobs")
+    retrofit2.Call<SliceDTO<JobDTO>> getJobs(@retrofit2.http.Query("page") int page, @retrofit2.http.Query("size") int size, @retrofit2.http.Query("type") byte arriveType);
 
-    @h7.o_2("jobs")
-    e7.b_2<JobDTO> createJob(@h7.a_2 JobDTO job);
+    @retrofit2.http.POST("jobs")
+    retrofit2.Call<JobDTO> createJob(@retrofit2.http.Body JobDTO job);
 
-    @h7.p_2("jobs/{ccsId}/arrived")
-    e7.b_2<f0_2> markArrived(@h7.s("ccsId") long ccsId);
+    @retrofit2.http.PUT("jobs/{ccsId}/arrived")
+    retrofit2.Call<ResponseBody> markArrived(@retrofit2.http.Path("ccsId") long ccsId);
 
-    @h7.p_2("jobs/{ccsId}/return")
-    e7.b_2<f0_2> returnJob(@h7.s("ccsId") long ccsId);
+    @retrofit2.http.PUT("jobs/{ccsId}/return")
+    retrofit2.Call<ResponseBody> returnJob(@retrofit2.http.Path("ccsId") long ccsId);
 
-    @h7.p_2("jobs/{ccsId}/pob")
-    e7.b_2<f0_2> setJobPob(@h7.s("ccsId") long ccsId);
+    @retrofit2.http.PUT("jobs/{ccsId}/pob")
+    retrofit2.Call<ResponseBody> setJobPob(@retrofit2.http.Path("ccsId") long ccsId);
 
-    @h7.o_2("jobs/{ccsId}/payment/refund")
-    e7.b_2<f0_2> refundPayment(@h7.s("ccsId") long ccsId, @h7.a_2 PaymentDTO payment);
+    @retrofit2.http.POST("jobs/{ccsId}/payment/refund")
+    retrofit2.Call<ResponseBody> refundPayment(@retrofit2.http.Path("ccsId") long ccsId, @retrofit2.http.Body PaymentDTO payment);
 
-    @h7.o_2("jobs/{ccsId}/payment")
-    e7.b_2<f0_2> createJobPayment(@h7.s("ccsId") long ccsId, @h7.a_2 PaymentDTO payment);
+    @retrofit2.http.POST("jobs/{ccsId}/payment")
+    retrofit2.Call<ResponseBody> createJobPayment(@retrofit2.http.Path("ccsId") long ccsId, @retrofit2.http.Body PaymentDTO payment);
 
-    @h7.p_2("drivers/{userId}/plots")
-    e7.b_2<f0_2> updatePlots(@h7.s("userId") String driverId, @h7.a_2 Plot plot);
+    @retrofit2.http.PUT("drivers/{userId}/plots")
+    retrofit2.Call<ResponseBody> updatePlots(@retrofit2.http.Path("userId") String driverId, @retrofit2.http.Body Plot plot);
 
-    @h7.p_2("drivers/{userId}/rank-plots")
-    e7.b_2<f0_2> rankPlots(@h7.s("userId") String driverId, @h7.a_2 PlotToRank plot);
+    @retrofit2.http.PUT("drivers/{userId}/rank-plots")
+    retrofit2.Call<ResponseBody> rankPlots(@retrofit2.http.Path("userId") String driverId, @retrofit2.http.Body PlotToRank plot);
 
     /**
      * Both distribution calls share one path; the second also sends latitude and longitude.
      */
-    @h7.f_2("distribution")
-    e7.b_2<DistributionProto.Distribution> getDistribution(@h7.t_2("withOJ") boolean showOnlyJobs);
+    @retrofit2.http.GET("distribution")
+    retrofit2.Call<DistributionProto.Distribution> getDistribution(@retrofit2.http.Query("withOJ") boolean showOnlyJobs);
 
-    @h7.f_2("distribution")
-    e7.b_2<DistributionProto.Distribution> getDistributionAt(@h7.t_2("withOJ") boolean showOnlyJobs, @h7.t_2("latitude") double latitude, @h7.t_2("longitude") double longitude);
+    @retrofit2.http.GET("distribution")
+    retrofit2.Call<DistributionProto.Distribution> getDistributionAt(@retrofit2.http.Query("withOJ") boolean showOnlyJobs, @retrofit2.http.Query("latitude") double latitude, @retrofit2.http.Query("longitude") double longitude);
 
-    @h7.f_2("spatialized-zones")
-    e7.b_2<List<Zone>> getSpatializedZones();
+    @retrofit2.http.GET("spatialized-zones")
+    retrofit2.Call<List<Zone>> getSpatializedZones();
 
-    @h7.f_2("bidZones")
-    e7.b_2<f0_2> getBidZones();
+    @retrofit2.http.GET("bidZones")
+    retrofit2.Call<ResponseBody> getBidZones();
 
-    @h7.f_2("systems/checkSiteStatus")
-    e7.b_2<f0_2> checkSiteStatus();
+    @retrofit2.http.GET("systems/checkSiteStatus")
+    retrofit2.Call<ResponseBody> checkSiteStatus();
 
 
-    @h7.f_2("systems/checkSiteStatusLogged")
-    e7.b_2<f0_2> checkSiteStatusLogged();
+    @retrofit2.http.GET("systems/checkSiteStatusLogged")
+    retrofit2.Call<ResponseBody> checkSiteStatusLogged();
 
-    @h7.f_2("pending_messages")
-    e7.b_2<Set<String>> getPendingMessages();
+    @retrofit2.http.GET("pending_messages")
+    retrofit2.Call<Set<String>> getPendingMessages();
 
-    @h7.o_2("payments/vendor")
-    e7.b_2<f0_2> createVendorPayment(@h7.t_2("lang") String lang);
+    @retrofit2.http.POST("payments/vendor")
+    retrofit2.Call<ResponseBody> createVendorPayment(@retrofit2.http.Query("lang") String lang);
 
-    @h7.o_2("payments/vendor/resend-email")
-    e7.b_2<f0_2> resendVendorEmail(@h7.t_2("lang") String lang);
+    @retrofit2.http.POST("payments/vendor/resend-email")
+    retrofit2.Call<ResponseBody> resendVendorEmail(@retrofit2.http.Query("lang") String lang);
 
-    @h7.f_2("payments/vendor/status")
-    e7.b_2<String> getVendorPaymentStatus();
+    @retrofit2.http.GET("payments/vendor/status")
+    retrofit2.Call<String> getVendorPaymentStatus();
 
     /**
      * Reading and adding serials share the same path and differ only in their annotation.
      */
-    @h7.f_2("drivers/-/serials")
-    e7.b_2<SerialsDTO> getSerials();
+    @retrofit2.http.GET("drivers/-/serials")
+    retrofit2.Call<SerialsDTO> getSerials();
 
-    @h7.o_2("drivers/-/serials")
-    e7.b_2<f0_2> addSerial(@h7.a_2 int serial);
+    @retrofit2.http.POST("drivers/-/serials")
+    retrofit2.Call<ResponseBody> addSerial(@retrofit2.http.Body int serial);
 
-    @h7.o_2("drivers/select-serial")
-    e7.b_2<f0_2> selectSerial();
+    @retrofit2.http.POST("drivers/select-serial")
+    retrofit2.Call<ResponseBody> selectSerial();
 
-    @h7.p_2("drivers/-/tags")
-    e7.b_2<f0_2> updateDriverTags(@h7.a_2 Set<String> tags);
+    @retrofit2.http.PUT("drivers/-/tags")
+    retrofit2.Call<ResponseBody> updateDriverTags(@retrofit2.http.Body Set<String> tags);
 
-    @h7.p_2("userPreferencesController/userPreference")
-    e7.b_2<f0_2> updateUserPreferences(@h7.a_2 List<UserPreference> userPreferenceDtos);
+    @retrofit2.http.PUT("userPreferencesController/userPreference")
+    retrofit2.Call<ResponseBody> updateUserPreferences(@retrofit2.http.Body List<UserPreference> userPreferenceDtos);
 
-    @h7.b_2("offers/{offerId}")
-    e7.b_2<f0_2> deleteOffer(@h7.s("offerId") int offerId);
+    @retrofit2.http.DELETE("offers/{offerId}")
+    retrofit2.Call<ResponseBody> deleteOffer(@retrofit2.http.Path("offerId") int offerId);
 
-    @h7.p_2("syncBill")
-    e7.b_2<f0_2> updateBill(@h7.a_2 BillDTO bill);
+    @retrofit2.http.PUT("syncBill")
+    retrofit2.Call<ResponseBody> updateBill(@retrofit2.http.Body BillDTO bill);
 
-    @h7.o_2("offers/{offerId}")
-    e7.b_2<f0_2> sendOffer(@h7.s("offerId") int offerId, @h7.a_2 Offer offer);
+    @retrofit2.http.POST("offers/{offerId}")
+    retrofit2.Call<ResponseBody> sendOffer(@retrofit2.http.Path("offerId") int offerId, @retrofit2.http.Body Offer offer);
 
-    @h7.f_2("offers/{offerId}")
-    e7.b_2<JobDTO> getOffer(@h7.s("offerId") int offerId);
+    @retrofit2.http.GET("offers/{offerId}")
+    retrofit2.Call<JobDTO> getOffer(@retrofit2.http.Path("offerId") int offerId);
 
-    @h7.o_2("pending-jobs")
-    e7.b_2<Integer> createPendingJobs(@h7.a_2 PendingJobConfig pendingJobConfig);
+    @retrofit2.http.POST("pending-jobs")
+    retrofit2.Call<Integer> createPendingJobs(@retrofit2.http.Body PendingJobConfig pendingJobConfig);
 
     /**
      * getTerms and acceptTerms share "terms/{version}", so the version passed must be the one that
      * was shown.
      */
-    @h7.f_2("terms/{version}")
-    e7.b_2<TermsDTO> getTerms(@h7.s("version") int version);
+    @retrofit2.http.GET("terms/{version}")
+    retrofit2.Call<TermsDTO> getTerms(@retrofit2.http.Path("version") int version);
 
-    @h7.f_2("drivers/-/terms")
-    e7.b_2<DriverTerms> getDriverTerms();
+    @retrofit2.http.GET("drivers/-/terms")
+    retrofit2.Call<DriverTerms> getDriverTerms();
 
-    @h7.p_2("terms/{version}")
-    e7.b_2<f0_2> acceptTerms(@h7.s("version") int version);
+    @retrofit2.http.PUT("terms/{version}")
+    retrofit2.Call<ResponseBody> acceptTerms(@retrofit2.http.Path("version") int version);
 
-    @h7.f_2("statistics")
-    e7.b_2<StatisticDTO> getStatistics();
+    @retrofit2.http.GET("statistics")
+    retrofit2.Call<StatisticDTO> getStatistics();
 
     /**
      * The placeholder is "username", although the Java argument is named driverId.
      */
-    @h7.o_2("drivers/{username}/passwords:recover")
-    e7.b_2<f0_2> recoverPassword(@h7.s("username") String driverId);
+    @retrofit2.http.POST("drivers/{username}/passwords:recover")
+    retrofit2.Call<ResponseBody> recoverPassword(@retrofit2.http.Path("username") String driverId);
 
-    @h7.o_2("drivers/passwords:reset")
-    e7.b_2<f0_2> resetPassword(@h7.a_2 LoginDTO loginDTO);
+    @retrofit2.http.POST("drivers/passwords:reset")
+    retrofit2.Call<ResponseBody> resetPassword(@retrofit2.http.Body LoginDTO loginDTO);
 
-    @h7.f_2("atmPreferences")
-    e7.b_2<Set<AtmPreferenceDTO>> getAtmPreferences();
+    @retrofit2.http.GET("atmPreferences")
+    retrofit2.Call<Set<AtmPreferenceDTO>> getAtmPreferences();
 
-    @h7.f_2("commButtons")
-    e7.b_2<List<ButtonDTO>> getCommButtons();
+    @retrofit2.http.GET("commButtons")
+    retrofit2.Call<List<ButtonDTO>> getCommButtons();
 
     /**
      * Both phone numbers are passed as strings under the names "firstPhone" and "secondPhone".
      */
-    @h7.f_2("communication/bridgeCall")
-    e7.b_2<f0_2> bridgeCall (@h7.t_2("firstPhone") String firstPhone, @h7.t_2("secondPhone") String secondPhone);
+    @retrofit2.http.GET("communication/bridgeCall")
+    retrofit2.Call<ResponseBody> bridgeCall (@retrofit2.http.Query("firstPhone") String firstPhone, @retrofit2.http.Query("secondPhone") String secondPhone);
+
+    /**
+     * Other names that callers use for the calls above.
+     */
+    default retrofit2.Call<ResponseBody> initSession(int appVersion, String deviceId, String model, String sdkVersion, String simSerialNumber, String imsi, String networkOperatorName, String sslProtocols, String bluetoothPairMac, String connectionTypeName) { return createSession(appVersion, deviceId, model, sdkVersion, simSerialNumber, imsi, networkOperatorName, sslProtocols, bluetoothPairMac, connectionTypeName); }
+    default retrofit2.Call<ResponseBody> sendChangedState(ChangedState changedState) { return updateState(changedState); }
+    default retrofit2.Call<ResponseBody> cancelJob(long ccsId) { return deleteJob(ccsId); }
+    default retrofit2.Call<ResponseBody> getPaymentStatus(long ccsId) { return getJobPaymentStatus(ccsId); }
+    default retrofit2.Call<ResponseBody> sendArrived(long ccsId) { return markArrived(ccsId); }
+    default retrofit2.Call<ResponseBody> sendPob(long ccsId) { return setJobPob(ccsId); }
+    default retrofit2.Call<ResponseBody> refundJob(long ccsId, PaymentDTO payment) { return refundPayment(ccsId, payment); }
+    default retrofit2.Call<ResponseBody> payJob(long ccsId, PaymentDTO payment) { return createJobPayment(ccsId, payment); }
+    default retrofit2.Call<ResponseBody> sendPlot(String driverId, Plot plot) { return updatePlots(driverId, plot); }
+    default retrofit2.Call<ResponseBody> plotToRank(String driverId, PlotToRank plot) { return rankPlots(driverId, plot); }
+    default retrofit2.Call<DistributionProto.Distribution> getDistributionNear(boolean showOnlyJobs, double latitude, double longitude) { return getDistributionAt(showOnlyJobs, latitude, longitude); }
+    default retrofit2.Call<List<Zone>> getZones() { return getSpatializedZones(); }
+    default retrofit2.Call<ResponseBody> getSiteStatus() { return checkSiteStatus(); }
+    default retrofit2.Call<ResponseBody> getSiteStatusLogged() { return checkSiteStatusLogged(); }
+    default retrofit2.Call<ResponseBody> createVendor(String lang) { return createVendorPayment(lang); }
+    default retrofit2.Call<ResponseBody> resendEmail(String lang) { return resendVendorEmail(lang); }
+    default retrofit2.Call<String> getAccountStatus() { return getVendorPaymentStatus(); }
+    default retrofit2.Call<SerialsDTO> serials() { return getSerials(); }
+    default retrofit2.Call<ResponseBody> getTerminal(int serial) { return addSerial(serial); }
+    default retrofit2.Call<ResponseBody> selectedSerial() { return selectSerial(); }
+    default retrofit2.Call<ResponseBody> updateTags(Set<String> tags) { return updateDriverTags(tags); }
+    default retrofit2.Call<ResponseBody> sendUserPreferences(List<UserPreference> userPreferenceDtos) { return updateUserPreferences(userPreferenceDtos); }
+    default retrofit2.Call<ResponseBody> ackOffer(int offerId, Offer offer) { return sendOffer(offerId, offer); }
+    default retrofit2.Call<ResponseBody> rejectOffer(int offerId) { return deleteOffer(offerId); }
+    default retrofit2.Call<JobDTO> getJob(int offerId) { return getOffer(offerId); }
+    default retrofit2.Call<Integer> getPendingJobs(PendingJobConfig pendingJobConfig) { return createPendingJobs(pendingJobConfig); }
+    default retrofit2.Call<DriverTerms> getTerms() { return getDriverTerms(); }
+    default retrofit2.Call<ResponseBody> requestPasswordReset(String driverId) { return recoverPassword(driverId); }
+    default retrofit2.Call<ResponseBody> changePassword(LoginDTO loginDTO) { return resetPassword(loginDTO); }
+    default retrofit2.Call<Set<AtmPreferenceDTO>> getPreferences() { return getAtmPreferences(); }
+    default retrofit2.Call<Set<AtmPreferenceDTO>> atmPreferences() { return getAtmPreferences(); }
 }

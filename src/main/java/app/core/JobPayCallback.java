@@ -10,7 +10,7 @@ import com.lorvotix.ccs.client.dtos.JobDTO;
  * Success polls the payment status. A 409 also polls, with the third flag true. Other errors and
  * exceptions show a toast and the switch-to-cash alert, and allowRetry is passed along.
  */
-public final class JobPayCallback implements e7.d_2<o6.f0_2> {
+public final class JobPayCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 	
 	public final MainService service;
     public final boolean allowRetry;
@@ -23,15 +23,15 @@ public final class JobPayCallback implements e7.d_2<o6.f0_2> {
 	}
 
     @Override
-    public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
-        if ( response.b() ) {
+    public final void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
+        if ( response.isSuccessful() ) {
         	MainService.log.debug("ccsWebClient.jobPayApp successful");
             service.pollPaymentStatus(job, allowRetry, false, false);
         } else {
         	MainService.log.error("ccsWebClient.jobPayApp error with body: {}", response);
-            // response.a.e is compared with HTTP 409 Conflict. Every other failed code goes the
+            // response.code() is compared with HTTP 409 Conflict. Every other failed code goes the
             // cash route.
-            if (response.a.e == 409) {
+            if (response.code() == 409) {
             	MainService.log.error("This payment intent has been confirmed already");
                 // Already confirmed: request the status instead of switching to cash
                 service.pollPaymentStatus(job, allowRetry, true, false);
@@ -43,8 +43,8 @@ public final class JobPayCallback implements e7.d_2<o6.f0_2> {
         }
     }
 
-    @Override public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-    	MainService.log.error("ccsWebClient.jobPayApp exception: {}", javax.mail.internet.r_2.n(t));
+    @Override public final void onFailure(final retrofit2.Call<okhttp3.ResponseBody> call, final Throwable t) {
+    	MainService.log.error("ccsWebClient.jobPayApp exception: {}", android.util.Log.getStackTraceString(t));
         Toast.makeText(service, service.getString(R.string.error_internal), Toast.LENGTH_LONG).show();
         String msg = service.getString(R.string.msg_job_pay_switch_to_cash1);
         service.showCanceledAlert(job, allowRetry, msg);

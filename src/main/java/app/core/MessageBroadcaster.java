@@ -82,7 +82,7 @@ public final class MessageBroadcaster
             this.pendingAckQueue.add(intent);
         }
 
-        boolean s = a1.a_2.a(application).c(intent);
+        boolean s = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
         if (!s)
         {
             LOG.debug("No Broadcast receiver found for {}", intent.getAction());
@@ -108,7 +108,7 @@ public final class MessageBroadcaster
             Bundle bundle = intent.getExtras();
             LOG.info("Sending message from queue: {} - {}", intent.getAction(), bundle);
             Application appContext = application;
-            a1.a_2.a(appContext).c(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.Set;
  * Each pending message is both stored with addMessage and shown as a text from base. An empty set
  * does nothing, and errors are only logged.
  */
-public final class PendingMessagesCallback implements e7.d_2<Set<String>> {
+public final class PendingMessagesCallback implements retrofit2.Callback<Set<String>> {
 	
 	public final MainService service;
 
@@ -21,9 +21,9 @@ public final class PendingMessagesCallback implements e7.d_2<Set<String>> {
 	}
 
     @Override
-    public final void onResponse(e7.b_2<Set<String>> call, e7.e0_2<Set<String>> response) {
-        if (response.b()) {
-            final Set<String> results = response.b;
+    public final void onResponse(retrofit2.Call<Set<String>> call, retrofit2.Response<Set<String>> response) {
+        if (response.isSuccessful()) {
+            final Set<String> results = response.body();
             if (results != null) {
             	MainService.log.debug("ccsWebClient.getPendingMessages ok");
                 for (String message : results) {
@@ -38,7 +38,7 @@ public final class PendingMessagesCallback implements e7.d_2<Set<String>> {
     }
 
 	@Override
-	public final void onFailure(final e7.b_2<Set<String>> call, final Throwable t) {
-		MainService.log.error("ccsWebClient.getPendingMessages exception: {}", javax.mail.internet.r_2.n(t));
+	public final void onFailure(final retrofit2.Call<Set<String>> call, final Throwable t) {
+		MainService.log.error("ccsWebClient.getPendingMessages exception: {}", android.util.Log.getStackTraceString(t));
 	}
 }

@@ -3,9 +3,9 @@ package app.core;
 import com.branovex.mobile.services.MainService;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
-public final class PobCallback implements e7.d_2<f0_2> {
+public final class PobCallback implements retrofit2.Callback<ResponseBody> {
     public final MainService service;
     public final JobDTO dto;
 
@@ -18,17 +18,16 @@ public final class PobCallback implements e7.d_2<f0_2> {
      * On failure the pob flag stays unset, but the state and screen are still reset.
      */
     @Override
-    public void onFailure(e7.b_2<f0_2> call, Throwable t) {
-        MainService.log.error("pob exception: {}", javax.mail.internet.r_2
-                .n(t));
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+        MainService.log.error("pob exception: {}", android.util.Log.getStackTraceString(t));
         service.stateMachine.state.code = 1;
         service.broadcaster.send("action.REFRESH_SUBSCREEN");
     }
 
     @Override
-    public void onResponse(e7.b_2<f0_2> call, e7.e0_2<f0_2> response) {
-        // The job is marked pob only when response.b() is true and response.b is non-null.
-        if (response.b() && response.b != null) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+        // The job is marked pob only when response.isSuccessful() is true and response.body() is non-null.
+        if (response.isSuccessful() && response.body() != null) {
             MainService.log.debug("pob ok");
             dto.setPob(true);
         }

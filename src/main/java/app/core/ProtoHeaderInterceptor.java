@@ -1,22 +1,20 @@
 package app.core;
 
-import app.auth.AuthToken;
-
 /**
  * Asks for protobuf-lite responses and sends x-serial and an optional bearer token. Serial and
  * token are fixed at construction.
  */
-public final class ProtoHeaderInterceptor implements o6.t_2
+public final class ProtoHeaderInterceptor implements okhttp3.Interceptor
 {
     public final int variant;
     public final String serial;
-    public final AuthToken token;
+    public final com.auth0.android.jwt.JWT token;
 
     @Override
-    public o6.d0_2 a(s6.f_2 chain) {
-        o6.z_2 request = chain.f;
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request request = chain.request();
         int variant = this.variant;
-        AuthToken authToken = this.token;
+        com.auth0.android.jwt.JWT authToken = this.token;
         String serial = this.serial;
         // every variant adds the same headers
         switch (variant) {
@@ -25,38 +23,38 @@ public final class ProtoHeaderInterceptor implements o6.t_2
             // branches.
             case 0:
             {
-                o6.z_2.a_2 builder = new o6.z_2.a_2(request);
+                okhttp3.Request.Builder builder = request.newBuilder();
 
-                builder.c.c("Accept", "application/x-protobuf-lite");
-                builder.c.c("x-serial", serial);
-                builder.b(request.b, request.d);
+                builder.header("Accept", "application/x-protobuf-lite");
+                builder.header("x-serial", serial);
+                builder.method(request.method(), request.body());
 
                 if (authToken != null) {
-                    String authHeader = "Bearer " + authToken.token;
-                    builder.c.c("Authorization", authHeader);
+                    String authHeader = "Bearer " + authToken;
+                    builder.header("Authorization", authHeader);
                 }
 
-                o6.z_2 authorizedRequest = builder.a();
-                o6.d0_2 response = chain.a(authorizedRequest);
+                okhttp3.Request authorizedRequest = builder.build();
+                okhttp3.Response response = chain.proceed(authorizedRequest);
 
                 return response;
             }
             default:
             {
                 org.slf4j.Logger log = ApiServiceFactory.LOG;
-                o6.z_2.a_2 builder = new o6.z_2.a_2(request);
+                okhttp3.Request.Builder builder = request.newBuilder();
 
-                builder.c.c("Accept", "application/x-protobuf-lite");
-                builder.c.c("x-serial", serial);
-                builder.b(request.b, request.d);
+                builder.header("Accept", "application/x-protobuf-lite");
+                builder.header("x-serial", serial);
+                builder.method(request.method(), request.body());
 
                 if (authToken != null) {
-                    String authHeader = "Bearer " + authToken.token;
-                    builder.c.c("Authorization", authHeader);
+                    String authHeader = "Bearer " + authToken;
+                    builder.header("Authorization", authHeader);
                 }
 
-                o6.z_2 authorizedRequest = builder.a();
-                o6.d0_2 response = chain.a(authorizedRequest);
+                okhttp3.Request authorizedRequest = builder.build();
+                okhttp3.Response response = chain.proceed(authorizedRequest);
 
                 return response;
             }
@@ -67,7 +65,7 @@ public final class ProtoHeaderInterceptor implements o6.t_2
      * The parameter order differs from the field order: variant comes last. ApiServiceFactory
      * passes 0.
      */
-    public ProtoHeaderInterceptor(String serial, AuthToken token, int variant) {
+    public ProtoHeaderInterceptor(String serial, com.auth0.android.jwt.JWT token, int variant) {
         this.variant = variant;
         this.serial = serial;
         this.token = token;

@@ -10,10 +10,10 @@ import com.lorvotix.ccs.client.dtos.JobDTO;
 import app.ccs.CcsWebClient;
 
 /**
- * Marks the job refunded only when response.b() holds and the body is non-null. Every response
+ * Marks the job refunded only when response.isSuccessful() holds and the body is non-null. Every response
  * shows a long toast with the result.
  */
-public final class RefundCallback implements e7.d_2<o6.f0_2> {
+public final class RefundCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
 	public final MainService service;
 	public final JobDTO job;
@@ -24,16 +24,16 @@ public final class RefundCallback implements e7.d_2<o6.f0_2> {
 	}
 
 	@Override
-	public final void onFailure(final e7.b_2<o6.f0_2> call, final Throwable t) {
-		MainService.log.error("ccsWebClient.refundPayment exception: {}", javax.mail.internet.r_2.n(t));
+	public final void onFailure(final retrofit2.Call<okhttp3.ResponseBody> call, final Throwable t) {
+		MainService.log.error("ccsWebClient.refundPayment exception: {}", android.util.Log.getStackTraceString(t));
 		// An exception shows the generic internal error, not the refund error message.
 		Toast.makeText(service, service.getString(R.string.error_internal), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public final void onResponse(e7.b_2<o6.f0_2> call, e7.e0_2<o6.f0_2> response) {
+	public final void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
 		final int result;
-		if ( response.b() && response.b != null ) {
+		if ( response.isSuccessful() && response.body() != null ) {
 			MainService.log.debug("ccsWebClient.refundPayment successful");
 			result = R.string.msg_job_confirmRefund_success;
 			final AtmApplication application = (AtmApplication) service.getApplication();

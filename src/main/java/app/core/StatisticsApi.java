@@ -1,7 +1,7 @@
 package app.core;
 
-import app.model.DriverEmailData;
-import o6.f0_2;
+import app.model.StadisticsDriverData;
+import okhttp3.ResponseBody;
 
 /**
  * API
@@ -11,6 +11,6 @@ public interface StatisticsApi
     /**
      * The path is relative to the base URL; changing its spelling changes the endpoint called.
      */
-    @h7.o_2("send-driver-stadistics")
-    e7.b_2<f0_2> sendDriverStatistics(@h7.a_2 DriverEmailData email);
+    @retrofit2.http.POST("send-driver-stadistics")
+    retrofit2.Call<ResponseBody> sendDriverStatistics(@retrofit2.http.Body StadisticsDriverData email);
 }

@@ -7,11 +7,11 @@ public final class UserInfo {
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(UserInfo.class);
 
     /**
-     * Returns "" when there is no jwt. A missing claim is replaced by new a3.a_2(), so a() is
-     * still called and null is never dereferenced.
+     * Returns "" when there is no jwt. A missing claim comes back from getClaim as an empty claim,
+     * so null is never dereferenced.
      */
     public static String getUserId() {
-        final a3.d_2 jwt = AtmStatus.getInstance().jwt;
+        final com.auth0.android.jwt.JWT jwt = AtmStatus.getInstance().jwt;
 
         String userId = "";
 
@@ -19,21 +19,19 @@ public final class UserInfo {
             log.warn("getUserId => jwt is null");
         } else  {
 
-            a3.b_2 claim = jwt.e.b.get("preferred_username");
-            userId =
-                    (claim == null ? new a3.a_2() : claim)
-                            .a();
+            com.auth0.android.jwt.Claim claim = jwt.getClaim("preferred_username");
+            userId = claim.asString();
         }
 
         return userId;
     }
 
     /**
-     * A null jwt, a missing claim or a null b() result all give false. The method never returns
+     * A null jwt, a missing claim or a null asBoolean() result all give false. The method never returns
      * null, even though it returns Boolean.
      */
     public static Boolean isPasswordChangeRequired() {
-        final a3.d_2 jwt = AtmStatus.getInstance().jwt;
+        final com.auth0.android.jwt.JWT jwt = AtmStatus.getInstance().jwt;
 
 
         Boolean res = null;
@@ -42,10 +40,8 @@ public final class UserInfo {
             log.warn("requires_password_change => jwt is null");
         } else  {
 
-            a3.b_2 claim = jwt.e.b.get("requires_password_change");
-            res =
-                    (claim == null ? new a3.a_2() : claim)
-                            .b();
+            com.auth0.android.jwt.Claim claim = jwt.getClaim("requires_password_change");
+            res = claim.asBoolean();
         }
 
         return res == null ? false : res;

@@ -77,11 +77,11 @@ public final class ZoneCache {
     }
 
     public final void fetchZones() {
-        e7.d_2<List<Zone>> zonesCallback = new e7.d_2<List<Zone>>() {
+        retrofit2.Callback<List<Zone>> zonesCallback = new retrofit2.Callback<List<Zone>>() {
             @Override
-            public final void onResponse(e7.b_2<List<Zone>> call, e7.e0_2<List<Zone>> response) {
-                if (response.b()) {
-                    final List<Zone> body = response.b;
+            public final void onResponse(retrofit2.Call<List<Zone>> call, retrofit2.Response<List<Zone>> response) {
+                if (response.isSuccessful()) {
+                    final List<Zone> body = response.body();
                     if (body != null) {
                         LOGGER.debug("ccsWebClient.getZones ok");
                         // The new map is filled first and then assigned, so readers never see a
@@ -114,22 +114,22 @@ public final class ZoneCache {
                         }
                         // Sent only after a successful response with a body. The error paths leave
                         // the progress dialog to other code.
-                        a1.a_2 broadcastManager = a1.a_2.a(application);
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application);
                         Intent hideIntent = new Intent("action.HIDE_PROGRESS_DIALOG");
                         hideIntent.putExtra("arg1", 0);
-                        broadcastManager.c(hideIntent);
+                        broadcastManager.sendBroadcast(hideIntent);
                         return;
                     }
                 }
-                // Reached when response.b() is false or the body is null.
+                // Reached when response.isSuccessful() is false or the body is null.
                 LOGGER.error("ccsWebClient.getZones error with body: {}", response);
             }
 
             @Override
-            public final void onFailure(e7.b_2<List<Zone>> call, Throwable t) {
-                LOGGER.error("ccsWebClient.getZones exception: {}", javax.mail.internet.r_2.n(t));
+            public final void onFailure(retrofit2.Call<List<Zone>> call, Throwable t) {
+                LOGGER.error("ccsWebClient.getZones exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
-        services.jsonApi.getZones().c(zonesCallback);
+        services.jsonApi.getSpatializedZones().enqueue(zonesCallback);
     }
 }

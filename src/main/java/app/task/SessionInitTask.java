@@ -41,9 +41,9 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
         int messageRes = R.string.sessioninvalid_body;
         SessionInitCallback callback = this.listener;
 
-        // A null session, or status 403, 404, 406 or 409, is handled as an invalid session. With a
-        // session present, only 202, 412 and 503 lead to any action; other statuses show nothing.
-        if (statusCode != HttpsURLConnection.HTTP_FORBIDDEN && statusCode != HttpsURLConnection.HTTP_NOT_FOUND && statusCode != HttpsURLConnection.HTTP_NOT_ACCEPTABLE && statusCode != HttpsURLConnection.HTTP_CONFLICT && sessionDTO != null) {
+        // Status 403, 404, 406 or 409, or a null session after any other status than 412 and 503,
+        // is handled as an invalid session. 412 and 503 come without a session.
+        if (statusCode != HttpsURLConnection.HTTP_FORBIDDEN && statusCode != HttpsURLConnection.HTTP_NOT_FOUND && statusCode != HttpsURLConnection.HTTP_NOT_ACCEPTABLE && statusCode != HttpsURLConnection.HTTP_CONFLICT && (sessionDTO != null || statusCode == 412 || statusCode == HttpsURLConnection.HTTP_UNAVAILABLE)) {
             // statusCode comes from the initial request, while the session object comes from
             // polling.
             if (statusCode == HttpsURLConnection.HTTP_ACCEPTED) {
@@ -89,30 +89,30 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
         try {
             // params must hold at least ten values, the first a decimal integer. Fewer values
             // throw ArrayIndexOutOfBoundsException.
-            e7.e0_2 response = this.session.jsonApi.initSession(
+            retrofit2.Response response = this.session.jsonApi.createSession(
                     Integer.parseInt(params[0]),
                     params[1], params[2], params[3], params[4], params[5],
                     params[6], params[7], params[8], params[9]
-            ).y();
+            ).execute();
             // This status, not the status of any poll, is what onPostExecute branches on.
-            this.statusCode = response.a.e;
-            if (response.b()) {
+            this.statusCode = response.code();
+            if (response.isSuccessful()) {
 
                 // Poll until the session is ready or an unexpected error occurs
                 boolean sessionReady = false;
                 // Only 503 keeps the loop going. Any other failure ends it with a null session.
                 do {
-                    e7.e0_2 retryResponse = this.session.jsonApi.getSession().y();
+                    retrofit2.Response retryResponse = this.session.jsonApi.getSession().execute();
                     if (retryResponse.b()) {
-                        value = (SessionDTO) retryResponse.b;
+                        value = (SessionDTO) retryResponse.body();
                         sessionReady = true;
                     } else {
-                        o6.d0_2 httpResp = retryResponse.a;
-                        if (httpResp.e == 503) {
+                        okhttp3.Response httpResp = retryResponse.raw();
+                        if (httpResp.code() == 503) {
                             // Retry-After must be a decimal integer and is used directly as
                             // milliseconds, so 1500 waits 1.5 s. A missing or non-numeric header
                             // throws NumberFormatException.
-                            String retryAfter = httpResp.h.c("Retry-After");
+                            String retryAfter = httpResp.header("Retry-After");
                             LOG.debug("Session not ready yet, retrying after {} millis", retryAfter);
                             // The sleep blocks only this background thread.
                             SystemClock.sleep(Integer.valueOf(retryAfter));
@@ -124,11 +124,11 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
                 }
                 while (!sessionReady);
             } else {
-                o6.d0_2 response2 = response.a;
-                if (response2.e == 412) {
+                okhttp3.Response response2 = response.raw();
+                if (response2.code() == 412) {
                     // The punishment length comes from the punished-millis header and is later
                     // broadcast to the dialog.
-                    this.punishedMillis = Integer.valueOf(response2.h.c("punished-millis"));
+                    this.punishedMillis = Integer.valueOf(response2.header("punished-millis"));
                 }
             }
         } catch (IOException e) {

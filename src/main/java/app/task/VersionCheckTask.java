@@ -40,7 +40,7 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
         org.slf4j.Logger log = LOG;
         VersionResult versionResult = new VersionResult();
         try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("https://updates.example/version_and_date.txt").openStream()));
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(app.ccs.ApiUrls.VERSION_URL).openStream()));
             // The first line must hold an integer. The second is kept as the date text and is null
             // if the file has only one line.
             String readLine = bufferedReader.readLine();

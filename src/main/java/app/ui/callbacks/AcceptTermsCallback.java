@@ -5,17 +5,17 @@ import android.widget.Toast;
 import com.branovex.mobile.R;
 import com.branovex.mobile.activities.ConnectingActivity;
 
-import e7.b_2;
-import e7.d_2;
-import e7.e0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the result of accepting a terms version. The web view is released on every path, whether
  * success or failure.
  */
-public final class AcceptTermsCallback implements d_2<f0_2> {
+public final class AcceptTermsCallback implements Callback<ResponseBody> {
     final public ConnectingActivity activity;
 
     public AcceptTermsCallback(ConnectingActivity activity) {
@@ -23,10 +23,10 @@ public final class AcceptTermsCallback implements d_2<f0_2> {
     }
 
     @Override
-    public void onResponse(b_2<f0_2> call, e0_2<f0_2> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         boolean error;
-        // The response body is never read; only response.b() decides the outcome.
-        if (response.b()) {
+        // The response body is never read; only response.isSuccessful() decides the outcome.
+        if (response.isSuccessful()) {
             error = false;
         } else {
             error = true;
@@ -50,7 +50,7 @@ public final class AcceptTermsCallback implements d_2<f0_2> {
     }
 
     @Override
-    public void onFailure(b_2<f0_2> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         ConnectingActivity.logger.info("Error accepting the latest Terms");
         ConnectingActivity.logger.info("Returning to drivers screen");
         ConnectingActivity activity = this.activity;

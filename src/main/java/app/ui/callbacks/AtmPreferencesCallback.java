@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.branovex.mobile.R;
 import com.branovex.mobile.activities.LoginActivity;
 
-import e7.b_2;
-import e7.d_2;
-import e7.e0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.HttpURLConnection;
 import java.util.Set;
@@ -20,7 +20,7 @@ import app.ccs.AtmStatus;
  * Handles the terminal preferences request at login. Success and a 503 both continue to
  * routeLoginFlow; other errors stop, some with a dialog.
  */
-public final class AtmPreferencesCallback implements d_2 {
+public final class AtmPreferencesCallback implements Callback {
     public final LoginActivity activity;
 
     public AtmPreferencesCallback(LoginActivity activity) {
@@ -28,7 +28,7 @@ public final class AtmPreferencesCallback implements d_2 {
     }
 
     @Override
-    public void onFailure(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         LoginActivity activity1 = activity;
         activity1.logger.error("ccsWebClient.getAtmPreferences exception: {}", t.getMessage());
         new AlertDialog.Builder(activity1)
@@ -39,17 +39,17 @@ public final class AtmPreferencesCallback implements d_2 {
     }
 
     @Override
-    public void onResponse(b_2 call, e0_2 response) {
+    public void onResponse(Call call, Response response) {
         SharedPreferences.Editor editEditor;
         SharedPreferences.Editor putEditor;
         Set<String> atmPreferences;
         LoginActivity activity1 = activity;
-        boolean valid = response.b();
+        boolean valid = response.isSuccessful();
         AtmPreferencesStore loginController;
         Object body;
-        // The body is cast unchecked to Set<String>. It is saved only when response.b() is true
+        // The body is cast unchecked to Set<String>. It is saved only when response.isSuccessful() is true
         // and the body is non-null.
-        if (valid && (body = response.b) != null) {
+        if (valid && (body = response.body()) != null) {
             atmPreferences = (Set<String>) body;
             activity1.logger.debug("ccsWebClient.getAtmPreferences ok");
 
@@ -71,7 +71,7 @@ public final class AtmPreferencesCallback implements d_2 {
             activity1.logger.error("ccsWebClient.getAtmPreferences error with body: {}", response);
             // A 404 means the terminal was not found and stops here with a dialog. Any other code
             // except 503 stops silently.
-            int errorCode = response.a.e;
+            int errorCode = response.code();
             if (errorCode == HttpURLConnection.HTTP_NOT_FOUND /* 404 */) {
                 new AlertDialog.Builder(activity1)
                         .setTitle(activity1.getString(R.string.app_name))

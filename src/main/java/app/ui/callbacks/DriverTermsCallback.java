@@ -8,14 +8,14 @@ import com.branovex.mobile.R;
 import com.branovex.mobile.activities.ConnectingActivity;
 import com.lorvotix.ccs.client.dtos.DriverTerms;
 
-import e7.b_2;
-import e7.d_2;
-import e7.e0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * After login, decides whether the driver must read new terms before connecting to central.
  */
-public final class DriverTermsCallback implements d_2<DriverTerms> {
+public final class DriverTermsCallback implements Callback<DriverTerms> {
     public final ConnectingActivity activity;
 
     public DriverTermsCallback(ConnectingActivity activity) {
@@ -23,16 +23,16 @@ public final class DriverTermsCallback implements d_2<DriverTerms> {
     }
 
     @Override
-    public void onResponse(b_2<DriverTerms> call, e0_2<DriverTerms> response) {
+    public void onResponse(Call<DriverTerms> call, Response<DriverTerms> response) {
         boolean isTermsAccepted;
         DriverTerms terms;
         ConnectingActivity.logger.info("getDriverTerms");
         ConnectingActivity activity = this.activity;
-        // Stays true unless response.b() is true with a non-null body. Otherwise the driver goes
+        // Stays true unless response.isSuccessful() is true with a non-null body. Otherwise the driver goes
         // back with an error toast.
         boolean showTermsDialog = true;
-        if (response.b()) {
-            terms = (DriverTerms) response.b;
+        if (response.isSuccessful()) {
+            terms = (DriverTerms) response.body();
             if(terms != null) {
 
                 int lastAcceptedTerms = terms.getLastAcceptedTerms();
@@ -77,7 +77,7 @@ public final class DriverTermsCallback implements d_2<DriverTerms> {
     }
 
     @Override
-    public void onFailure(b_2<DriverTerms> call, Throwable t) {
+    public void onFailure(Call<DriverTerms> call, Throwable t) {
         ConnectingActivity.logger.info("Error getting the Terms");
         ConnectingActivity.logger.info("Returning to drivers screen");
         Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();

@@ -8,15 +8,15 @@ import com.lorvotix.ccs.client.dtos.TermsDTO;
 
 import app.task.TermsFetchTask;
 
-import e7.b_2;
-import e7.d_2;
-import e7.e0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hands the full latest terms to TermsFetchTask. A missing body or a failed call sends the driver
  * back with an error toast.
  */
-public final class TermsCallback implements d_2<TermsDTO> {
+public final class TermsCallback implements Callback<TermsDTO> {
     public final ConnectingActivity activity;
 
     public TermsCallback(ConnectingActivity activity) {
@@ -24,11 +24,11 @@ public final class TermsCallback implements d_2<TermsDTO> {
     }
 
     @Override
-    public void onResponse(b_2<TermsDTO> call, e0_2<TermsDTO> response) {
-        // Only a non-null body with response.b() true proceeds; everything else falls to the error
+    public void onResponse(Call<TermsDTO> call, Response<TermsDTO> response) {
+        // Only a non-null body with response.isSuccessful() true proceeds; everything else falls to the error
         // path below.
-        if (response.b()) {
-            TermsDTO item = (TermsDTO) response.b;
+        if (response.isSuccessful()) {
+            TermsDTO item = (TermsDTO) response.body();
             if (item != null) {
                 new TermsFetchTask(activity, activity).execute(item);
                 return;
@@ -42,7 +42,7 @@ public final class TermsCallback implements d_2<TermsDTO> {
     }
 
     @Override
-    public void onFailure(b_2<TermsDTO> call, Throwable t) {
+    public void onFailure(Call<TermsDTO> call, Throwable t) {
         ConnectingActivity.logger.info("Error getting the latest Terms");
         ConnectingActivity.logger.info("Returning to drivers screen");
         Toast.makeText(activity, R.string.error_internal, Toast.LENGTH_LONG).show();

@@ -1716,7 +1716,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         try {
             // get() blocks this thread until the lookup finishes. A failed lookup leaves
             // serverAddress null.
-            address = (InetAddress) new ResolveHostTask().execute(new String[]{"ccs-api-udp.example"}).get();
+            address = (InetAddress) new ResolveHostTask().execute(new String[]{app.ccs.ApiUrls.UDP_HOST}).get();
         } catch (InterruptedException e) {
             log.error("InterruptedException getting ip address of central: " + e.getMessage(), e);
         } catch (ExecutionException e) {
