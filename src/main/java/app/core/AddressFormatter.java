@@ -7,10 +7,10 @@ import com.lorvotix.ccs.client.dtos.AddressDTO;
 
 public final class AddressFormatter {
 
-    public final ZoneRepository repository;
+    public final ZoneCache repository;
     public final Application application;
 
-    public AddressFormatter(ZoneRepository repository, Application application) {
+    public AddressFormatter(ZoneCache repository, Application application) {
         this.repository = repository;
         this.application = application;
     }

@@ -8,13 +8,13 @@ import app.gps.state.StateMachine;
  * Every get() builds a separate LocationTracker, each with its own provider chosen from
  * preferences and its own empty listener list.
  */
-public final class LocationTrackerFactory implements n5.b_2
+public final class LocationTrackerFactory implements dagger.internal.Factory
 {
-    public final o5.a_2<Application> applicationProvider;
-    public final o5.a_2<StateMachine> appStateProvider;
-    public final o5.a_2<AppHolder> appHolderProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<StateMachine> appStateProvider;
+    public final javax.inject.Provider<AppHolder> appHolderProvider;
 
-    public LocationTrackerFactory(n5.d_2 application, n5.d_2 appState, n5.d_2 appHolder)
+    public LocationTrackerFactory(dagger.internal.Provider application, dagger.internal.Provider appState, dagger.internal.Provider appHolder)
     {
         this.applicationProvider = application;
         this.appStateProvider = appState;

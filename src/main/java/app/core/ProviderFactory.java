@@ -2,15 +2,15 @@ package app.core;
 
 import android.app.Application;
 
-public final class ProviderFactory implements n5.b_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
 
-    public final o5.a_2 dependency;
+    public final javax.inject.Provider dependency;
     public final int kind;
 
     /**
      * kind 0 needs an ApiServiceFactory dependency; any other value needs an Application.
      */
-    public ProviderFactory(n5.d_2 dependency, int kind) {
+    public ProviderFactory(dagger.internal.Provider dependency, int kind) {
         this.kind = kind;
         this.dependency = dependency;
     }

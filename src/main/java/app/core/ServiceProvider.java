@@ -5,17 +5,17 @@ import android.app.Application;
 /**
  * Builds one of several dependencies, selected by the case index.
  */
-public final class ServiceProvider implements n5.b_2 {
+public final class ServiceProvider implements dagger.internal.Factory {
 
-    public final o5.a_2 firstProvider;
-    public final o5.a_2 secondProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
     public final int caseIndex;
 
     /**
      * caseIndex picks the product; the two providers must match the casts in that case, or get()
      * throws ClassCastException.
      */
-    public ServiceProvider(final n5.d_2 firstProvider, final n5.d_2 secondProvider, final int caseIndex) {
+    public ServiceProvider(final dagger.internal.Provider firstProvider, final dagger.internal.Provider secondProvider, final int caseIndex) {
         this.caseIndex = caseIndex;
                 this.firstProvider = firstProvider;
                 this.secondProvider = secondProvider;
@@ -27,7 +27,7 @@ public final class ServiceProvider implements n5.b_2 {
             case 0:{
                 // In this case the first provider supplies the repository and the second the
                 // Application, which is the reverse of the other cases.
-                final ZoneRepository zoneRepository = (ZoneRepository) this.firstProvider.get();
+                final ZoneCache zoneRepository = (ZoneCache) this.firstProvider.get();
                 final Application application = (Application) this.secondProvider.get();
                 return new AddressFormatter(zoneRepository, application);
             }
@@ -52,7 +52,7 @@ public final class ServiceProvider implements n5.b_2 {
             default:{
                 final Application application = (Application) this.firstProvider.get();
                 final ApiServiceFactory apiServiceFactory = (ApiServiceFactory) this.secondProvider.get();
-                return new ZoneRepository(application, apiServiceFactory);
+                return new ZoneCache(application, apiServiceFactory);
             }
         }
     }

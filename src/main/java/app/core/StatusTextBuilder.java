@@ -27,10 +27,10 @@ public final class StatusTextBuilder
 
     public final StateMachine driverState;
     public final AddressFormatter addressFormatter;
-    public final ZoneRepository zoneRepository;
+    public final ZoneCache zoneRepository;
     public final AtmStatus appContext = AtmStatus.getInstance();
 
-    public StatusTextBuilder(Application application, StateMachine driverState, AddressFormatter addressFormatter, ZoneRepository zoneRepository)
+    public StatusTextBuilder(Application application, StateMachine driverState, AddressFormatter addressFormatter, ZoneCache zoneRepository)
     {
         this.application = application;
 
@@ -60,7 +60,7 @@ public final class StatusTextBuilder
         {
             try
             {
-                Zone zone = zoneRepository.getDestinationZone();
+                Zone zone = zoneRepository.getCurrentZone();
                 String mainStatusText = application.getString(R.string.status_destination_zone);
                 text = mainStatusText + "\r\n" + zone.getZoneId() + " - " + zone.getZoneName();
             }
@@ -72,7 +72,7 @@ public final class StatusTextBuilder
         else if (state instanceof ReadyState)
         {
             // Unlike the loading branch, a null zone here is not caught and reaches the caller.
-            Zone destinationZone = zoneRepository.getDestinationZone();
+            Zone destinationZone = zoneRepository.getCurrentZone();
             String mainStatusText = application.getString(R.string.status_soon_to_clear);
             text = mainStatusText + "\r\n" + destinationZone.getZoneId() + " - " + destinationZone.getZoneName();
         }

@@ -9,14 +9,14 @@ import app.gps.state.StateMachine;
  * arguments must keep the constructor order: application, state machine, address formatter, zone
  * repository.
  */
-public final class StatusTextBuilderFactory implements n5.b_2
+public final class StatusTextBuilderFactory implements dagger.internal.Factory
 {
-    public final o5.a_2<Application> applicationProvider;
-    public final o5.a_2<StateMachine> driverStateProvider;
-    public final o5.a_2<AddressFormatter> addressFormatterProvider;
-    public final o5.a_2<ZoneRepository> zoneRepositoryProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<StateMachine> driverStateProvider;
+    public final javax.inject.Provider<AddressFormatter> addressFormatterProvider;
+    public final javax.inject.Provider<ZoneCache> zoneRepositoryProvider;
 
-    public StatusTextBuilderFactory(n5.d_2 appProvider, n5.d_2 driverStateProvider, n5.d_2 addressFormatterProvider, n5.d_2 zoneRepositoryProvider)
+    public StatusTextBuilderFactory(dagger.internal.Provider appProvider, dagger.internal.Provider driverStateProvider, dagger.internal.Provider addressFormatterProvider, dagger.internal.Provider zoneRepositoryProvider)
     {
         this.applicationProvider = appProvider;
         this.driverStateProvider = driverStateProvider;
@@ -30,7 +30,7 @@ public final class StatusTextBuilderFactory implements n5.b_2
         Application application = applicationProvider.get();
         StateMachine driverState = driverStateProvider.get();
         AddressFormatter addressFormatter = addressFormatterProvider.get();
-        ZoneRepository zoneRepository = zoneRepositoryProvider.get();
+        ZoneCache zoneRepository = zoneRepositoryProvider.get();
 
         return new StatusTextBuilder(application, driverState, addressFormatter, zoneRepository);
     }

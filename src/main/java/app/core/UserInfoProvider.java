@@ -3,7 +3,7 @@ package app.core;
 /**
  * Each get() returns a new UserInfo. Its methods are static, so the instances carry no state.
  */
-public final class UserInfoProvider implements n5.b_2 {
+public final class UserInfoProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {
