@@ -82,7 +82,7 @@ public final class CcsWebClient {
         jobStatisticDTO.setTotalFare(jobStatisticDTO.getTotalFare() + jobStatistic.totalFare);
     }
 
-    public static void addPeriodStatistic(Statistics.Period period,
+    public static void addPeriodStatistic(Statistics.PeriodStatistics period,
                                           StatisticDTO.PeriodStatistic periodStatisticDTO) {
         addStatistic(period.street, periodStatisticDTO.getStreet());
         addStatistic(period.account, periodStatisticDTO.getAccount());

@@ -62,53 +62,53 @@ public final class StatisticsCallback implements retrofit2.Callback<StatisticDTO
         List<JobStatistic> quarterStatistics = jobDao.getJobsBetween(quarter.getTimeInMillis(), now.getTimeInMillis());
 
         Statistics statistics = new Statistics();
-        statistics.today = new Statistics.Period();
+        statistics.today = new Statistics.PeriodStatistics();
         // Rows are tested for street first, then account, and anything else counts as base. If
         // several rows share a type, the last one wins.
         for (JobStatistic jobStatistic : todayStatistics) {
-            if (jobStatistic.isStreet) {
+            if (jobStatistic.street) {
                 statistics.today.street = jobStatistic;
-            } else if (jobStatistic.isAccount) {
+            } else if (jobStatistic.account) {
                 statistics.today.account = jobStatistic;
             } else {
                 statistics.today.base = jobStatistic;
             }
         }
-        statistics.yesterday = new Statistics.Period();
+        statistics.yesterday = new Statistics.PeriodStatistics();
         for (JobStatistic jobStatistic : yesterdayStatistics) {
-            if (jobStatistic.isStreet) {
+            if (jobStatistic.street) {
                 statistics.yesterday.street = jobStatistic;
-            } else if (jobStatistic.isAccount) {
+            } else if (jobStatistic.account) {
                 statistics.yesterday.account = jobStatistic;
             } else {
                 statistics.yesterday.base = jobStatistic;
             }
         }
-        statistics.lastWeek = new Statistics.Period();
+        statistics.lastWeek = new Statistics.PeriodStatistics();
         for (JobStatistic jobStatistic : weekStatistics) {
-            if (jobStatistic.isStreet) {
+            if (jobStatistic.street) {
                 statistics.lastWeek.street = jobStatistic;
-            } else if (jobStatistic.isAccount) {
+            } else if (jobStatistic.account) {
                 statistics.lastWeek.account = jobStatistic;
             } else {
                 statistics.lastWeek.base = jobStatistic;
             }
         }
-        statistics.lastMonth = new Statistics.Period();
+        statistics.lastMonth = new Statistics.PeriodStatistics();
         for (JobStatistic jobStatistic : monthStatistics) {
-            if (jobStatistic.isStreet) {
+            if (jobStatistic.street) {
                 statistics.lastMonth.street = jobStatistic;
-            } else if (jobStatistic.isAccount) {
+            } else if (jobStatistic.account) {
                 statistics.lastMonth.account = jobStatistic;
             } else {
                 statistics.lastMonth.base = jobStatistic;
             }
         }
-        statistics.lastQuarter = new Statistics.Period();
+        statistics.lastQuarter = new Statistics.PeriodStatistics();
         for (JobStatistic jobStatistic : quarterStatistics) {
-            if (jobStatistic.isStreet) {
+            if (jobStatistic.street) {
                 statistics.lastQuarter.street = jobStatistic;
-            } else if (jobStatistic.isAccount) {
+            } else if (jobStatistic.account) {
                 statistics.lastQuarter.account = jobStatistic;
             } else {
                 statistics.lastQuarter.base = jobStatistic;
