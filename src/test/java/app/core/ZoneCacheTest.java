@@ -43,10 +43,10 @@ public class ZoneCacheTest {
 
         cache.fetchZones();
         long end = System.currentTimeMillis() + 5000;
-        while (cache.zonesTimeStamp == null && System.currentTimeMillis() < end) {
+        // the timestamp file is written last
+        while (app.getFileStreamPath("zonesTimeStamp").length() <= 4 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        Thread.sleep(200);
 
         assertEquals("/api/spatialized-zones", server.takeRequest().getPath());
         assertEquals("Centre", cache.getZoneName("12"));
