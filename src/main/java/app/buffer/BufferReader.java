@@ -11,9 +11,7 @@ public class BufferReader {
 
     public BufferReader() {
         // Make sure the shared instance exists before any reads.
-        if (a2.a_2.u == null) {
-            a2.a_2.u = new a2.a_2();
-        }
+        androidx.emoji2.text.flatbuffer.Utf8.getDefault();
     }
 
     /**

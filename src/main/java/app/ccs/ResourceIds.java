@@ -1,5 +1,7 @@
 package app.ccs;
 
+import com.branovex.mobile.R;
+
 public final class ResourceIds {
 
     /**

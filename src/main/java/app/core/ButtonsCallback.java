@@ -33,7 +33,7 @@ public final class ButtonsCallback implements retrofit2.Callback<List<ButtonDTO>
                 try {
                     // number of pages of six buttons
                     double n = results.size() / (double) 6;
-                    service.state = (int) Math.ceil( n );
+                    service.maxLevel = (int) Math.ceil( n );
 
                     // Sorts the response list in place before saving, so the file holds display
                     // order. If an order value throws in compareTo, it is caught below and the

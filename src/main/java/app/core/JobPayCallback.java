@@ -38,7 +38,7 @@ public final class JobPayCallback implements retrofit2.Callback<okhttp3.Response
             } else {
                 Toast.makeText(service, service.getString(R.string.error_job_payApp), Toast.LENGTH_LONG).show();
                 final String msg = service.getString(R.string.msg_job_pay_switch_to_cash1);
-                service.showCanceledAlert(job, allowRetry, msg);
+                service.switchToCash(job, allowRetry, msg);
             }
         }
     }
@@ -47,6 +47,6 @@ public final class JobPayCallback implements retrofit2.Callback<okhttp3.Response
     	MainService.log.error("ccsWebClient.jobPayApp exception: {}", android.util.Log.getStackTraceString(t));
         Toast.makeText(service, service.getString(R.string.error_internal), Toast.LENGTH_LONG).show();
         String msg = service.getString(R.string.msg_job_pay_switch_to_cash1);
-        service.showCanceledAlert(job, allowRetry, msg);
+        service.switchToCash(job, allowRetry, msg);
     }
 }

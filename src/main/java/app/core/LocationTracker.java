@@ -31,7 +31,7 @@ public final class LocationTracker
 
     public final Application application;
     public final StateMachine appState;
-    public final AppHolder appHolder;
+    public final AtmPreferencesStore appHolder;
 
     /**
      * Only requestLocationUpdates and removeLocationUpdates hold the monitor while changing this
@@ -43,6 +43,9 @@ public final class LocationTracker
     public Location lastAnyLocation;
     public Location lastLocation;
     public long lastFixTime;
+    /** True from a restart of the updates until the first fix arrives. */
+    public boolean waitingFirstFix;
+    public Location pendingLocation;
 
     public Position lastPosition;
 
@@ -51,7 +54,7 @@ public final class LocationTracker
      */
     public boolean frozen;
 
-    public LocationTracker(Application application, StateMachine appState, AppHolder appHolder)
+    public LocationTracker(Application application, StateMachine appState, AtmPreferencesStore appHolder)
     {
         this.application = application;
         this.appState = appState;
@@ -89,12 +92,12 @@ public final class LocationTracker
         if (lastPosition == null)
         {
             Context context = application;
-            int checkPermissionResult = b0.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION");
+            int checkPermissionResult = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION");
 
             Location location = null;
             // Both the fine and the coarse permission must be granted; either failing leaves
             // location null.
-            if ((checkPermissionResult != 0) || (b0.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") != 0))
+            if ((checkPermissionResult != 0) || (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0))
             {
                 LOG.error("No location permissions!");
             }
@@ -141,7 +144,7 @@ public final class LocationTracker
     public final void updatePosition(Position position, Location location) {
         BaseState stateClass = appState.currentState;
         boolean isConnecting = (stateClass instanceof ConnectingState);
-        if (!isConnecting || !(appHolder.context.getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_lock_position_when_ooc", false))) {
+        if (!isConnecting || !(appHolder.application.getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_lock_position_when_ooc", false))) {
         } else{
             return;
         }

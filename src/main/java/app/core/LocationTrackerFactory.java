@@ -12,7 +12,7 @@ public final class LocationTrackerFactory implements dagger.internal.Factory
 {
     public final javax.inject.Provider<Application> applicationProvider;
     public final javax.inject.Provider<StateMachine> appStateProvider;
-    public final javax.inject.Provider<AppHolder> appHolderProvider;
+    public final javax.inject.Provider<AtmPreferencesStore> appHolderProvider;
 
     public LocationTrackerFactory(dagger.internal.Provider application, dagger.internal.Provider appState, dagger.internal.Provider appHolder)
     {
@@ -26,7 +26,7 @@ public final class LocationTrackerFactory implements dagger.internal.Factory
     {
         Application application = this.applicationProvider.get();
         StateMachine appState = this.appStateProvider.get();
-        AppHolder appHolder = this.appHolderProvider.get();
+        AtmPreferencesStore appHolder = this.appHolderProvider.get();
 
         return new LocationTracker(application, appState, appHolder);
     }

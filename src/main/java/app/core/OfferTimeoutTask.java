@@ -25,7 +25,7 @@ public final class OfferTimeoutTask implements Runnable {
 
         if (!(service.stateMachine.currentState instanceof IdleState)) {
             // Log off only when not already idle
-            service.sendLogoff(12, false);
+            service.disconnect(12, false);
         }
     }
 }

@@ -25,7 +25,7 @@ public abstract class DialogModel
 		PAYMENT_CANCELED;
 	}
 
-	final DialogType type;
+	public final DialogType type;
 	short priority;
 	/**
 	 * Monotonic time since boot, so wall-clock changes do not affect it.

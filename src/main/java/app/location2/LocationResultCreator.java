@@ -8,30 +8,30 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LocationResultCreator
         implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // LocationResult.d is used as is when the parcel has no field 1.
-        List<Location> list = LocationResult.d;
+        List<Location> list = java.util.Collections.emptyList();
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
 
             switch (0xFFFF & header) {
             default:
-                ParcelReader.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
                 break;
             case 1:
                 // Field 1 replaces the list with Locations read through Location.CREATOR.
-                list = ParcelReader.createTypedList(parcel, header, Location.CREATOR);
+                list = SafeParcelReader.createTypedList(parcel, header, Location.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
 
-        return new LocationResult(list);
+        return LocationResult.create(list);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ActionButtonListener implements View.OnClickListener {
 					// currentJob must be set, or getCcsId throws NullPointerException.
 					JobDTO job = service.serviceState.currentJob;
 					serviceLog.info("arrived : {}", job);
-					ApiServiceFactory ccsClient = service.ccsClient;
+					ApiServiceFactory ccsClient = service.ccsWebClient;
 					Long ccsId = job.getCcsId();
 					// enqueue returns at once and the outcome goes to ArrivedCallback, while the
 					// popup is disabled right away.
@@ -70,7 +70,7 @@ public class ActionButtonListener implements View.OnClickListener {
 				case 2: {
 					JobDTO job = service.serviceState.currentJob;
 					serviceLog.info("pob : {}", job);
-					ApiServiceFactory ccsClient = service.ccsClient;
+					ApiServiceFactory ccsClient = service.ccsWebClient;
 					Long ccsId = job.getCcsId();
 					ccsClient.jsonApi.sendPob(ccsId).enqueue(new PobCallback(service, job));
 					break;
@@ -90,7 +90,7 @@ public class ActionButtonListener implements View.OnClickListener {
 					ShowJobConfig config = new ShowJobConfig();
 					config.printEnabled = service.isPrintingEnabled();
 					JobDTO nextJob = service.serviceState.nextJob;
-					service.showJobDialog(nextJob == null ? service.serviceState.currentJob : nextJob, config);
+					service.showJob(nextJob == null ? service.serviceState.currentJob : nextJob, config);
 					return;
 				}
 				case 1:
@@ -124,7 +124,7 @@ public class ActionButtonListener implements View.OnClickListener {
 					return;
 				case 5:
 					serviceLog.info("sending ACTION_SHOW_MAP");
-					service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
+					service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getCurrentPosition());
 					return;
 				default:
 					return;
@@ -144,7 +144,7 @@ public class ActionButtonListener implements View.OnClickListener {
                         return;
                     case 1:
                         serviceLog.info("sending ACTION_SHOW_MAP");
-                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
+                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getCurrentPosition());
                         return;
                     // The current state must be a ModeState here.
                     case 2:
@@ -168,7 +168,7 @@ public class ActionButtonListener implements View.OnClickListener {
 						ShowJobConfig config = new ShowJobConfig();
 						config.printEnabled = service.isPrintingEnabled();
 						JobDTO nextJob = service.serviceState.nextJob;
-						service.showJobDialog(nextJob == null ? service.serviceState.currentJob : nextJob, config);
+						service.showJob(nextJob == null ? service.serviceState.currentJob : nextJob, config);
 						return;
 					}
 					case 1: {
@@ -219,7 +219,7 @@ public class ActionButtonListener implements View.OnClickListener {
                         return;
                     case 1:
                         serviceLog.info("sending ACTION_SHOW_MAP");
-                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
+                        service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getCurrentPosition());
                         return;
                     case 2:
                         serviceLog.info("sending ACTION_SHOW_USER_SETTINGS");
@@ -230,7 +230,7 @@ public class ActionButtonListener implements View.OnClickListener {
                         service.broadcaster.sendAction("action.ACTION_SHOW_TECHNICAL_INFO");
                         return;
                     case 4:
-                        service.sendLogoff(1, true);
+                        service.disconnect(1, true);
 					return;
 				case 5:
 					current.code = 1;
@@ -293,14 +293,14 @@ public class ActionButtonListener implements View.OnClickListener {
                 case 3:
 	                // show map
                     serviceLog.info("sending ACTION_SHOW_MAP");
-	                service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getPosition());
+	                service.broadcaster.sendWithArgs("action.ACTION_SHOW_MAP", 0, service.locationTracker.getCurrentPosition());
                     return;
                 case 4:
                     ((ModeState) service.stateMachine.currentState).active = true;
                     break;
                 case 5:
                     // Here button 5 resets the offer state instead of switching pages.
-                    service.resetOfferState();
+                    service.returnFromOoc();
                     return;
                 default:
                     return;

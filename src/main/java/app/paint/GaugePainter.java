@@ -3,7 +3,7 @@ package app.paint;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public final class GaugePainter {
 
@@ -36,8 +36,8 @@ public final class GaugePainter {
 
     // derives the alpha variants of the base color
     public final void setBaseColor(int baseColor) {
-        darkColor = ColorHelper.withAlpha(baseColor, 68);
-        midColor = ColorHelper.withAlpha(baseColor, 20);
-        lightColor = ColorHelper.withAlpha(baseColor, 0);
+        darkColor = ColorUtils.setAlphaComponent(baseColor, 68);
+        midColor = ColorUtils.setAlphaComponent(baseColor, 20);
+        lightColor = ColorUtils.setAlphaComponent(baseColor, 0);
     }
 }

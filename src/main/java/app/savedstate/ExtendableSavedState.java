@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import containers.IndexedMap;
-import state.SavedStateBase;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends SavedStateBase {
-    public final IndexedMap<String, Bundle> states;
+public final class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads in the exact order writeToParcel writes: base state, count, keys, bundles. The count
@@ -21,7 +21,7 @@ public final class ExtendableSavedState extends SavedStateBase {
         source.readStringArray(keys);
         final Bundle[] states = new Bundle[N];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.states = new IndexedMap<>(N);
+        this.states = new SimpleArrayMap<>(N);
         // Keys and bundles are paired by position.
         for (int i = 0; i < N; i++)
             this.states.put(keys[i], states[i]);
@@ -29,7 +29,7 @@ public final class ExtendableSavedState extends SavedStateBase {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new IndexedMap<>();
+        states = new SimpleArrayMap<>();
     }
 
     public static final Creator<ExtendableSavedState> CREATOR =
@@ -62,8 +62,8 @@ public final class ExtendableSavedState extends SavedStateBase {
     public final void writeToParcel(Parcel out, int flags) {
         // superState goes first because the Parcel constructor lets the base class read before the
         // count.
-        out.writeParcelable(superState, flags);
-        final int N = states.size;
+        out.writeParcelable(getSuperState(), flags);
+        final int N = states.size();
         out.writeInt(N);
         final String[] keys = new String[N];
         final Bundle[] states = new Bundle[N];

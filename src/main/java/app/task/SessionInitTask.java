@@ -55,7 +55,7 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
                 MainService service = (MainService) callback;
                 service.getClass();
                 MainService.log.debug("onSessionPunished: {}", Integer.valueOf(punishedMillis));
-                service.broadcaster.send("action.ACTION_SHOW_SESSION_PUNISHED_DIALOG", punishedMillis, null);
+                service.broadcaster.sendWithArgs("action.ACTION_SHOW_SESSION_PUNISHED_DIALOG", punishedMillis, null);
             } else if (statusCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 MainService service = (MainService) callback;
                 service.getClass();
@@ -103,7 +103,7 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
                 // Only 503 keeps the loop going. Any other failure ends it with a null session.
                 do {
                     retrofit2.Response retryResponse = this.session.jsonApi.getSession().execute();
-                    if (retryResponse.b()) {
+                    if (retryResponse.isSuccessful()) {
                         value = (SessionDTO) retryResponse.body();
                         sessionReady = true;
                     } else {

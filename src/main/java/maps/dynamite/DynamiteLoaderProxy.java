@@ -6,7 +6,6 @@ import android.os.RemoteException;
 
 import app.ipc.RemoteInterfaceProxy;
 import app.map.lifecycle.ObjectWrapper;
-import app.map.lifecycle.ObjectWrapperBinder;
 
 public final class DynamiteLoaderProxy extends RemoteInterfaceProxy implements IDynamiteLoader {
 
@@ -26,7 +25,7 @@ public final class DynamiteLoaderProxy extends RemoteInterfaceProxy implements I
     }
 
     @Override
-    public final int getModuleVersion2(ObjectWrapperBinder r, boolean z) throws RemoteException {
+    public final int getModuleVersion2(com.google.android.gms.dynamic.ObjectWrapper<?> r, boolean z) throws RemoteException {
         // Written as binder, module name, then the flag as 1 or 0. The remote side reads in this
         // same order, so it must not change.
         Parcel createRequestParcel = createRequestParcel();
@@ -40,7 +39,7 @@ public final class DynamiteLoaderProxy extends RemoteInterfaceProxy implements I
     }
 
     @Override
-    public final ObjectWrapper createModule(ObjectWrapperBinder r, int r2) throws RemoteException {
+    public final ObjectWrapper createModule(com.google.android.gms.dynamic.ObjectWrapper<?> r, int r2) throws RemoteException {
         Parcel createRequestParcel = createRequestParcel();
         createRequestParcel.writeStrongBinder(r);
         createRequestParcel.writeString("com.google.android.gms.maps_dynamite");
@@ -53,7 +52,7 @@ public final class DynamiteLoaderProxy extends RemoteInterfaceProxy implements I
     }
 
     @Override
-    public final int getModuleVersion(ObjectWrapperBinder r, boolean flag) throws RemoteException {
+    public final int getModuleVersion(com.google.android.gms.dynamic.ObjectWrapper<?> r, boolean flag) throws RemoteException {
         Parcel obtainAndWriteInterfaceToken = createRequestParcel();
         obtainAndWriteInterfaceToken.writeStrongBinder(r);
         obtainAndWriteInterfaceToken.writeString("com.google.android.gms.maps_dynamite");
@@ -65,7 +64,7 @@ public final class DynamiteLoaderProxy extends RemoteInterfaceProxy implements I
     }
 
     @Override
-    public final ObjectWrapper createModuleLocal(ObjectWrapperBinder r, int r2) throws RemoteException {
+    public final ObjectWrapper createModuleLocal(com.google.android.gms.dynamic.ObjectWrapper<?> r, int r2) throws RemoteException {
         Parcel a = createRequestParcel();
         a.writeStrongBinder(r);
         a.writeString("com.google.android.gms.maps_dynamite");

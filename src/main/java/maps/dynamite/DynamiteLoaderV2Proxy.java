@@ -6,7 +6,6 @@ import android.os.RemoteException;
 
 import app.ipc.RemoteInterfaceProxy;
 import app.map.lifecycle.ObjectWrapper;
-import app.map.lifecycle.ObjectWrapperBinder;
 
 public final class DynamiteLoaderV2Proxy extends RemoteInterfaceProxy implements IDynamiteLoaderV2 {
 
@@ -17,7 +16,7 @@ public final class DynamiteLoaderV2Proxy extends RemoteInterfaceProxy implements
     }
 
     @Override
-    public final ObjectWrapper createModuleWithInfoV2(ObjectWrapperBinder r, int r2, ObjectWrapperBinder r3) throws RemoteException {
+    public final ObjectWrapper createModuleWithInfoV2(com.google.android.gms.dynamic.ObjectWrapper<?> r, int r2, com.google.android.gms.dynamic.ObjectWrapper<?> r3) throws RemoteException {
         // The second binder follows the int, and the remote side reads in exactly this order.
         Parcel a = createRequestParcel();
         a.writeStrongBinder(r);
@@ -33,7 +32,7 @@ public final class DynamiteLoaderV2Proxy extends RemoteInterfaceProxy implements
     }
 
     @Override
-    public final ObjectWrapper createModuleWithInfo(ObjectWrapperBinder r, int r2, ObjectWrapperBinder r3) throws RemoteException {
+    public final ObjectWrapper createModuleWithInfo(com.google.android.gms.dynamic.ObjectWrapper<?> r, int r2, com.google.android.gms.dynamic.ObjectWrapper<?> r3) throws RemoteException {
         Parcel a = createRequestParcel();
         a.writeStrongBinder(r);
         a.writeString("com.google.android.gms.maps_dynamite");

@@ -4,14 +4,13 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import app.map.lifecycle.ObjectWrapper;
-import app.map.lifecycle.ObjectWrapperBinder;
 
 /**
  * Both methods share one argument layout and differ only by transaction code.
  */
 public interface IDynamiteLoaderV2 extends IInterface {
 
-    ObjectWrapper createModuleWithInfoV2(ObjectWrapperBinder param, int param0, ObjectWrapperBinder param1) throws RemoteException;
+    ObjectWrapper createModuleWithInfoV2(com.google.android.gms.dynamic.ObjectWrapper<?> param, int param0, com.google.android.gms.dynamic.ObjectWrapper<?> param1) throws RemoteException;
 
-    ObjectWrapper createModuleWithInfo(ObjectWrapperBinder param, int param0, ObjectWrapperBinder param1) throws RemoteException;
+    ObjectWrapper createModuleWithInfo(com.google.android.gms.dynamic.ObjectWrapper<?> param, int param0, com.google.android.gms.dynamic.ObjectWrapper<?> param1) throws RemoteException;
 }

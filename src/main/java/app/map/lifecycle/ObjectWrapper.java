@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 public interface ObjectWrapper extends IInterface {
-    class Stub extends p3.b_2 implements ObjectWrapper {
+    class Stub extends app.ipc.RemoteInterfaceStub implements ObjectWrapper {
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }
@@ -27,7 +27,7 @@ public interface ObjectWrapper extends IInterface {
             return new Proxy(binder);
         }
 
-        public static final class Proxy extends p3.a_2 implements ObjectWrapper {
+        public static final class Proxy extends app.ipc.RemoteInterfaceProxy implements ObjectWrapper {
             public Proxy(final IBinder binder) {
                 super(binder, "com.google.android.gms.dynamic.IObjectWrapper", 0);
             }

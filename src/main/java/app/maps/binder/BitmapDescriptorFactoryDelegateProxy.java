@@ -4,19 +4,21 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class BitmapDescriptorFactoryDelegateProxy extends p3.a_2
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public final class BitmapDescriptorFactoryDelegateProxy extends app.ipc.RemoteInterfaceProxy
         implements BitmapDescriptorFactoryDelegate {
     public BitmapDescriptorFactoryDelegateProxy(IBinder remote) {
         super(remote, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate", 1);
     }
 
     @Override
-    public final m3.b_2 getBitmapDescriptor(int drawable) throws RemoteException {
-        Parcel params = o();
+    public final IObjectWrapper getBitmapDescriptor(int drawable) throws RemoteException {
+        Parcel params = createRequestParcel();
         params.writeInt(drawable);
         // Transaction code 1 must match the remote interface.
-        Parcel reply = C(params, 1);
-        m3.b_2 bitmapWrapper = m3.b_2.a_2.C(reply.readStrongBinder());
+        Parcel reply = transactForReply(params, 1);
+        IObjectWrapper bitmapWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // The binder is read before recycle, because the reply parcel must not be read after it is
         // returned.
         reply.recycle();

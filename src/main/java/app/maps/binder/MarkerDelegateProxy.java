@@ -6,16 +6,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class MarkerDelegateProxy extends p3.a_2 implements MarkerDelegate {
+public final class MarkerDelegateProxy extends app.ipc.RemoteInterfaceProxy implements MarkerDelegate {
     public MarkerDelegateProxy(IBinder remote) {
         super(remote, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 1);
     }
 
     @Override
     public final String getId() throws RemoteException {
-        Parcel params = o();
+        Parcel params = createRequestParcel();
         // Transaction codes 8, 4 and 6 must match the remote interface's method numbering.
-        Parcel reply = C(params, 8);
+        Parcel reply = transactForReply(params, 8);
         // Read before recycle, because the parcel must not be used afterwards.
         String id = reply.readString();
         reply.recycle();
@@ -24,9 +24,9 @@ public final class MarkerDelegateProxy extends p3.a_2 implements MarkerDelegate 
 
     @Override
     public final LatLng getPosition() throws RemoteException {
-        Parcel params = o();
+        Parcel params = createRequestParcel();
         // Code 4 returns the position as a parcelable.
-        Parcel reply = C(params, 4);
+        Parcel reply = transactForReply(params, 4);
         // A leading zero int marks a null parcelable
         LatLng pos = reply.readInt() == 0 ? null : LatLng.CREATOR.createFromParcel(reply);
         reply.recycle();
@@ -35,8 +35,8 @@ public final class MarkerDelegateProxy extends p3.a_2 implements MarkerDelegate 
 
     @Override
     public final String getTitle() throws RemoteException {
-        Parcel params = o();
-        Parcel reply = C(params, 6);
+        Parcel params = createRequestParcel();
+        Parcel reply = transactForReply(params, 6);
         String title = reply.readString();
         reply.recycle();
         return title;

@@ -101,7 +101,6 @@ import javax.xml.parsers.SAXParserFactory;
 
 import app.printer.PrinterSaxHandler;
 
-import e5.BusyStateCallback;
 import e5.EmailCallback;
 import e5.PreferencesCallback;
 
@@ -121,13 +120,13 @@ import app.receiver.ScreenStateReceiver;
 import app.location.LocationCallback;
 import app.location.ProviderChangeReceiver;
 
-import m5.BaseService;
+import dagger.android.DaggerService;
 
 import okhttp3.ResponseBody;
 
 import org.xml.sax.SAXException;
 
-import app.ccs.ModemInfo;
+import app.ccs.ModemStatus;
 import app.ccs.AtmStatus;
 import app.ccs.StatisticRowFormatter;
 import app.ccs.StreetJobCallback;
@@ -156,14 +155,14 @@ import t2.UdpListener;
 import app.task.SessionInitTask;
 
 import app.model.AtmOffer;
-import app.model.EmailMessage;
+import app.model.StadisticsDriverData;
 import app.model.MessageEntry;
 import app.model.ShowJobConfig;
 import app.model.SpoilerAtmOffer;
 import app.model.TextCommunication;
 
-import app.dialog.AtmDialog;
-import app.dialog.DialogConfig;
+import app.dialog.BaseDialog;
+import app.dialog.DialogModel;
 import app.dialog.DialogQueue;
 
 import w1.AppState;
@@ -172,8 +171,6 @@ import w1.DeviceControl;
 
 import app.voice.VoiceListener;
 
-import app.main.AppCallbacks;
-import app.main.ServiceEvents;
 import app.main.StatisticsListener;
 
 import app.core.AckOfferCallback;
@@ -186,7 +183,7 @@ import app.core.LocationTracker;
 import app.core.LoginPreferences;
 import app.core.CcsClientFactory;
 import app.core.MessageBroadcaster;
-import app.core.OocTimeoutTask;
+import app.core.OfferTimeoutTask;
 import app.core.RejectOfferTask;
 import app.core.SessionInfoCallback;
 import app.core.TextSpeaker;
@@ -195,9 +192,9 @@ import app.core.ZoneCache;
 import app.core.ApiServiceFactory;
 import app.core.DeviceInfo;
 
-public class MainService extends BaseService implements LocationCallback, VoiceListener, AppState.Listener,
-        StateMachine.Listener, LogUploader.UploadCallback, SessionInitTask.SessionInitCallback, AppCallbacks,
-        StatisticsListener, ServiceEvents, UdpListener, BridgeListener, StateSwitcher.Listener {
+public class MainService extends DaggerService implements LocationCallback, VoiceListener, AppState.Listener,
+        StateMachine.Listener, LogUploader.UploadCallback, SessionInitTask.SessionInitCallback,
+        StatisticsListener, UdpListener, BridgeListener, StateSwitcher.Listener {
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MainService.class);
     /**
      * One shared instance. SimpleDateFormat is not thread-safe, so it should be used from one
@@ -227,6 +224,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public AsyncTask sessionInitTask;
     public NotificationCompat.Builder notificationBuilder;
     public int meterType;
+    public int maxLevel;
     public StateMachine stateMachine;
     public StateSwitcher roofController;
     public ZoneCache zones;
@@ -240,7 +238,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public long mailSentTimestamp;
     public AtmPreferencesStore userTagsStore;
     public DialogQueue dialogs;
-    public OocTimeoutTask oocTimeoutTask;
+    public OfferTimeoutTask oocTimeoutTask;
     public TextSpeaker textSpeaker;
     public ForegroundNotifier notifier;
     public RejectOfferTask offerTimeoutTask;
@@ -279,15 +277,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * dialog again.
      */
     public static void handleActionPaymentResponse(MainService service, Response response, JobDTO job,
-            boolean print) {
+            boolean print) throws IOException {
         service.paymentPollStart = null;
         service.paymentActionStart = null;
-        boolean successful = response.b();
-        ServiceState state = service.serviceState;
+        boolean successful = response.isSuccessful();
+        AtmStatus state = service.serviceState;
         if (successful) {
-            Object body = response.b;
+            Object body = response.body();
             if (body != null) {
-                String status = ((ResponseBody) body).F().toUpperCase().replace("\"", "");
+                String status = ((ResponseBody) body).string().toUpperCase().replace("\"", "");
                 if (status.equals("REQUIRES_ACTION")) {
                     log.debug("Payment status for job {}: REQUIRES_ACTION", job.getCcsId());
                     state.setCurrentJob(job);
@@ -322,16 +320,16 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * its own message.
      */
     public static void handlePaymentStatusResponse(MainService service, Response response, JobDTO job,
-            boolean print) {
+            boolean print) throws IOException {
         // For example, if polling began at 10:00:00 and this answer arrives at 10:01:02,
         // elapsedSeconds is 62. A CREATE status then stops retrying and switches to cash.
         int elapsedSeconds = (int) ((System.currentTimeMillis() - service.paymentPollStart) / 1000L);
         Object body;
         int messageId;
-        if (response.b() && (body = response.b) != null) {
+        if (response.isSuccessful() && (body = response.body()) != null) {
             // The body is a quoted JSON string, so quotes are stripped and the text is upper-cased
             // before the comparison. "\"confirm\"" matches CONFIRM.
-            String status = ((ResponseBody) body).F().toUpperCase().replace("\"", "");
+            String status = ((ResponseBody) body).string().toUpperCase().replace("\"", "");
             switch (status) {
                 case "CONFIRMATION_ERROR":
                     log.debug("Payment status for job {}: CONFIRMATION_ERROR", job.getCcsId());
@@ -356,8 +354,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     service.paymentActionStart = null;
                     service.finishJob(job, print, "1TAXI");
                     Toast.makeText(service, service.getString(R.string.msg_job_payApp_success), 1).show();
-                    service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 4, null);
-                    service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 5, null);
+                    service.broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 4, null);
+                    service.broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 5, null);
                     service.broadcaster.sendAction("action.ACTION_DISMISS_PAY_DIALOGS");
                     return;
                 case "CANCEL":
@@ -379,7 +377,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         } else {
             // A 406 ends polling at once. Any other failed answer is retried while the 60 seconds
             // since the first poll have not passed.
-            if (response.a.e != 406 && elapsedSeconds < 60) {
+            if (response.code() != 406 && elapsedSeconds < 60) {
                 service.pollPaymentStatus(job, print, false, false);
                 return;
             }
@@ -391,7 +389,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public void hideBluetoothScreen() {
         log.info("hideBluetoothScreen");
         StateMachine machine = stateMachine;
-        machine.setState(machine.previousState);
+        machine.switchState(machine.previousState);
     }
 
     /**
@@ -462,15 +460,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final void goBusy() {
         ChangedState state = new ChangedState();
         state.setStatus(Constants.status.BUSY.getValue());
-        state.setPosition(locationTracker.getPosition());
+        state.setPosition(locationTracker.getCurrentPosition());
         createStreetJob();
         log.debug("Sending ChangedState to ccs: {}", state);
-        ccsWebClient.api.sendChangedState(state).c(new BusyStateCallback());
+        ccsWebClient.api.sendChangedState(state).enqueue(new PutStateCallback());
         broadcaster.sendAction("action.ACTION_SPEAK_BUSY");
         if (!prefs.getBoolean("pref_show_info_zones_when_busy", true)) {
-            dialogs.dismiss(DialogConfig.Type.INFO_ZONES, DialogConfig.Type.INFO_ZONE_DETAIL);
+            dialogs.dismissDialogs(DialogModel.DialogType.INFO_ZONES, DialogModel.DialogType.INFO_ZONE_DETAIL);
         }
-        broadcaster.sendAction("action.ACTION_REFRESH_STATE", 1, null);
+        broadcaster.sendWithArgs("action.ACTION_REFRESH_STATE", 1, null);
         // The plot is sent after the state change so the server receives the busy status.
         stateMachine.switchState(new LoadingState());
         sendPlot();
@@ -542,17 +540,17 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void manageSiteOffline() {
         log.info("manageSiteOffline");
-        ServiceState state = serviceState;
-        if (state.siteOfflineState == 1) {
-            state.siteOfflineState = 2;
+        AtmStatus state = serviceState;
+        if (state.siteStatus == 1) {
+            state.siteStatus = 2;
             if (siteOfflineTask == null) {
-                siteOfflineTask = new SiteOfflineTask(this);
+                siteOfflineTask = new MainSiteStatusCheckTask(this);
             }
             siteOfflineHandler.postDelayed(siteOfflineTask, 30000L);
             AppState manager = AppState.instance;
             DeviceControl device = manager != null ? manager.deviceControl : null;
             int deviceConnected = device != null && device.isConnected() ? 1 : 0;
-            broadcaster.sendAction("action.ACTION_SHOW_SITE_OFFLINE", deviceConnected, null);
+            broadcaster.sendWithArgs("action.ACTION_SHOW_SITE_OFFLINE", deviceConnected, null);
         }
     }
 
@@ -612,7 +610,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (!tracker.waitingFirstFix) {
             tracker.pendingLocation = null;
         }
-        tracker.lastUpdateTime = SystemClock.elapsedRealtime();
+        tracker.lastFixTime = SystemClock.elapsedRealtime();
         initBluetooth();
         if (meterType == 2) {
             // Log in to the Hale cash register app
@@ -663,7 +661,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             client.stopped = true;
             udpThread.interrupt();
         }
-        locationTracker.stop();
+        locationTracker.removeLocationUpdates();
     }
 
     public final void refreshState() {
@@ -696,14 +694,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final void switchToCash(JobDTO job, boolean print, String message) {
         paymentPollStart = null;
         paymentActionStart = null;
-        broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 4, null);
-        broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 5, null);
-        dialogs.dismissAll();
+        broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 4, null);
+        broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 5, null);
+        dialogs.dismissDialogs(DialogModel.DialogType.values());
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra.JOB", job);
         bundle.putSerializable("extra.PRINT_RECEIPT", print);
         bundle.putSerializable("extra.MSG", message);
-        broadcaster.sendBundle(bundle, "action.ACTION_SHOW_CANCELED_ALERT_DIALOG");
+        broadcaster.send(bundle, "action.ACTION_SHOW_CANCELED_ALERT_DIALOG");
     }
 
     /**
@@ -739,7 +737,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         // oocStartTime is set back to 0 by acceptOfferInOoc and disconnect().
         serviceState.oocStartTime = System.currentTimeMillis();
         if (oocTimeoutTask == null) {
-            oocTimeoutTask = new OocTimeoutTask(this);
+            oocTimeoutTask = new OfferTimeoutTask(this);
         }
         oocHandler.postDelayed(oocTimeoutTask, timeout);
         // The device is disconnected after the state change, so listeners see ConnectingState first.
@@ -747,7 +745,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (manager != null) {
             manager.disconnect();
         }
-        ModemInfo modem = serviceState.modemInfo;
+        ModemStatus modem = serviceState.multicomStatus;
         modem.networkType = 0;
         modem.signalStrength = -1;
         modem.operator = "";
@@ -758,7 +756,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * leaving says.
      */
     public final void plotToRank(boolean leaving) {
-        String text = "plotToRank: " + locationTracker.getPosition();
+        String text = "plotToRank: " + locationTracker.getCurrentPosition();
         log.info(text);
         if (locationTracker.lastLocation == null) {
             log.warn("Can't plot to rank because lastLocation is null");
@@ -770,7 +768,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             } else {
                 rank.setEntering(true);
             }
-            ccsWebClient.api.plotToRank(UserInfo.getUserId(), rank).c(new PlotToRankCallback());
+            ccsWebClient.api.plotToRank(UserInfo.getUserId(), rank).enqueue(new PutPlotStatusCallback());
         }
     }
 
@@ -904,7 +902,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             ((NotificationManager) getSystemService("notification")).cancel(4);
         }
         short id = currentOffer.getId();
-        ccsWebClient.api.rejectOffer(id).c(new RejectOfferCallback());
+        ccsWebClient.api.rejectOffer(id).enqueue(new RejectOfferCallback());
         broadcaster.sendAction("action.ACTION_DISMISS_OFFER_DIALOG");
         log.info("clearOfferHandler");
         currentOffer = null;
@@ -923,25 +921,25 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             @Override
             public final void onResponse(Call<DistributionProto.Distribution> call,
                     Response<DistributionProto.Distribution> response) {
-                if (response.b()) {
-                    Object body = response.b;
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         log.debug("ccsWebClient.getDistribution ok");
                         DistributionProto.Distribution distribution = (DistributionProto.Distribution) body;
                         Bundle bundle = new Bundle();
-                        ServiceState state = serviceState;
+                        AtmStatus state = serviceState;
                         bundle.putString("currentZone", state.currentZone);
                         bundle.putInt("currentPosition", Integer.parseInt(state.currentPosition));
                         bundle.putByteArray("fleetInfoResponse", distribution.toByteArray());
                         bundle.putBoolean("sortByDistance", sortByDistance);
                         bundle.putBoolean("sortByStopsAndZones", sortByStopsAndZones);
-                        broadcaster.sendBundle(bundle, "action.ACTION_SHOW_INFO_ZONES");
+                        broadcaster.send(bundle, "action.ACTION_SHOW_INFO_ZONES");
                         return;
                     }
                 }
-                ResponseBody errorBody = response.c;
+                ResponseBody errorBody = response.errorBody();
                 log.error("ccsWebClient.getDistribution error with body: {}",
-                        errorBody == null ? response.a.f : errorBody.toString());
+                        errorBody == null ? response.message() : errorBody.toString());
             }
 
             @Override
@@ -951,12 +949,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         };
         boolean showOtherJobs = prefs.getBoolean("show_other_jobs_column", false);
         if (sortByDistance) {
-            Location location = locationTracker.currentLocation;
+            Location location = locationTracker.lastLocation;
             double latitude = location != null ? location.getLatitude() : 0.0;
             double longitude = location != null ? location.getLongitude() : 0.0;
-            ccsWebClient.protoApi.getDistributionNear(showOtherJobs, latitude, longitude).c(callback);
+            ccsWebClient.protoApi.getDistributionNear(showOtherJobs, latitude, longitude).enqueue(callback);
         } else {
-            ccsWebClient.protoApi.getDistribution(showOtherJobs).c(callback);
+            ccsWebClient.protoApi.getDistribution(showOtherJobs).enqueue(callback);
         }
     }
 
@@ -1034,7 +1032,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * send still counts as sent.
      */
     @Override
-    public final void onStatisticsReceived(StatisticDTO statistics) {
+    public final void showStatistics(StatisticDTO statistics) {
         String address = getSharedPreferences("atmSharedPreferences", 4).getString("pref_statistics_email", "");
         if (!address.isEmpty()) {
             Resources resources = getResources();
@@ -1043,16 +1041,16 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     resources.getString(R.string.central),
                     resources.getString(R.string.account),
                     resources.getString(R.string.total))
-                    + StatisticRowFormatter.format(resources.getString(R.string.today), statistics.getToday())
-                    + StatisticRowFormatter.format(resources.getString(R.string.yesterday), statistics.getYesterday())
-                    + StatisticRowFormatter.format(resources.getString(R.string.days7), statistics.getLastWeek())
-                    + StatisticRowFormatter.format(resources.getString(R.string.days30), statistics.getLastMonth())
-                    + StatisticRowFormatter.format(resources.getString(R.string.days90), statistics.getLastQuarter())
+                    + StatisticRowFormatter.toTableRow(resources.getString(R.string.today), statistics.getToday())
+                    + StatisticRowFormatter.toTableRow(resources.getString(R.string.yesterday), statistics.getYesterday())
+                    + StatisticRowFormatter.toTableRow(resources.getString(R.string.days7), statistics.getLastWeek())
+                    + StatisticRowFormatter.toTableRow(resources.getString(R.string.days30), statistics.getLastMonth())
+                    + StatisticRowFormatter.toTableRow(resources.getString(R.string.days90), statistics.getLastQuarter())
                     + "</table></body></html>";
-            EmailMessage email = new EmailMessage();
-            email.to = address;
+            StadisticsDriverData email = new StadisticsDriverData();
+            email.email = address;
             email.subject = "Estad\u00edsticas de Fleetco";
-            email.body = body;
+            email.html = body;
             mailSentTimestamp = new Date().getTime();
             String text = "Saving mail sent timestamp. mailSentTimeStamp:" + mailSentTimestamp;
             log.info(text);
@@ -1094,11 +1092,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         available = current instanceof PausedState || current instanceof ConnectingState;
                     }
                     if (available || prefs.getBoolean("pref_show_bid_while_busy", true)) {
-                        AtmDialog dialog = dialogs.currentDialog;
+                        BaseDialog dialog = dialogs.currentDialog;
                         int bidDialogOpen;
                         // An open bid dialog is refreshed in place. The 1 sent with AUTO_BID tells
                         // the UI it was already open.
-                        if (dialog != null && dialog.config.type == DialogConfig.Type.BID) {
+                        if (dialog != null && dialog.model.type == DialogModel.DialogType.BID) {
                             bid(false);
                             bidDialogOpen = 1;
                         } else {
@@ -1106,7 +1104,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         }
                         if (bidSize > 0) {
                             log.info("There is a bid");
-                            broadcaster.sendAction("action.AUTO_BID", bidDialogOpen, null);
+                            broadcaster.sendWithArgs("action.AUTO_BID", bidDialogOpen, null);
                         }
                     }
                 }
@@ -1125,18 +1123,18 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
             }
             LocationTracker tracker = locationTracker;
-            String text = "Latest location was retrieved " + (SystemClock.elapsedRealtime() - tracker.lastUpdateTime) / 1000L;
+            String text = "Latest location was retrieved " + (SystemClock.elapsedRealtime() - tracker.lastFixTime) / 1000L;
             LocationTracker.LOG.info(text);
             // Restart location updates when no location has arrived for three minutes
-            if (SystemClock.elapsedRealtime() - tracker.lastUpdateTime > 180000L) {
+            if (SystemClock.elapsedRealtime() - tracker.lastFixTime > 180000L) {
                 LocationTracker restarted = locationTracker;
                 // The restart resets lastUpdateTime, so the 180000 ms (three minute) check waits
                 // again before another restart. waitingFirstFix makes the tracker skip a (0.0,
                 // 0.0) first fix again.
                 restarted.waitingFirstFix = true;
-                restarted.lastUpdateTime = SystemClock.elapsedRealtime();
-                locationTracker.stop();
-                locationTracker.start(this);
+                restarted.lastFixTime = SystemClock.elapsedRealtime();
+                locationTracker.removeLocationUpdates();
+                locationTracker.requestLocationUpdates(this);
             }
             pingCount = 0;
             lastPingTime = System.currentTimeMillis();
@@ -1145,7 +1143,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             StatusServerProtocolMessage status = (StatusServerProtocolMessage) message;
             String zone = status.getZone();
             Map<String, Zone> zoneMap = zones.zones;
-            ServiceState state = serviceState;
+            AtmStatus state = serviceState;
             // previousZone must be copied before currentZone is overwritten. Both the distribution
             // request and the OOC zone warning below compare the two.
             state.previousZone = state.currentZone;
@@ -1188,7 +1186,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                                 }
                             }
                         } else if (stateMachine.currentState instanceof PausedState
-                                && !dialogs.isShowing(DialogConfig.Type.INFO_ZONES)) {
+                                && !dialogs.isShowingPrimary(DialogModel.DialogType.INFO_ZONES)) {
                             requestDistribution(true, false);
                         }
                     }
@@ -1199,7 +1197,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             boolean sameZone = state.currentZone.equals(state.previousZone);
             if (!sameZone || !state.currentPosition.equals(previousPosition)
                     || !state.currentBiddingZone.equals(previousBiddingZone)) {
-                broadcaster.sendAction("action.ACTION_REFRESH_STATE", 1, null);
+                broadcaster.sendWithArgs("action.ACTION_REFRESH_STATE", 1, null);
                 // An OOC zone change is warned about only with no pending offer, a real zone ("0"
                 // excluded) and the position not locked. The warning lasts until the OOC offer
                 // timeout, 90000 ms by default.
@@ -1213,10 +1211,10 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     notifier.showForegroundNotification(2, getString(R.string.notification_zone_changed_ooc));
                     long timeout = getSharedPreferences("atmSharedPreferences", 4)
                             .getLong("pref_service_offer_ooc_timeout", 90000L);
-                    state.zoneChangedInOoc = true;
+                    state.isZoneChangedInOoc = true;
                     // zoneChangedDeadline lets the UI show the time left. ZoneChangeTimeoutTask
                     // fires at the same moment unless clearZoneChangedHandler removes it first.
-                    state.zoneChangedDeadline = System.currentTimeMillis() + timeout;
+                    state.zoneChangedTimeoutLimit = System.currentTimeMillis() + timeout;
                     state.previousZone = previousZone;
                     state.currentZone = currentZone;
                     broadcaster.sendAction("action.ACTION_ZONE_CHANGED_IN_OOC");
@@ -1231,7 +1229,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     && prefs.getBoolean("pref_auto_clearing", false)) {
                 Geometry polygon = zones.getCurrentZone().getPolygon();
                 if (polygon != null) {
-                    Location location = locationTracker.currentLocation;
+                    Location location = locationTracker.lastLocation;
                     if (location != null) {
                         // The point is built as (longitude, latitude) because JTS coordinates are
                         // x then y, and uses the polygon's SRID. Swapping them would test a point
@@ -1286,7 +1284,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 Short offerId = offer.getId();
                 log.info("received FleetServerPeticionServicioMessage currentJobOffer: {}", offerId);
                 Offer acknowledged = currentOffer;
-                ccsWebClient.api.ackOffer(acknowledged.getId(), acknowledged).c(new AckOfferCallback());
+                ccsWebClient.api.ackOffer(acknowledged.getId(), acknowledged).enqueue(new AckOfferCallback());
                 log.info("showOffer");
                 log.info("setOfferHandler");
                 SharedPreferences sharedPreferences;
@@ -1312,7 +1310,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
                 ((Vibrator) getSystemService("vibrator")).vibrate(new long[]{0L, 500L, 500L}, 0);
                 notifier.showForegroundNotification(4, getString(R.string.notification_incoming_job));
-                broadcaster.sendAction("action.ACTION_SHOW_OFFER", 0, currentOffer);
+                broadcaster.sendWithArgs("action.ACTION_SHOW_OFFER", 0, currentOffer);
                 ArrayList<String> acceptWords = new ArrayList<>(Arrays.asList(new String[]{"aceptar", "accept", "aceitar"}));
                 log.info("startSpeechRecognitionService");
                 Intent intent = new Intent(this, SpeechRecognitionService.class);
@@ -1345,7 +1343,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             // left alone.
                             StateMachine machine = stateMachine;
                             if (machine.currentState instanceof ReadyState) {
-                                machine.setState(new LoadingState());
+                                machine.switchState(new LoadingState());
                             }
                             return;
                         }
@@ -1409,7 +1407,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     // the null check below.
                     sessionInitTask = null;
                     byte code = logoff.getCode();
-                    ServiceState state = serviceState;
+                    AtmStatus state = serviceState;
                     // A non-zero code from the server wins. Otherwise a code set locally
                     // beforehand is kept, such as 13 or 14 from rejectOffer or the one passed to
                     // disconnect(). Only when neither exists does it fall back to 3.
@@ -1422,13 +1420,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     notifier.showForegroundNotification(6, getString(R.string.notification_disconnected));
                     setDisconnected();
                     try {
-                        TextCommunication.Builder builder = new TextCommunication.Builder(this);
-                        builder.type = 1;
-                        builder.setDisconnectCode(state.disconnectCode);
+                        TextCommunication.TextCommunicationBuilder builder = new TextCommunication.TextCommunicationBuilder(this);
+                        builder.reasonCode = 1;
+                        builder.updateDisconnectMessage(state.disconnectCode);
                         if (logoff.getMessage() != null) {
-                            builder.text = logoff.getMessage();
+                            builder.message = logoff.getMessage();
                         }
-                        showMessage(new TextCommunication(builder.type, builder.subtype, builder.title, builder.text));
+                        showMessage(new TextCommunication(builder.reasonCode, builder.state, builder.defaultMessage, builder.message));
                     } catch (IllegalArgumentException e) {
                         log.info("DisconnectCode {} doesn't exist or won't create a TextCommunication");
                     }
@@ -1438,7 +1436,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 byte type = ranks.getType();
                 ArrayList rankIds = new ArrayList<>(ranks.getIdsRanksAvailables());
                 log.info("sending ACTION_SHOW_RANKS_AVAILABLE");
-                broadcaster.sendAction("action.ACTION_SHOW_RANKS_AVAILABLE", type, rankIds);
+                broadcaster.sendWithArgs("action.ACTION_SHOW_RANKS_AVAILABLE", type, rankIds);
             } else if (message instanceof ClientsInRankServerProtocolMessage) {
                 ClientsInRankServerProtocolMessage clients = (ClientsInRankServerProtocolMessage) message;
                 String text = getClientsInRankMessage(clients.getNumClients(), clients.getIdRank());
@@ -1493,7 +1491,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         machine = stateMachine;
                         nextState = new LoadingState();
                     }
-                    machine.setState(nextState);
+                    machine.switchState(nextState);
                 } else {
                     cancelLatestJob();
                 }
@@ -1518,11 +1516,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 showMessage(new TextCommunication(0, 0, title, text));
             } else if (message instanceof SystemNotRunningServerProtocolMessage) {
                 if (((SystemNotRunningServerProtocolMessage) message).isConfigured()) {
-                    ServiceState state = serviceState;
+                    AtmStatus state = serviceState;
                     // Site-offline handling starts only from state 0. manageSiteOffline then moves
                     // it from 1 to 2.
-                    if (state.siteOfflineState == 0) {
-                        state.siteOfflineState = 1;
+                    if (state.siteStatus == 0) {
+                        state.siteStatus = 1;
                         manageSiteOffline();
                     }
                 } else {
@@ -1536,11 +1534,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     @Override
     public void onStateChanged() {
-        broadcaster.sendAction("action.ACTION_CHANGE_ROOF_STATUS", 0, roofController.state);
+        broadcaster.sendWithArgs("action.ACTION_CHANGE_ROOF_STATUS", 0, roofController.state);
     }
 
     public final void disconnect(int code, boolean notify) {
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         state.disconnectCode = code;
         state.oocStartTime = 0L;
         send(new LogoffClientProtocolMessage(session.getFleetDTO().getFleetId(), serialNumber));
@@ -1561,7 +1559,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public void onBluetoothConnectionSuccessful() {
         Object[] args = new Object[3];
         args[0] = stateMachine.previousState;
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         args[1] = state.currentJob;
         args[2] = currentOffer;
         log.info("onBluetoothConnectionSuccessful where previousState was {}, currentJob is {}, offer is {}", args);
@@ -1580,12 +1578,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             if (state.currentJob != null) {
                 nextState = previous instanceof LoadingState ? new LoadingState()
                         : previous instanceof ReadyState ? new ReadyState() : new StoppedState();
-                machine.setState(nextState);
+                machine.switchState(nextState);
             } else if (currentOffer != null) {
                 downloadJob();
             } else {
                 nextState = new PausedState();
-                machine.setState(nextState);
+                machine.switchState(nextState);
             }
         }
         log.info("clearOOCHandler");
@@ -1625,18 +1623,18 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             // of emergency pinging without an answer drops the connection with disconnect code 5.
             if (elapsed > fleetControllerTimeout) {
                 pingState = 0;
-                ServiceState state = serviceState;
+                AtmStatus state = serviceState;
                 state.disconnectCode = 5;
                 notifier.showForegroundNotification(3, getString(R.string.notification_ping_disconnected));
                 setDisconnected();
-                TextCommunication.Builder builder = new TextCommunication.Builder(this);
-                builder.type = 1;
-                builder.setDisconnectCode(state.disconnectCode);
-                showMessage(new TextCommunication(builder.type, builder.subtype, builder.title, builder.text));
+                TextCommunication.TextCommunicationBuilder builder = new TextCommunication.TextCommunicationBuilder(this);
+                builder.reasonCode = 1;
+                builder.updateDisconnectMessage(state.disconnectCode);
+                showMessage(new TextCommunication(builder.reasonCode, builder.state, builder.defaultMessage, builder.message));
                 // Site-offline handling starts only from state 0, so repeated ping timeouts do not
                 // post its task twice.
-                if (state.siteOfflineState == 0) {
-                    state.siteOfflineState = 1;
+                if (state.siteStatus == 0) {
+                    state.siteStatus = 1;
                     manageSiteOffline();
                 }
                 return 0;
@@ -1691,12 +1689,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             }
         }
         Plot plot = new Plot();
-        plot.setPosition(locationTracker.getPosition());
+        plot.setPosition(locationTracker.getCurrentPosition());
         plot.setStatus(status);
         plot.setAlarm(alarmOn);
         String text = "Sending plot to ccs: " + plot;
         log.debug(text);
-        ccsWebClient.api.sendPlot(UserInfo.getUserId(), plot).c(new PlotCallback());
+        ccsWebClient.api.sendPlot(UserInfo.getUserId(), plot).enqueue(new PutPlotCallback());
     }
 
     /**
@@ -1707,7 +1705,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     @Override
     public void onSessionCreated(SessionDTO newSession) {
         log.debug("onSessionCreated for {}", newSession);
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         InetAddress address = null;
         state.previousZone = null;
         state.currentZone = null;
@@ -1853,11 +1851,11 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             changed = true;
         }
         AtmPreferencesStore driverStore = userTagsStore;
-        List driverTags = driverStore.driverTags = newSession.getDriverDTO().getTags();
-        driverStore.saveTags(driverStore.context.getString(R.string.prefkey_drivertags), driverTags);
+        List driverTags = driverStore.tags = newSession.getDriverDTO().getTags();
+        driverStore.saveTags(driverStore.application.getString(R.string.prefkey_drivertags), driverTags);
         AtmPreferencesStore vehicleStore = userTagsStore;
-        List vehicleTags = vehicleStore.vehicleTags = newSession.getVehicleDTO().getTags();
-        vehicleStore.saveTags(vehicleStore.context.getString(R.string.prefkey_cartags), vehicleTags);
+        List vehicleTags = vehicleStore.previousTags = newSession.getVehicleDTO().getTags();
+        vehicleStore.saveTags(vehicleStore.application.getString(R.string.prefkey_cartags), vehicleTags);
         prefs.edit().putInt("pref_fleet_id", newSession.getFleetDTO().getFleetId()).apply();
         // The session screen is refreshed only if one of the stored details really changed.
         if (changed) {
@@ -1891,8 +1889,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             machine = stateMachine;
             nextState = new LoadingState();
         }
-        machine.setState(nextState);
-        ccsWebClient.api.getSessionInfo().c(new SessionInfoCallback(this));
+        machine.switchState(nextState);
+        ccsWebClient.api.getSession().enqueue(new SessionInfoCallback(this));
         ArrayList<UserPreference> preferences = new ArrayList<>();
         for (Map.Entry<String, ?> entry : getSharedPreferences("atmSharedPreferences", 4).getAll().entrySet()) {
             UserPreference preference = new UserPreference();
@@ -1901,15 +1899,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             preference.setValue(entry.getValue().toString());
             preferences.add(preference);
         }
-        ccsWebClient.api.sendUserPreferences(preferences).c(new PreferencesCallback());
+        ccsWebClient.api.sendUserPreferences(preferences).enqueue(new PreferencesCallback());
         broadcaster.sendAction("action.ACTION_LOGIN_SUCCESSFUL");
         sessionReady = true;
     }
 
     @Override
-    public final void onLocationChanged(Location location) {
+    public final void onLocation(Location location) {
         // A location reported as fake logs the session off with code 7 and shows no message.
-        if (LocationTracker.isFakeLocation(this, location)) {
+        if (LocationTracker.isMockLocation(this, location)) {
             disconnect(7, false);
         } else {
             // Below 50 m accuracy the GPS is reported as OK.
@@ -1917,8 +1915,8 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             Position position = LocationTracker.toPosition(location);
             int refreshTime = getSharedPreferences("atmSharedPreferences", 4)
                     .getInt("pref_minimun_position_refresh_time", 12000);
-            if (locationTracker.getPosition() != null) {
-                Position lastPosition = locationTracker.getPosition();
+            if (locationTracker.getCurrentPosition() != null) {
+                Position lastPosition = locationTracker.getCurrentPosition();
                 float accuracy = location.getAccuracy();
                 float lastAccuracy = lastPosition.getAccuracy();
                 // Accept the location if it is at least as accurate or the last one is too old
@@ -1932,9 +1930,9 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                     } else if (waitingFirstFix) {
                         LocationTracker tracker = locationTracker;
                         tracker.waitingFirstFix = false;
-                        tracker.update(position, location);
+                        tracker.updatePosition(position, location);
                     } else {
-                        locationTracker.update(position, location);
+                        locationTracker.updatePosition(position, location);
                     }
                 }
             }
@@ -1979,7 +1977,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * next field.
      */
     public final void setBluetoothStatus(Constants.bluetoothStatus status) {
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         int previous = state.radioCommStatus;
         // Replace the bluetooth bits of the radio status and keep the rest
         state.radioCommStatus = status.getValue() + (previous & 0xdf);
@@ -2003,7 +2001,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * that, and the bluetooth and modem bits are left as they were.
      */
     public final void setGpsStatus(Constants.gpsStatus status) {
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         int previous = state.radioCommStatus;
         // Replace the GPS bits of the radio status and keep the rest
         state.radioCommStatus = status.getValue() + (previous & 0x3f);
@@ -2040,7 +2038,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * refresh broadcast is sent only when the packed value really changed.
      */
     public final void setModemStatus(Constants.modemStatus status) {
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         int previous = state.radioCommStatus;
         // Replace the modem bits of the radio status and keep the rest
         state.radioCommStatus = status.getValue() + (previous & 0xe7);
@@ -2054,15 +2052,15 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         Callback callback = new Callback<ResponseBody>() {
             @Override
             public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.b()) {
-                    Object body = response.b;
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         log.debug("ccsWebClient.getBidZones successful");
                         try {
-                            byte[] data = ((ResponseBody) body).c();
+                            byte[] data = ((ResponseBody) body).bytes();
                             Bundle bundle = new Bundle();
                             bundle.putByteArray("bidFleetResponse", data);
-                            broadcaster.sendBundle(bundle, "action.ACTION_SHOW_BID_ZONES");
+                            broadcaster.send(bundle, "action.ACTION_SHOW_BID_ZONES");
                             return;
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -2078,7 +2076,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 log.error("ccsWebClient.getBidZones exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
-        ccsWebClient.protoApi.getBidZones().c(callback);
+        ccsWebClient.protoApi.getBidZones().enqueue(callback);
         if (notify) {
             String title = getString(R.string.messageFromBase);
             String text = getString(R.string.petition_sent);
@@ -2096,10 +2094,10 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         StateMachine machine = stateMachine;
         BaseState current = machine.currentState;
         if (current instanceof ValueState) {
-            ((ValueState) current).mode = mode;
+            ((ValueState) current).value = mode;
             broadcaster.sendAction("action.ACTION_REFRESH_BLUETOOTH_BUTTONS");
         } else {
-            machine.setState(new ValueState(mode));
+            machine.switchState(new ValueState(mode));
         }
     }
 
@@ -2108,7 +2106,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * gets a new street job in busy state.
      */
     public final void advanceToNextJob() {
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         state.setCurrentJob(state.nextJob);
         state.nextJob = null;
         StateMachine machine;
@@ -2126,7 +2124,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             machine = stateMachine;
             nextState = new StoppedState();
         }
-        machine.setState(nextState);
+        machine.switchState(nextState);
     }
 
     /**
@@ -2134,7 +2132,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      * The destination gets order -1 and zone "0", which goBusy reads through getAddress(-1).
      */
     public final void createStreetJob() {
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         if (state.currentJob == null) {
             AddressDTO origin = new AddressDTO();
             origin.setZoneId(state.currentZone);
@@ -2147,19 +2145,19 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             job.getAddresses().add(destination);
             job.setBookTime(TIME_FORMAT.format(new Date()));
             job.setStreet(true);
-            job.setBillNo(billNoGenerator.generate(session.getBillDTO()));
+            job.setBillNo(billNoGenerator.nextBillNumber(session.getBillDTO()));
             job.setCreationTime(System.currentTimeMillis());
             job.setPobTime(System.currentTimeMillis());
             state.setCurrentJob(job);
             // The server copy is created asynchronously. The job is already current before the
             // answer arrives.
-            ccsWebClient.api.createJob(job).c(new StreetJobCallback(this));
+            ccsWebClient.api.createJob(job).enqueue(new StreetJobCallback(this));
         }
     }
 
     public final void showJobsDialog() {
         log.info("sending ACTION_SHOW_JOBS_DIALOG ");
-        broadcaster.sendAction("action.ACTION_SHOW_JOBS_DIALOG", isPrintingEnabled() ? 1 : 0, null);
+        broadcaster.sendWithArgs("action.ACTION_SHOW_JOBS_DIALOG", isPrintingEnabled() ? 1 : 0, null);
     }
 
     /**
@@ -2169,7 +2167,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final void cancelJob(JobDTO job) {
         if (job.isStreet()) {
             long ccsId = job.getCcsId();
-            ccsWebClient.api.cancelJob(ccsId).c(new javax.mail.internet.r_2());
+            ccsWebClient.api.cancelJob(ccsId).enqueue(new CancelJobCallback());
         } else {
             job.setFinishingTime(new Date().getTime());
             job.setFare(0);
@@ -2180,7 +2178,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     public final void showMessage(TextCommunication communication) {
         log.info("sending ACTION_SHOW_MESSAGE textCommunication: {}", communication);
-        broadcaster.sendAction("action.ACTION_SHOW_MESSAGE", 0, communication);
+        broadcaster.sendWithArgs("action.ACTION_SHOW_MESSAGE", 0, communication);
     }
 
     /**
@@ -2244,7 +2242,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
      */
     public final void cancelLatestJob() {
         log.info("cancelLatestJob()");
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         JobDTO next = state.nextJob;
         if (next == null) {
             JobDTO current = state.currentJob;
@@ -2273,10 +2271,10 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         if (!job.isAccount() && (!job.isStreet() || !prefs.getBoolean("pref_show_pay_in_street", true))
                 && (job.isStreet() || !prefs.getBoolean("show_pay_in_base_jobs", true))) {
             finishJob(job, false, "CASH");
-            dialogs.dismissAll();
+            dialogs.dismissDialogs(DialogModel.DialogType.values());
         } else {
             log.info("sending ACTION_SHOW_PAY_DIALOG");
-            broadcaster.sendAction("action.ACTION_SHOW_PAY_DIALOG", isPrintingEnabled() ? 1 : 0, job);
+            broadcaster.sendWithArgs("action.ACTION_SHOW_PAY_DIALOG", isPrintingEnabled() ? 1 : 0, job);
         }
     }
 
@@ -2286,7 +2284,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final void updateNotification() {
         NotificationCompat.Builder builder = notificationBuilder;
         int icon = alarmOn ? R.drawable.icon_alarm : R.drawable.ic_launcher;
-        builder.mNotification.icon = icon;
+        builder.setSmallIcon(icon);
         NotificationManagerCompat.from(this).notify(1, notificationBuilder.build());
     }
 
@@ -2301,20 +2299,20 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 }
                 destinations.add(zone);
             }
-            broadcaster.sendAction("action.ACTION_SHOW_SELECT_DESTINATION_ZONES", 0, destinations);
+            broadcaster.sendWithArgs("action.ACTION_SHOW_SELECT_DESTINATION_ZONES", 0, destinations);
         }
     }
 
     public final void simFailure() {
         log.info("simFailure()");
-        ServiceState state = serviceState;
-        ModemInfo modem = state.modemInfo;
+        AtmStatus state = serviceState;
+        ModemStatus modem = state.multicomStatus;
         modem.networkType = 0;
         modem.signalStrength = -1;
         modem.operator = "";
         // Report at most once every 30 minutes
-        if (state.lastSimFailureWarning + 1800000L < System.currentTimeMillis()) {
-            state.lastSimFailureWarning = System.currentTimeMillis();
+        if (state.lastSimFailure + 1800000L < System.currentTimeMillis()) {
+            state.lastSimFailure = System.currentTimeMillis();
             log.error("There are a problem with the multicom's SIM card. Fleetco mobile will use the phone connection, working in a limited form.");
         }
     }
@@ -2322,7 +2320,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     public final void clearZoneChangedHandler() {
         log.info("clearZoneChangedHandler");
         zoneHandler.removeCallbacks(zoneChangedTask);
-        serviceState.zoneChangedInOoc = false;
+        serviceState.isZoneChangedInOoc = false;
     }
 
     /**
@@ -2355,7 +2353,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         showBluetoothScreen(0);
         setBluetoothStatus(Constants.bluetoothStatus.SIN_BLUETOOTH);
         setModemStatus(Constants.modemStatus.SIN_MODEM);
-        ModemInfo modem = serviceState.modemInfo;
+        ModemStatus modem = serviceState.multicomStatus;
         modem.networkType = 0;
         modem.signalStrength = -1;
         modem.operator = "";
@@ -2415,16 +2413,16 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         log.info("clearOfferHandler");
         currentOffer = null;
         offerHandler.removeCallbacks(offerTimeoutTask);
-        broadcaster.sendAction("action.ACTION_SHOW_PROGRESS_DIALOG", 2, null);
+        broadcaster.sendWithArgs("action.ACTION_SHOW_PROGRESS_DIALOG", 2, null);
         Callback callback = new Callback<JobDTO>() {
             @Override
             public final void onResponse(Call<JobDTO> call, Response<JobDTO> response) {
-                if (response.b()) {
-                    Object body = response.b;
+                if (response.isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         log.debug("ccsWebClient.getJob ok");
                         JobDTO job = (JobDTO) body;
-                        broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 2, null);
+                        broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 2, null);
                         SessionDTO currentSession = session;
                         job.setAssignationTime(System.currentTimeMillis());
                         job.setCallsign(currentSession.getVehicleDTO().getCallsign());
@@ -2438,13 +2436,13 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         job.setOwnerOtherPhone(currentSession.getVehicleDTO().getOwnerDTO().getOtherPhone());
                         job.setLessorCif(currentSession.getFleetDTO().getCif());
                         job.setLessorName(currentSession.getFleetDTO().getLessee());
-                        job.setBillNo(billNoGenerator.generate(currentSession.getBillDTO()));
+                        job.setBillNo(billNoGenerator.nextBillNumber(currentSession.getBillDTO()));
                         job.setBillDate(currentSession.getBillDTO().getDate());
                         job.setBillTemplate(currentSession.getFleetDTO().getPrinterTemplate());
                         ((AtmApplication) getApplication()).getWebClient().updateJob(job);
                         StateMachine machine = stateMachine;
                         boolean inOoc = machine.currentState instanceof ConnectingState;
-                        ServiceState state = serviceState;
+                        AtmStatus state = serviceState;
                         // Out of coverage the job becomes current at once. During a trip it is
                         // queued as nextJob and the taxi stays busy. Otherwise it becomes the
                         // current, assigned job.
@@ -2454,7 +2452,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                         } else if (state.currentJob != null) {
                             // A trip is in progress: keep the downloaded job as the next one
                             state.nextJob = job;
-                            machine.setState(new LoadingState());
+                            machine.switchState(new LoadingState());
                         } else {
                             state.setCurrentJob(job);
                             stateMachine.switchState(new StoppedState());
@@ -2469,7 +2467,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                             }
                             if (state.currentJob.getStatus() == 0) {
                                 ShowJobConfig config = new ShowJobConfig();
-                                config.newJob = true;
+                                config.speakText = true;
                                 JobDTO next = state.nextJob;
                                 showJob(next == null ? state.currentJob : next, config);
                                 return;
@@ -2487,7 +2485,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 log.error("ccsWebClient.getJob exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
-        ccsWebClient.api.getJob(id).c(callback);
+        ccsWebClient.api.getJob(id).enqueue(callback);
     }
 
     public final void setMulticomStatus(int signalStrength, int networkType, String operator, String icc, String imei,
@@ -2496,7 +2494,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 + networkType + " operator: " + operator + " icc: " + icc + " imei: " + imei + " modemSwVersion: "
                 + modemSwVersion;
         log.info(text);
-        ModemInfo modem = serviceState.modemInfo;
+        ModemStatus modem = serviceState.multicomStatus;
         modem.signalStrength = signalStrength;
         modem.networkType = networkType;
         modem.operator = operator;
@@ -2507,7 +2505,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         status.put("icc", icc);
         status.put("imei", imei);
         status.put("modemSoftwareVersion", modemSwVersion);
-        broadcaster.sendAction("action.ACTION_UPDATE_MODEM_STATUS", 0, status);
+        broadcaster.sendWithArgs("action.ACTION_UPDATE_MODEM_STATUS", 0, status);
     }
 
     /**
@@ -2529,7 +2527,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             }
             ((AtmApplication) getApplication()).getWebClient().updateJob(job);
             ChangedState state = new ChangedState();
-            state.setPosition(locationTracker.getPosition());
+            state.setPosition(locationTracker.getCurrentPosition());
             StateMachine machine = stateMachine;
             int status;
             synchronized (machine) {
@@ -2537,12 +2535,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
             }
             state.setStatus(status);
             log.debug("Sending ChangedState to ccs: {}", state);
-            ccsWebClient.api.sendChangedState(state).c(new ChangedStateCallback());
+            ccsWebClient.api.sendChangedState(state).enqueue(new PutStateCallback());
             if (print) {
                 printReceipt(job);
             }
-            dialogs.dismiss(DialogConfig.Type.PAY_SIMPLE, DialogConfig.Type.PAY_SIMPLE_FORCED,
-                    DialogConfig.Type.PAY_DETAIL, DialogConfig.Type.PAY_SUMMARY);
+            dialogs.dismissDialogs(DialogModel.DialogType.PAY_SIMPLE, DialogModel.DialogType.PAY_SIMPLE_FORCED,
+                    DialogModel.DialogType.PAY_DETAIL, DialogModel.DialogType.PAY_SUMMARY);
         } catch (NullPointerException e) {
             log.error("finalizeJob: NullPointerException caught", e);
         }
@@ -2550,7 +2548,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
 
     public final void warnRoaming() {
         log.info("warnRoaming()");
-        ServiceState state = serviceState;
+        AtmStatus state = serviceState;
         // Warn at most once every five minutes
         if (state.lastRoamingWarning + 300000L < System.currentTimeMillis()) {
             state.lastRoamingWarning = System.currentTimeMillis();
@@ -2621,7 +2619,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     @Override
-    public final void onLogsUploaded() {
+    public final void onPendingTransfersDone() {
         log.warn("Logs uploaded");
     }
 
@@ -2637,14 +2635,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     @Override
-    public final void onIdle() {}
+    public final void onStop() {}
 
     public final void showJob(JobDTO job, ShowJobConfig config) {
         log.info("sending ACTION_SHOW_JOB job: {} with showJobConfig: {}", job, config);
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra.JOB", job);
         bundle.putSerializable("extra.SHOW_JOB_CONFIG", config);
-        broadcaster.sendBundle(bundle, "action.ACTION_SHOW_JOB");
+        broadcaster.send(bundle, "action.ACTION_SHOW_JOB");
     }
 
     @Override
@@ -2695,7 +2693,7 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
         int remainingSeconds = 60 - (int) Math.round(elapsed / 1000.0);
         if (!silent) {
             if (!requiresAction) {
-                broadcaster.sendAction("action.ACTION_SHOW_PROGRESS_DIALOG", 4, remainingSeconds);
+                broadcaster.sendWithArgs("action.ACTION_SHOW_PROGRESS_DIALOG", 4, remainingSeconds);
             } else {
                 if (paymentActionStart == null) {
                     paymentActionStart = System.currentTimeMillis();
@@ -2704,12 +2702,12 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
                 // The countdown shown while action is required starts at 120 seconds from the
                 // first REQUIRES_ACTION.
                 int actionRemainingSeconds = 120 - (int) Math.round(actionElapsed / 1000.0);
-                broadcaster.sendAction("action.ACTION_SHOW_PROGRESS_DIALOG", 5, actionRemainingSeconds);
+                broadcaster.sendWithArgs("action.ACTION_SHOW_PROGRESS_DIALOG", 5, actionRemainingSeconds);
             }
         }
         // Every poll uses a new Handler on the main looper, so callbacks from a background thread
         // still post to the UI thread.
-        new Handler(Looper.getMainLooper()).postDelayed(new PaymentStatusPoller(this, job, silent, print), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new PaymentStatusTask(this, job, silent, print), 1000L);
     }
 
     /**
@@ -2736,14 +2734,14 @@ public class MainService extends BaseService implements LocationCallback, VoiceL
     }
 
     public final class MailThread extends Thread {
-        public final EmailMessage email;
+        public final StadisticsDriverData email;
 
         @Override
         public final void run() {
-            mailSender.api.sendEmail(email).c(new EmailCallback());
+            mailSender.api.sendDriverStatistics(email).enqueue(new EmailCallback());
         }
 
-        public MailThread(EmailMessage email) {
+        public MailThread(StadisticsDriverData email) {
             this.email = email;
         }
     }

@@ -32,7 +32,7 @@ public final class PaymentStatusCallback implements Callback<ResponseBody> {
       // Both timers are cleared before the dialog, so the next attempt starts fresh timing.
       service.paymentPollStart = null;
       service.paymentActionStart = null;
-      service.showPayDialog2();
+      service.showPayDialog();
     } else {
       // paymentPollStart must be set in poll mode. Example: failure 45 s after the start polls
       // again; at 60 s or later the cash alert is shown.
@@ -41,7 +41,7 @@ public final class PaymentStatusCallback implements Callback<ResponseBody> {
       if (time < 60) {
         service.pollPaymentStatus(task.job, task.byUser, false, false);
       } else {
-        service.showCanceledAlert(task.job, task.byUser, service.getString(R.string.msg_job_pay_switch_to_cash1));
+        service.switchToCash(task.job, task.byUser, service.getString(R.string.msg_job_pay_switch_to_cash1));
       }
     }
   }
@@ -50,15 +50,15 @@ public final class PaymentStatusCallback implements Callback<ResponseBody> {
   public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
     try {
       if (task.payNow) {
-        MainService.handlePaymentResult(task.service, response, task.job, task.byUser);
+        MainService.handleActionPaymentResponse(task.service, response, task.job, task.byUser);
       } else {
-        MainService.handlePaymentPoll(task.service, response, task.job, task.byUser);
+        MainService.handlePaymentStatusResponse(task.service, response, task.job, task.byUser);
       }
     } catch (IOException e) {
       MainService.log.error("getPaymentIntentStatus error: ", e);
 
       MainService service = task.service;
-      service.showCanceledAlert(task.job, task.byUser, service.getString(R.string.msg_job_pay_switch_to_cash1));
+      service.switchToCash(task.job, task.byUser, service.getString(R.string.msg_job_pay_switch_to_cash1));
     }
   }
 

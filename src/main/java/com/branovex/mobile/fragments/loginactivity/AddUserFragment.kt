@@ -14,11 +14,13 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import auth.AuthToken
+import com.auth0.android.jwt.JWT
 import app.ccs.AtmStatus
-import com.branovex.mobile.AtmApplication
+import com.branovex.mobile.core.room.AppDatabase
+import app.ccs.TaskExecutor
 import com.branovex.mobile.R
 import com.branovex.mobile.activities.LoginActivity
 import com.lorvotix.ccs.client.dtos.LoginDTO
@@ -26,9 +28,9 @@ import app.core.ApiServiceFactory
 import app.core.UserInfo
 import dagger.android.support.DaggerFragment
 import app.databinding.AbstractAddUserBinding
-import e7.b_2
-import e7.d_2
-import e7.e0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import app.job.model.User
@@ -40,7 +42,7 @@ import w1.AppState
  */
 class AddUserFragment : DaggerFragment() {
     @Inject
-    lateinit var ccsWebClient: l5.a_2<ApiServiceFactory>
+    lateinit var ccsWebClient: dagger.Lazy<ApiServiceFactory>
 
     @Inject
     lateinit var jwtService: UserInfo
@@ -58,7 +60,7 @@ class AddUserFragment : DaggerFragment() {
 
         binding.root.findViewById<Button>(R.id.button_adduser_remember)
             .setOnClickListener {
-                a2.a_2.v(this).navigate(
+                findNavController().navigate(
                     AddUserFragmentDirections.actionAddUserFragmentToRememberFragment())
             }
 
@@ -109,7 +111,7 @@ class AddUserFragment : DaggerFragment() {
     private fun stopLoginService(){
         // Stop the login service if running
         val activity = activity as LoginActivity
-        if (activity.isLoginServiceRunning())
+        if (activity.isLoginServiceRunning)
             activity.stopService(activity.serviceIntent)
     }
 
@@ -122,7 +124,7 @@ class AddUserFragment : DaggerFragment() {
         val user = User()
         user.name = name
         user.token = token
-        (activity?.application as AtmApplication).appHolder().userStore.save(user)
+        AppDatabase.getInstance(requireContext(), TaskExecutor()).configDao().insertUser(user)
     }
 
     private fun validCredentialsSSO() {
@@ -131,11 +133,11 @@ class AddUserFragment : DaggerFragment() {
         val username = viewModel.username.value
         val password = viewModel.password.value
 
-        val callback = object : d_2<String> {
-            override fun onResponse(call: b_2<String>, response: e0_2<String>) {
-                if (response.b() && response.b != null) {
+        val callback = object : Callback<String> {
+            override fun onResponse(call: Call<String>, response: Response<String>) {
+                if (response.isSuccessful && response.body() != null) {
                     hideKeyboard()
-                    val jwt = response.b
+                    val jwt = response.body()
 
                     // Save the number of users
                     val numberUsers = preferences?.getInt("pref_number_linked_users", 0)
@@ -151,24 +153,24 @@ class AddUserFragment : DaggerFragment() {
 
                     // The token is set and the user saved before the APIs are initialised again
                     // and before the password-change flag is read.
-                    AtmStatus.getInstance().jwt = AuthToken(jwt)
+                    AtmStatus.getInstance().jwt = JWT(jwt)
                     saveUser(viewModel.username.value, jwt)
                     this@AddUserFragment.ccsWebClient.get().initApis(activity?.application)
                     showLongToast(getString(R.string.msg_adduser_userCreated))
 
                     // The next screen depends on this flag: change password if it is set,
                     // otherwise the serial list.
-                    val passwordChangeRequired = jwtService.requiresPasswordChange()
+                    val passwordChangeRequired = UserInfo.isPasswordChangeRequired()
 
                     if (passwordChangeRequired)
-                        a2.a_2.v(this@AddUserFragment).navigate(AddUserFragmentDirections.actionAddUserFragmentToChangePasswordFragment())
+                        findNavController().navigate(AddUserFragmentDirections.actionAddUserFragmentToChangePasswordFragment())
                     else
-                        a2.a_2.v(this@AddUserFragment).navigate(AddUserFragmentDirections.actionAddUserFragmentToSerialListFragment())
+                        findNavController().navigate(AddUserFragmentDirections.actionAddUserFragmentToSerialListFragment())
 
                 } else {
                     // 401 shows the bad-credentials dialog, 503 falls back to Bluetooth or the
                     // site-offline path, and any other code shows the internal-error dialog.
-                    when (response.a.e) {
+                    when (response.code()) {
                         HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             val builder = AlertDialog.Builder(context)
                             builder.setMessage(R.string.login_badcredentials)
@@ -183,7 +185,7 @@ class AddUserFragment : DaggerFragment() {
                                 // Without Bluetooth, the login service is reset with false and the
                                 // user goes back to the user list.
                                 showSiteOffline()
-                                a2.a_2.v(this@AddUserFragment).navigate(R.id.userListFragment, null)
+                                findNavController().navigate(R.id.userListFragment, null)
                             }
                         }
                         else -> {
@@ -199,7 +201,7 @@ class AddUserFragment : DaggerFragment() {
 
             // This runs when no HTTP response arrives at all, as opposed to an error status
             // handled above.
-            override fun onFailure(call: b_2<String>, t: Throwable) {
+            override fun onFailure(call: Call<String>, t: Throwable) {
                 val builder = AlertDialog.Builder(context)
                 builder.setTitle(getString(R.string.app_name))
                     .setMessage(R.string.identification_errorconnecting)
@@ -213,7 +215,7 @@ class AddUserFragment : DaggerFragment() {
         loginDto.setCif(username)
         loginDto.setPassword(password)
 
-        ccsWebClient.jsonApi.login(loginDto).c(callback)
+        ccsWebClient.jsonApi.login(loginDto).enqueue(callback)
     }
 
    private fun showSiteOffline(){

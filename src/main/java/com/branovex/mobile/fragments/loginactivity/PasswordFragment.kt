@@ -17,11 +17,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.branovex.mobile.AtmApplication
+import com.branovex.mobile.core.room.AppDatabase
+import app.ccs.TaskExecutor
 import com.branovex.mobile.R
 import com.branovex.mobile.activities.LoginActivity
 import com.lorvotix.ccs.client.dtos.LoginDTO
 
-import auth.AuthToken
+import com.auth0.android.jwt.JWT
 
 import app.ccs.AtmStatus
 import app.core.ApiServiceFactory
@@ -42,7 +44,7 @@ import retrofit2.Response
 class PasswordFragment : DaggerFragment() {
 
     @Inject
-    lateinit var ccsWebClient: l5.a_2<ApiServiceFactory>
+    lateinit var ccsWebClient: dagger.Lazy<ApiServiceFactory>
 
     @Inject
     lateinit var jwtService: UserInfo
@@ -64,20 +66,20 @@ class PasswordFragment : DaggerFragment() {
                     hideKeyboard()
 
                     val provider = activity?.application as AtmApplication
-                    val dao = provider.getDatabase()
+                    val dao = AppDatabase.getInstance(provider, TaskExecutor()).configDao()
                     // We must set the web client current session jwt token
-                    val user = dao.zoneDao.findUserByName(args.username)
+                    val user = dao.findUserByName(args.username)
                     // The body cannot be null here because the check above requires it. Saving it
                     // on the stored user keeps the token beyond this screen.
                     user.token = response.body()!!
-                    dao.zoneDao.updateUser(user)
+                    dao.updateUser(user)
                     // The token is saved on the stored user and set as the session token before
                     // the APIs are re-initialised and the temp-password check runs. Keep that
                     // order if these steps move.
-                    AtmStatus.getInstance().jwt = AuthToken(user.token)
+                    AtmStatus.getInstance().jwt = JWT(user.token)
                     ccsWebClient.get().initApis(activity?.application)
                     // Login was successful. Is it a Temp Password?
-                    val isTemp = jwtService.requiresPasswordChange()
+                    val isTemp = UserInfo.isPasswordChangeRequired()
                     // Navigate accordingly
                     findNavController().navigate(
                         if (isTemp) PasswordFragmentDirections.actionPasswordFragmentToChangePasswordFragment() else PasswordFragmentDirections
@@ -88,12 +90,12 @@ class PasswordFragment : DaggerFragment() {
                         .MODE_PRIVATE)
                     // A 401 means the cif and password were rejected, so the user stays on this
                     // screen to retry.
-                    if (response.raw().code() == 401) {
+                    if (response.code() == 401) {
                         AlertDialog.Builder(context)
                             .setMessage(R.string.login_badcredentials)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .show()
-                    } else if (response.raw().code() == 503) {
+                    } else if (response.code() == 503) {
                         // If the preference has never been written, Bluetooth is the default route
                         // when the server answers 503.
                         val connectViaBluetooth = prefs?.getBoolean("connect_via_bt", true)!!
@@ -131,7 +133,7 @@ class PasswordFragment : DaggerFragment() {
             cif = args.username
             password = viewModel.password.value
         }
-        client.getJsonApi().login(login).enqueue(callback)
+        client.jsonApi.login(login).enqueue(callback)
     }
 
     private fun connectBluetooth() {

@@ -1,0 +1,25 @@
+package e5;
+
+import com.branovex.mobile.services.MainService;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** Result of sending the statistics mail; only logged. */
+public final class EmailCallback implements Callback<ResponseBody> {
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (response.isSuccessful()) {
+            MainService.log.debug("statistics mail sent");
+        } else {
+            MainService.log.error("statistics mail error with body: {}", response);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        MainService.log.error("statistics mail exception", t);
+    }
+}
