@@ -28,6 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put("layout/fragment_password_0", R.layout.fragment_password, "app.databinding.PasswordFragmentBinding");
         put("layout/fragment_remember_0", R.layout.fragment_remember, "app.databinding.RememberBinding2");
         put("layout/fragment_addserial_0", R.layout.fragment_addserial, "app.databinding.AddSerialBinding");
+        put("layout/fragment_adduser_0", R.layout.fragment_adduser, "app.databinding.AddUserBinding");
+        put("layout/fragment_changepassword_0", R.layout.fragment_changepassword, "app.databinding.ChangePasswordBinding");
         put("layout/dialog_job_0", R.layout.dialog_job, "app.databinding.JobDetailBinding");
     }
 

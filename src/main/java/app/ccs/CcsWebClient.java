@@ -16,7 +16,6 @@ import app.dao.PreferenceDao;
 import app.dao.UserDao;
 import app.dao.UserDao2;
 import app.job.model.JobStatistic;
-import app.main.MainView;
 import app.model.Statistics;
 import app.dialog.DialogModel;
 import app.dialog.JobListDialog;
@@ -65,7 +64,7 @@ public final class CcsWebClient {
      * State 0 reads pending jobs, 1 finished, 3 active, and any other value failed ones. The
      * server is asked for one page of 20 with the same state.
      */
-    public final void loadJobs(boolean print, MainView view, byte state, int page) {
+    public final void loadJobs(boolean print, MainActivity view, byte state, int page) {
         ArrayList jobs = state == 0 ? this.jobDao.getPendingJobs()
                 : (state == 1 ? this.jobDao.getFinishedJobs()
                 : (state == 3 ? this.jobDao.getActiveJobs() : this.jobDao.getFailedJobs()));
@@ -113,11 +112,11 @@ public final class CcsWebClient {
     }
 
     public static final class GetJobsCallback implements retrofit2.Callback<SliceDTO<JobDTO>> {
-        public final MainView view;
+        public final MainActivity view;
         public final List jobs;
         public final boolean printEnabled;
 
-        public GetJobsCallback(MainView view, List jobs, boolean printEnabled) {
+        public GetJobsCallback(MainActivity view, List jobs, boolean printEnabled) {
             super();
             this.view = view;
             this.jobs = jobs;
@@ -131,13 +130,13 @@ public final class CcsWebClient {
             MainActivity mainActivity = (MainActivity)this.view;
             // An open job list dialog is refilled in place, so a second dialog is never stacked on
             // top of it.
-            if(mainActivity.dialogManager.isShowing(DialogModel.Type.JOB_LIST)) {
-                JobListDialog dialog = (JobListDialog) mainActivity.dialogManager.dialog;
-                ((JobListDialog.JobListModel)dialog.model).localJobs = this.jobs;
-                ((JobListDialog.JobListModel)dialog.model).remoteJobSlice = remoteJobs;
+            if(mainActivity.dialogManager.isShowingPrimary(DialogModel.DialogType.JOB_LIST)) {
+                JobListDialog dialog = (JobListDialog) mainActivity.dialogManager.currentDialog;
+                ((JobListDialog.JobListModelDialog)dialog.model).localJobs = this.jobs;
+                ((JobListDialog.JobListModelDialog)dialog.model).remoteJobSlice = remoteJobs;
                 dialog.populateJobList();
             } else {
-                mainActivity.dialogManager.show(new JobListDialog.JobListModel(this.jobs, remoteJobs, printEnabled), mainActivity);
+                mainActivity.dialogManager.enqueue(new JobListDialog.JobListModelDialog(this.jobs, remoteJobs, printEnabled), mainActivity);
             }
         }
 

@@ -5,7 +5,7 @@ import com.lorvotix.ccs.client.dtos.Zone;
 import java.io.Serializable;
 import java.util.Comparator;
 
-import app.model.NumberedEntry;
+import app.model.InfoZoneModel;
 
 /**
  * Compare strings using a human natural order (1 < 2 < 10 < 100 instead of 1 < 10 < 100 < 2)
@@ -72,15 +72,15 @@ public final class NaturalOrderComparator implements Comparator, Serializable {
                 return result;
             }
             case 1: {
-                NumberedEntry one = (NumberedEntry) o1;
-                NumberedEntry other = (NumberedEntry) o2;
+                InfoZoneModel one = (InfoZoneModel) o1;
+                InfoZoneModel other = (InfoZoneModel) o2;
                 // Preferred entries sort before the rest. Within one group, entries order by the
                 // number formed from every digit in the label.
-                if (one.preferred == other.preferred) {
+                if (one.isRank == other.isRank) {
                     // "R2-5" gives 25. A label without digits, or with digits beyond the int
                     // range, makes parseInt throw.
-                    int oner = Integer.parseInt(one.label.replaceAll("[^\\d]", ""));
-                    int otherr = Integer.parseInt(other.label.replaceAll("[^\\d]", ""));
+                    int oner = Integer.parseInt(one.zoneNumber.replaceAll("[^\\d]", ""));
+                    int otherr = Integer.parseInt(other.zoneNumber.replaceAll("[^\\d]", ""));
                     if (oner == otherr) {
                         return 0;
                     } else if (oner < otherr) {
@@ -88,7 +88,7 @@ public final class NaturalOrderComparator implements Comparator, Serializable {
                     } else {
                         return 1;
                     }
-                } else if (!one.preferred) {
+                } else if (!one.isRank) {
                     return 1;
                 } else return -1;
             }

@@ -6,10 +6,9 @@ import retrofit2.Response;
 
 import android.util.Log;
 
-import app.main.MainServiceHost;
 
 public final class PendingJobsCallback implements retrofit2.Callback<Integer> {
-    public final MainServiceHost service;
+    public final MainService service;
     public int count;
 
     public PendingJobsCallback(int initialValue, MainService service) {
@@ -22,7 +21,7 @@ public final class PendingJobsCallback implements retrofit2.Callback<Integer> {
         // Adds the server count to the running total kept by this callback and broadcasts that
         // total. On failure nothing is broadcast.
         this.count += response.body();
-        ((MainService) this.service).broadcastHelper.send("action.ACTION_JOBS_CHECKED_SUCCESSFULLY", this.count, null);
+        ((MainService) this.service).broadcaster.sendWithArgs("action.ACTION_JOBS_CHECKED_SUCCESSFULLY", this.count, null);
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class AtmPreferencesCallback implements retrofit2.Callback<Set<AtmP
 			final Set<AtmPreferenceDTO> results = response.body();
 			if (results != null) {
                 MainService.log.debug("ccsWebClient.getAtmPreferences ok, persisting protectedpreferences and notifying online site");
-				service.userTagsStore.save(results);
-                service.ccsConfig.load(service.getApplication());
+				service.userTagsStore.saveAtmPreferences(results);
+                service.deviceInfo.collectDeviceInfo(service.getApplication());
                 // siteStatus 0 and the online broadcast come only after the save and the reload.
-                service.appState.siteStatus = 0;
+                service.serviceState.siteStatus = 0;
                 service.broadcaster.sendAction("action.ACTION_SHOW_SITE_ONLINE");
                 AppState appStat = AppState.instance;
                 // Either AppState.instance or deviceControl may be null. Then no update happens.

@@ -22,7 +22,7 @@ public final class BridgeCallCallback implements retrofit2.Callback<okhttp3.Resp
     public final void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         if (response.isSuccessful()) {
         	MainService.log.debug("ccsWebClient.bridgeCall ok");
-            service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 3, null);
+            service.broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 3, null);
         } else {
         	MainService.log.error("ccsWebClient.bridgeCall error with body: {}", response);
         }
@@ -32,6 +32,6 @@ public final class BridgeCallCallback implements retrofit2.Callback<okhttp3.Resp
     	MainService.log.error("ccsWebClient.bridgeCall exception: {}", android.util.Log.getStackTraceString(t));
 
         Toast.makeText(service, R.string.bridgecall_failed, Toast.LENGTH_SHORT).show();
-        service.broadcaster.sendAction("action.HIDE_PROGRESS_DIALOG", 3, null);
+        service.broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 3, null);
     }
 }

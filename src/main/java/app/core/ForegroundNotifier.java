@@ -92,23 +92,22 @@ public final class ForegroundNotifier
                 manager.createNotificationChannel(notificationChannel);
             }
         }
-        a0.p_2.c_2 notificationBuilder = new a0.p_2.c_2(context, CHANNEL_ID);
-        notificationBuilder.g = callingPendingIntent;
-        notificationBuilder.q.icon = R.drawable.ic_launcher;
-        notificationBuilder.q.tickerText = a0.p_2.c_2.b(title);
-        notificationBuilder.q.when = (long)System.currentTimeMillis();
-        notificationBuilder.c(16);
-        notificationBuilder.e = a0.p_2.c_2.b(context.getText(R.string.fleet_cotroller_service_label));
-        notificationBuilder.f = a0.p_2.c_2.b(title);
-        notificationBuilder.i = 1;
-        notificationBuilder.m = "call";
-        notificationBuilder.c(8);
-        notificationBuilder.h = callingPendingIntent;
-        notificationBuilder.c(128);
-        Notification notification = notificationBuilder.a();
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, CHANNEL_ID);
+        notificationBuilder.setContentIntent(callingPendingIntent);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notificationBuilder.setTicker(title);
+        notificationBuilder.setWhen((long)System.currentTimeMillis());
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle(context.getText(R.string.fleet_cotroller_service_label));
+        notificationBuilder.setContentText(title);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setCategory("call");
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setFullScreenIntent(callingPendingIntent, true);
+        Notification notification = notificationBuilder.build();
 
-        a0.x_2 notificationManager = new a0.x_2(context);
+        androidx.core.app.NotificationManagerCompat notificationManager = androidx.core.app.NotificationManagerCompat.from(context);
 
-        notificationManager.b(message.intValue(), notification);
+        notificationManager.notify(message.intValue(), notification);
     }
 }

@@ -27,7 +27,7 @@ public final class PendingMessagesCallback implements retrofit2.Callback<Set<Str
             if (results != null) {
             	MainService.log.debug("ccsWebClient.getPendingMessages ok");
                 for (String message : results) {
-                    service.addMessage(message);
+                    service.addReceivedMessage(message);
                     String from = service.getString(R.string.messageFromBase);
                     service.showMessage(new TextCommunication(0, 0, from, message));
                 }

@@ -20,8 +20,8 @@ public final class PobCallback implements retrofit2.Callback<ResponseBody> {
     @Override
     public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
         MainService.log.error("pob exception: {}", android.util.Log.getStackTraceString(t));
-        service.stateMachine.state.code = 1;
-        service.broadcaster.send("action.REFRESH_SUBSCREEN");
+        service.stateMachine.currentState.code = 1;
+        service.broadcaster.sendAction("action.REFRESH_SUBSCREEN");
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PobCallback implements retrofit2.Callback<ResponseBody> {
             MainService.log.error("pob error with body: {}", response);
         }
         // State code 1 and the subscreen refresh happen on every response, success or error.
-        service.stateMachine.state.code = 1;
-        service.broadcaster.send("action.REFRESH_SUBSCREEN");
+        service.stateMachine.currentState.code = 1;
+        service.broadcaster.sendAction("action.REFRESH_SUBSCREEN");
     }
 }

@@ -37,7 +37,7 @@ public final class RefundCallback implements retrofit2.Callback<okhttp3.Response
 			MainService.log.debug("ccsWebClient.refundPayment successful");
 			result = R.string.msg_job_confirmRefund_success;
 			final AtmApplication application = (AtmApplication) service.getApplication();
-			CcsWebClient ccsWebClient = application.getCcsWebClient();
+			CcsWebClient ccsWebClient = application.getWebClient();
 			// The flag is set on this job object before updateJob, so the update sends it.
 			job.setRefunded(true);
 			ccsWebClient.updateJob(job);

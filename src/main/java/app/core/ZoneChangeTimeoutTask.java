@@ -17,14 +17,14 @@ public final class ZoneChangeTimeoutTask implements Runnable {
     @Override
     public void run() {
         // Outside ConnectingState the timeout is ignored.
-        if (service.stateMachine.state instanceof ConnectingState) {
+        if (service.stateMachine.currentState instanceof ConnectingState) {
             if (service.currentOffer != null) {
                 MainService.log.info("rejecting current offer due to zone changed timeout");
                 // The offer is rejected before the logoff is sent.
                 service.rejectOffer(true);
             }
             // Logoff code 11 is sent even when no offer was pending.
-            service.sendLogoff(11, false);
+            service.disconnect(11, false);
         }
     }
 }

@@ -46,7 +46,7 @@ public final class ZoneAwareLocationService extends BaseLocationService {
         ConcurrentSkipListMap<String, Zone> zones = appState.zones;
         String currentZoneId;
         // No current zone if zones are not loaded, no zone id is set, or the id is not in the map.
-        Zone currentZone = zones != null && (currentZoneId = appState.session.currentZoneId) != null ? zones.get(currentZoneId) : null;
+        Zone currentZone = zones != null && (currentZoneId = appState.session.currentZone) != null ? zones.get(currentZoneId) : null;
         if (currentZone == null) {
             LOG5.info("current zone does not exist in loaded zones, notifying valid location anyways");
             consumer.notifyValidLocationChanged(location);

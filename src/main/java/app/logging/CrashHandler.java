@@ -48,7 +48,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (path != null) {
             LogUploader logUploader = new LogUploader(context, config);
             AmazonS3 s3Client = logUploader.s3Client;
-            s3Client.putObject("atmlogs-example", "crashs/" + UserInfo.getUserId() + "/" + LogUploader.DATE_FORMAT.format(new Date()), stackTrace);
+            s3Client.putObject("atmlogs-example", "crashs/" + UserInfo.getUserId() + "/" + LogUploader.dateFormat.format(new Date()), stackTrace);
         }
 
         defaultHandler.uncaughtException(t, e);

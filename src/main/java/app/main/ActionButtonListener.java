@@ -300,7 +300,7 @@ public class ActionButtonListener implements View.OnClickListener {
                     break;
                 case 5:
                     // Here button 5 resets the offer state instead of switching pages.
-                    service.returnFromOoc();
+                    service.acceptOfferInOoc();
                     return;
                 default:
                     return;

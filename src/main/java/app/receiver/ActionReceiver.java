@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
 
 import com.branovex.mobile.AtmApplication;
 import com.branovex.mobile.R;
@@ -165,7 +164,7 @@ public final class ActionReceiver extends IntentAckReceiver {
             case "action.ACTION_REFRESH_UI":
                 // Re-shows the offer currently held by the service. Nothing happens when there is
                 // none.
-                offer = activity.service.offer;
+                offer = activity.service.currentOffer;
                 if (offer != null) {
                     activity.showOffer(offer);
                 }
@@ -174,13 +173,13 @@ public final class ActionReceiver extends IntentAckReceiver {
                 LOG.debug("Received ACTION_REFRESH_STATE ");
                 // Only arg1 equal to 1 asks for a full status text refresh.
                 boolean refreshAll = bundle.getInt("arg1") == 1;
-                activity.refreshSubscreen();
-                activity.radioCommStatusButton.update(activity.statusInfo.txt, activity.atmStatus.radioCommStatus);
-                activity.refreshStatusText(refreshAll);
+                activity.refreshView();
+                activity.statusButton.updateState(activity.notifier.currentState, activity.statusHelper.radioCommStatus);
+                activity.onStatusChanged(refreshAll);
                 break;
             case "action.ACTION_SHOW_MAP":
                 Position position = (Position) bundle.getSerializable("data");
-                AtmStatus mapStatus = activity.atmStatus;
+                AtmStatus mapStatus = activity.statusHelper;
                 // Current and next jobs are taken from atmStatus and put into the intent. The main
                 // activity is then finished and the map started in its place, as with the settings
                 // and technical screens.
@@ -222,7 +221,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                         messages = new ArrayList<>();
                         mainLog.error("Error in loadMessages: {}: {}", e.getClass().getName(), e.getMessage());
                     }
-                    queue.enqueue(new MessageListDialog.Model(messages), activity);
+                    queue.enqueue(new MessageListDialog.MessageListModelDialog(messages), activity);
                 }
                 break;
             case "action.ACTION_SHOW_JOBS_DIALOG":
@@ -248,19 +247,19 @@ public final class ActionReceiver extends IntentAckReceiver {
             case "action.ACTION_SHOW_SELECT_DESTINATION_ZONES":
                 ArrayList destinationZones = (ArrayList) bundle.getSerializable("data");
                 if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.SELECT_ZONE)) {
-                    activity.dialogManager.enqueue(new ZoneSelectionDialog.Model(destinationZones), activity);
+                    activity.dialogManager.enqueue(new ZoneSelectionDialog.ZoneSelectionModelDialog(destinationZones), activity);
                 }
                 break;
             case "action.ACTION_SHOW_JOB":
                 JobDTO currentJob = (JobDTO) bundle.getSerializable("extra.JOB");
                 ShowJobConfig config = (ShowJobConfig) bundle.getSerializable("extra.SHOW_JOB_CONFIG");
-                activity.dialogManager.enqueue(new JobDialog.Model(currentJob, config, activity.zoneStore.zones), activity);
+                activity.dialogManager.enqueue(new JobDialog.JobModel(currentJob, config, activity.zoneStore.zones), activity);
                 // Precondition: both "extra.JOB" and "extra.SHOW_JOB_CONFIG" are present. The
                 // dialog is queued first, then the job is announced only if the config asks for
                 // it, the job is not a street job, and "pref_notify_central" is on (default true).
-                if (config.announce && !currentJob.isStreet() && activity.preferences.getBoolean("pref_notify_central", true)) {
+                if (config.speakText && !currentJob.isStreet() && activity.preferences.getBoolean("pref_notify_central", true)) {
                     activity.messageNotifier.speak(activity.getString(R.string.newJobLocutionPickup) + ": "
-                            + activity.addressFormatter.format(currentJob.getAddress(0), true));
+                            + activity.paymentHelper.format(currentJob.getAddress(0), true));
                     // A second address means several destinations. A generic phrase is spoken
                     // instead of reading each one.
                     if (currentJob.getAddress(1) != null) {
@@ -270,7 +269,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                         // skipped when its formatted text contains the noDestinationSpaEvo string.
                         AddressDTO address = currentJob.getAddress(-1);
                         if (address != null) {
-                            String destination = activity.addressFormatter.format(address, true);
+                            String destination = activity.paymentHelper.format(address, true);
                             if (!destination.contains(activity.getString(R.string.noDestinationSpaEvo))) {
                                 activity.messageNotifier.speak(activity.getString(R.string.newJobLocutionDestination) + ": " + destination);
                             }
@@ -307,11 +306,11 @@ public final class ActionReceiver extends IntentAckReceiver {
                 }
                 LOG.info("Received ACTION_SHOW_CONFIRM_NULL_PETITION zoneNumber: {}", jobDTO.getNumber());
                 new Bundle().putSerializable("dialog_factory_extra_type", DialogModel.DialogType.NULL_JOB);
-                activity.dialogManager.enqueue(new NullJobDialog.Model(), activity);
+                activity.dialogManager.enqueue(new NullJobDialog.NullJobModelDialog(), activity);
                 break;
             case "action.ACTION_SHOW_CONFIRM_LOSING_POSITION":
                 if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.CONFIRM_LOSING_POSITION)) {
-                    activity.dialogManager.enqueue(new ConfirmLosingPositionDialog.Model(), activity);
+                    activity.dialogManager.enqueue(new ConfirmLosingPositionDialog.ConfirmLosingPositionModelDialog(), activity);
                 }
                 break;
             case "action.ACTION_SHOW_PROGRESS_DIALOG":
@@ -325,13 +324,13 @@ public final class ActionReceiver extends IntentAckReceiver {
                 Dialog dialog = null;
                 switch (progressType) {
                     case 0:
-                        dialog = activity.progressDialog;
+                        dialog = activity.zoneProgressDialog;
                         break;
                     case 2:
-                        dialog = activity.secondProgressDialog;
+                        dialog = activity.downloadProgressDialog;
                         break;
                     case 3:
-                        dialog = activity.thirdProgressDialog;
+                        dialog = activity.bridgeProgressDialog;
                         break;
                     case 4: {
                         BaseDialog shownDialog = activity.dialogManager.currentDialog;
@@ -351,10 +350,10 @@ public final class ActionReceiver extends IntentAckReceiver {
                         BaseDialog shownDialog = activity.dialogManager.currentDialog;
                         if (shownDialog != null && shownDialog instanceof PayDialog) {
                             PayDialog payDialog = (PayDialog) shownDialog;
-                            Dialog payProgress = payDialog.secondProgressDialog;
+                            Dialog payProgress = payDialog.secondaryProgressDialog;
                             if (payProgress != null) {
                                 payProgress.dismiss();
-                                payDialog.secondProgressDialog = null;
+                                payDialog.secondaryProgressDialog = null;
                             }
                         }
                         break;
@@ -380,25 +379,25 @@ public final class ActionReceiver extends IntentAckReceiver {
             case "action.ACTION_SHOW_RECEIVING_DATA_FROM_METER_PD":
                 // The meter progress dialog is created once and reused. It is shown only when not
                 // already showing, so repeated broadcasts do not stack dialogs.
-                if (activity.meterProgressDialog == null) {
-                    activity.meterProgressDialog = new ProgressDialog(activity);
-                    activity.meterProgressDialog.setMessage(activity.getString(R.string.pay_waiting_meter));
-                    activity.meterProgressDialog.setIndeterminate(true);
+                if (activity.spareProgressDialog == null) {
+                    activity.spareProgressDialog = new ProgressDialog(activity);
+                    activity.spareProgressDialog.setMessage(activity.getString(R.string.pay_waiting_meter));
+                    activity.spareProgressDialog.setIndeterminate(true);
                 }
-                if (!activity.meterProgressDialog.isShowing()) {
-                    activity.meterProgressDialog.show();
+                if (!activity.spareProgressDialog.isShowing()) {
+                    activity.spareProgressDialog.show();
                 }
                 break;
 
             case "action.ACTION_DISMISS_RECEIVING_DATA_FROM_METER_PD":
-                Dialog meterDialog = activity.meterProgressDialog;
+                Dialog meterDialog = activity.spareProgressDialog;
                 if (meterDialog != null && meterDialog.isShowing()) {
-                    activity.meterProgressDialog.dismiss();
+                    activity.spareProgressDialog.dismiss();
                 }
                 break;
 
             case "action.ACTION_CHECK_GPS_ENABLED":
-                activity.runOnUiThread(new j_2(12, activity));
+                activity.runOnUiThread(activity::checkGpsEnabled);
                 break;
 
             case "action.ACTION_SHOW_RANKS_AVAILABLE":
@@ -410,7 +409,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 if (zones != null && !zones.isEmpty() && !activity.dialogManager.isShowingPrimary(DialogModel.DialogType.RANKS_AVAILABLE)) {
                     // rankId is narrowed to a byte, so values above 127 wrap. For example, arg1
                     // 200 becomes -56.
-                    activity.dialogManager.enqueue(new AvailableRanksDialog.Model(activity.zoneStore.zones, (byte) rankId, nextRoofZones), activity);
+                    activity.dialogManager.enqueue(new AvailableRanksDialog.AvailableRanksModelDialog(activity.zoneStore.zones, (byte) rankId, nextRoofZones), activity);
                 }
                 break;
 
@@ -428,9 +427,9 @@ public final class ActionReceiver extends IntentAckReceiver {
                 String modemSoftwareVersion = data.get("modemSoftwareVersion");
                 // Modem info is stored in the AtmStatus singleton before the views are looked up,
                 // so it is kept even when the status views are not in the current layout.
-                AtmStatus.getInstance().modemInfo.icc = icc;
-                AtmStatus.getInstance().modemInfo.imei = imei;
-                AtmStatus.getInstance().modemInfo.softwareVersion = modemSoftwareVersion;
+                AtmStatus.getInstance().multicomStatus.icc = icc;
+                AtmStatus.getInstance().multicomStatus.imei = imei;
+                AtmStatus.getInstance().multicomStatus.softwareVersion = modemSoftwareVersion;
                 TextView operatorView = (TextView) activity.findViewById(R.id.textview_status_multicomoperator);
                 ImageView signalView = (ImageView) activity.findViewById(R.id.imageview_status_multicomsignal);
                 TextView technologyView = (TextView) activity.findViewById(R.id.textview_status_multicomtechnology);
@@ -510,23 +509,23 @@ public final class ActionReceiver extends IntentAckReceiver {
                 // the dialog is not already up.
                 if ("1".equals(Settings.Secure.getString(activity.getContentResolver(), "mock_location"))
                         && !activity.dialogManager.isShowingPrimary(DialogModel.DialogType.MOCK_LOCATION)) {
-                    activity.dialogManager.enqueue(new MockLocationDialog.Model(), activity);
+                    activity.dialogManager.enqueue(new MockLocationDialog.MockLocationModelDialog(), activity);
                 }
                 break;
 
             case "action.ACTION_SHOW_CLIENTS_IN_RANK_DIALOG":
                 if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.CLIENTS_IN_RANK)) {
-                    activity.dialogManager.enqueue(new ClientsInRankDialog.Model(), activity);
+                    activity.dialogManager.enqueue(new ClientsInRankDialog.ClientsInRankModelDialog(), activity);
                 }
                 break;
 
             case "action.ACTION_DISMISS_OFFER_DIALOG":
-                activity.dialogManager.dismiss(DialogModel.DialogType.OFFER);
+                activity.dialogManager.dismissDialogs(DialogModel.DialogType.OFFER);
                 break;
 
             case "action.ACTION_SHOW_CONFIRM_ENTER_RANK":
                 if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.CONFIRM_ENTER_IN_RANK)) {
-                    activity.dialogManager.enqueue(new ConfirmEnterRankDialog.Model(), activity);
+                    activity.dialogManager.enqueue(new ConfirmEnterRankDialog.ConfirmEnterRankModelDialog(), activity);
                 }
                 break;
 
@@ -534,26 +533,26 @@ public final class ActionReceiver extends IntentAckReceiver {
                 MainActivity.log.info("showZoneChangedInOocDialog");
                 if (!activity.dialogManager.isShowingPrimary(DialogModel.DialogType.ZONE_CHANGED_IN_OOC)) {
                     DialogQueue queue = activity.dialogManager;
-                    AtmStatus status = activity.atmStatus;
-                    long changedTime = status.oocZoneChangedTime;
-                    String previousZone = status.oocPreviousZone;
-                    String newZone = status.oocCurrentZone;
-                    queue.enqueue(new OocZoneChangedDialog.Model(changedTime, previousZone, newZone), activity);
+                    AtmStatus status = activity.statusHelper;
+                    long changedTime = status.zoneChangedTimeoutLimit;
+                    String previousZone = status.previousZone;
+                    String newZone = status.currentZone;
+                    queue.enqueue(new OocZoneChangedDialog.OocZoneChangedModelDialog(changedTime, previousZone, newZone), activity);
                     activity.messageNotifier.speak(activity.getString(R.string.zone_changed_ooc_txt_speak));
                 }
                 break;
 
             case "action.REFRESH_SUBSCREEN":
-                activity.refreshSubscreen();
-                activity.radioCommStatusButton.update(activity.statusInfo.txt, activity.atmStatus.radioCommStatus);
-                activity.refreshStatusText(false);
+                activity.refreshView();
+                activity.statusButton.updateState(activity.notifier.currentState, activity.statusHelper.radioCommStatus);
+                activity.onStatusChanged(false);
                 break;
             case "action.REFRESH_STATUS_TEXT":
-                activity.refreshStatusText(false);
+                activity.onStatusChanged(false);
                 break;
 
             case "action.ACTION_REFRESH_RADIO_COMM_STATUS":
-                activity.radioCommStatusButton.update(activity.statusInfo.txt, activity.atmStatus.radioCommStatus);
+                activity.statusButton.updateState(activity.notifier.currentState, activity.statusHelper.radioCommStatus);
                 break;
 
             case "action.ACTION_REMOVE_VOICE_FROM_OFFER_DIALOG":
@@ -561,18 +560,18 @@ public final class ActionReceiver extends IntentAckReceiver {
                     // Relies on the current dialog being an OfferDialog whenever an OFFER dialog
                     // is showing. The cast throws otherwise.
                     OfferDialog offerDialog = (OfferDialog) activity.dialogManager.currentDialog;
-                    ((OfferDialog.Model) offerDialog.model).voiceEnabled = false;
-                    offerDialog.refresh();
+                    ((OfferDialog.OfferModelDialog) offerDialog.model).setVoice(false);
+                    offerDialog.updateLabels();
                 }
                 break;
             case "action.ACTION_JOBS_CHECKED_SUCCESSFULLY":
                 int jobsNotFaredCount = bundle.getInt("arg1");
                 // Marked as checked even when no jobs are unfared. The dialog appears only for a
                 // positive count.
-                activity.atmStatus.jobsChecked = true;
+                activity.statusHelper.jobsChecked = true;
                 if (jobsNotFaredCount > 0) {
                     MainActivity.log.info("showNotFaredJobs");
-                    activity.dialogManager.enqueue(new NotFaredJobsDialog.Model(jobsNotFaredCount), activity);
+                    activity.dialogManager.enqueue(new NotFaredJobsDialog.UnknownJobsModelDialog(jobsNotFaredCount), activity);
                 }
                 break;
             case "action.ACTION_SHOW_SITE_ONLINE":
@@ -600,7 +599,7 @@ public final class ActionReceiver extends IntentAckReceiver {
                 // The cancel alert is queued only while a PayDialog is the current dialog.
                 // Otherwise the broadcast is ignored.
                 if (currentDialog != null && currentDialog instanceof PayDialog) {
-                    activity.dialogManager.enqueue(new PaymentCanceledDialog.Model(job, printTicket, message), activity);
+                    activity.dialogManager.enqueue(new PaymentCanceledDialog.PaymentCanceledModelDialog(job, printTicket, message), activity);
                 }
                 break;
         }

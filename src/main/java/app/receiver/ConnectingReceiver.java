@@ -106,7 +106,7 @@ public final class ConnectingReceiver extends IntentAckReceiver {
                 String string4 = this.activity.preferences.getString(this.activity.getString(R.string.prefkey_callsign), this.activity.getString(R.string.session_unavailable));
                 String string5 = this.activity.preferences.getString(this.activity.getString(R.string.prefkey_vehiclemake), this.activity.getString(R.string.session_unavailable));
                 String string6 = this.activity.preferences.getString(this.activity.getString(R.string.prefkey_vehiclemodel), this.activity.getString(R.string.session_unavailable));
-                this.activity.dialogManager.enqueue(new SessionDialog.SessionModel(string, string2, string3, string4, string5, string6, this.activity.preferences.getString(this.activity.getString(R.string.prefkey_ownername), this.activity.getString(R.string.session_unavailable)), this.activity.preferences.getString(this.activity.getString(R.string.prefkey_ownerninumber), this.activity.getString(R.string.session_unavailable))), this.activity);
+                this.activity.dialogManager.enqueue(new SessionDialog.SessionModelDialog(string, string2, string3, string4, string5, string6, this.activity.preferences.getString(this.activity.getString(R.string.prefkey_ownername), this.activity.getString(R.string.session_unavailable)), this.activity.preferences.getString(this.activity.getString(R.string.prefkey_ownerninumber), this.activity.getString(R.string.session_unavailable))), this.activity);
                 super.onReceive(context, intent);
                 return;
             case 6:
@@ -117,7 +117,7 @@ public final class ConnectingReceiver extends IntentAckReceiver {
                 log.debug("Received ACTION_SHOW_MESSAGE");
                 // A missing "data" key passes null. A value of another type throws
                 // ClassCastException.
-                this.activity.onStatusUpdate((TextCommunication) extras.getSerializable("data"));
+                this.activity.showMessage((TextCommunication) extras.getSerializable("data"));
                 super.onReceive(context, intent);
                 return;
             case '\b':
@@ -125,7 +125,7 @@ public final class ConnectingReceiver extends IntentAckReceiver {
                 int durationMillis = extras.getInt("arg1");
                 ConnectingActivity.logger.info("showSessionPunishedDialog for {} millis", Integer.valueOf(durationMillis));
                 this.activity.dismissProgressDialog();
-                this.activity.dialogManager.enqueue(new SessionPunishedDialog.SessionPunishedModel(durationMillis), this.activity);
+                this.activity.dialogManager.enqueue(new SessionPunishedDialog.SessionPunishedModelDialog(durationMillis), this.activity);
                 super.onReceive(context, intent);
                 return;
             case '\t':

@@ -73,7 +73,7 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
         identificationActivity.getClass();
         // advanceCheck() runs only when no update is found. Otherwise the dialog is shown instead.
         if (versionResult.updateAvailable) {
-            identificationActivity.dialogManager.show(new UpdateAvailableDialog.UpdateAvailableModel(versionResult.mandatoryDate), identificationActivity);
+            identificationActivity.dialogManager.enqueue(new UpdateAvailableDialog.UpdateAvailableModelDialog(versionResult.mandatoryDate), identificationActivity);
         } else {
             identificationActivity.advanceCheck();
         }

@@ -43,7 +43,7 @@ public final class AcceptTermsCallback implements Callback<ResponseBody> {
             activity.releaseWebView();
             // After success, connects only while disconnectCode is -1, as DriverTermsCallback
             // does.
-            if (activity.appState.disconnectCode == -1) {
+            if (activity.statusHelper.disconnectCode == -1) {
                 activity.connectToCentral();
             }
         }

@@ -20,7 +20,7 @@ import app.ccs.AtmStatus;
  * Handles the terminal preferences request at login. Success and a 503 both continue to
  * routeLoginFlow; other errors stop, some with a dialog.
  */
-public final class AtmPreferencesCallback implements Callback {
+public final class AtmPreferencesCallback implements Callback<java.util.Set<com.lorvotix.ccs.client.dtos.AtmPreferenceDTO>> {
     public final LoginActivity activity;
 
     public AtmPreferencesCallback(LoginActivity activity) {
@@ -42,7 +42,7 @@ public final class AtmPreferencesCallback implements Callback {
     public void onResponse(Call call, Response response) {
         SharedPreferences.Editor editEditor;
         SharedPreferences.Editor putEditor;
-        Set<String> atmPreferences;
+        Set<com.lorvotix.ccs.client.dtos.AtmPreferenceDTO> atmPreferences;
         LoginActivity activity1 = activity;
         boolean valid = response.isSuccessful();
         AtmPreferencesStore loginController;
@@ -50,7 +50,7 @@ public final class AtmPreferencesCallback implements Callback {
         // The body is cast unchecked to Set<String>. It is saved only when response.isSuccessful() is true
         // and the body is non-null.
         if (valid && (body = response.body()) != null) {
-            atmPreferences = (Set<String>) body;
+            atmPreferences = (Set<com.lorvotix.ccs.client.dtos.AtmPreferenceDTO>) body;
             activity1.logger.debug("ccsWebClient.getAtmPreferences ok");
 
             editEditor = activity1.preferences.edit();
@@ -63,10 +63,10 @@ public final class AtmPreferencesCallback implements Callback {
                 }
             }
 
-            loginController = activity1.preferenceService;
+            loginController = activity1.loginController;
             loginController.saveAtmPreferences(atmPreferences);
 
-            activity1.phoneInfoService.get().collectDeviceInfo(activity1.getApplication());
+            activity1.loginObservable.get().collectDeviceInfo(activity1.getApplication());
         } else {
             activity1.logger.error("ccsWebClient.getAtmPreferences error with body: {}", response);
             // A 404 means the terminal was not found and stops here with a dialog. Any other code

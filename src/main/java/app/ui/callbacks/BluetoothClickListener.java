@@ -34,8 +34,8 @@ public final class BluetoothClickListener implements View.OnClickListener {
                     service.rejectOffer(false);
                 service = activity.service;
                 if (service.pingState != 0)
-                    service.sendLogoff(2, true);
-                service.appState.disconnectCode = 2;
+                    service.disconnect(2, true);
+                service.serviceState.disconnectCode = 2;
                 service.disconnect();
                 break;
         }

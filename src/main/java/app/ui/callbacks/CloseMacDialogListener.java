@@ -16,7 +16,7 @@ public final class CloseMacDialogListener implements View.OnClickListener{
 	 * Closes the found-devices dialog without selecting anything, so no connection starts.
 	 */
 	@Override public final void onClick(View v) {
-		MulticomDiscoverActivity.log.debug("dialogMacFoundClose onClick");
+		MulticomDiscoverActivity.logger.debug("dialogMacFoundClose onClick");
 		this.activity.macFoundDialog.dismiss();
 	}
 

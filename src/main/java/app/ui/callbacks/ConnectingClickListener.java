@@ -29,7 +29,7 @@ public final class ConnectingClickListener implements View.OnClickListener {
                 // A running service task is cancelled with interruption before leaving. The
                 // activity finishes before TechnicalActivity starts, so back navigation does not
                 // return here.
-                AsyncTask task = service.task;
+                AsyncTask task = service.sessionInitTask;
                 if (task != null) {
                     task.cancel(true);
                 }

@@ -17,9 +17,9 @@ public final class DismissDialogTask implements Runnable {
 	 * closed and replaced by the not-downloaded dialog.
 	 */
 	@Override public final void run() {
-		if (this.activity.zonesProgressDialog.isShowing()) {
-			this.activity.zonesProgressDialog.dismiss();
-			this.activity.dialogManager.show(new ZonesNotDownloadedDialog.ZonesNotDownloadedModel(), this.activity);
+		if (this.activity.zoneProgressDialog.isShowing()) {
+			this.activity.zoneProgressDialog.dismiss();
+			this.activity.dialogManager.enqueue(new ZonesNotDownloadedDialog.ZonesNotDownloadedModelDialog(), this.activity);
 	    }
 	}
 

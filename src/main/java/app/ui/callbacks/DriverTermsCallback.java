@@ -49,10 +49,10 @@ public final class DriverTermsCallback implements Callback<DriverTerms> {
                 if (isTermsAccepted) {
                     // Connects only while disconnectCode is -1; any other code leaves the screen
                     // as it is.
-                    if (activity.appState.disconnectCode == -1) {
+                    if (activity.statusHelper.disconnectCode == -1) {
                         activity.connectToCentral();
                     }
-                } else if (activity.alertDialog == null && activity.termsLayout.getVisibility() == View.GONE) {
+                } else if (activity.alertDialog == null && activity.termsContainer.getVisibility() == View.GONE) {
                     activity.alertDialog = new AlertDialog.Builder(activity)
                             .setTitle(activity.getString(R.string.app_name))
                             .setMessage(activity.getString(R.string.msg_terms_updated))
@@ -60,7 +60,7 @@ public final class DriverTermsCallback implements Callback<DriverTerms> {
                             .setCancelable(false)
                             .setPositiveButton(activity.getString(R.string.button_terms_read), new TermsDialogListener(this, 0, terms))
                             .show();
-                } else if (activity.alertDialog != null && activity.termsLayout.getVisibility() == View.GONE
+                } else if (activity.alertDialog != null && activity.termsContainer.getVisibility() == View.GONE
                         && !activity.alertDialog.isShowing()) {
                     activity.alertDialog.show();
                 }

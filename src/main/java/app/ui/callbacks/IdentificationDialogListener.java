@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.branovex.mobile.activities.IdentificationActivity;
 
 /**
- * Type 0 closes the activity. Any other type calls a0.a_2.d with the background location
+ * Type 0 closes the activity. Any other type calls ActivityCompat.requestPermissions with the background location
  * permission and request code 2.
  */
 public final class IdentificationDialogListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ public final class IdentificationDialogListener implements DialogInterface.OnCli
                 activity.finish();
                 break;
             default:
-                a0.a_2.d(activity, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 2);
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 2);
         }
     }
 

@@ -34,23 +34,23 @@ public final class MainButtonClickListener implements View.OnClickListener {
 		case 0: {
 			MainActivity.log.debug("button_main_status onClick");
 			MainService service = this.mainActivity.service;
-			MainService.log.info("state: " + service.gpsStateMachine.current);
+			MainService.log.info("state: " + service.stateMachine.currentState);
 			// When connected via Bluetooth, the status button does nothing.
 			if (!MainService.connectViaBluetooth) {
 				// Leaving the paused state may need a confirmation first, depending on a
 				// preference that defaults to off.
-				if (service.gpsStateMachine.current instanceof PausedState) {
+				if (service.stateMachine.currentState instanceof PausedState) {
 					SharedPreferences prefs = service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
 					boolean showConfirmation = prefs.getBoolean("pref_show_confirmation_losing_position", false);
 					// A missing or false preference changes state immediately with no dialog.
 					if (!showConfirmation) {
-						service.changeGpsState(1);
+						service.goBusy();
 					} else {
 						MainService.log.info("showConfirmationLosingPositionDialog()");
-						service.broadcaster.send("action.ACTION_SHOW_CONFIRM_LOSING_POSITION");
+						service.broadcaster.sendAction("action.ACTION_SHOW_CONFIRM_LOSING_POSITION");
 					}
 				} else {
-					service.changeGpsState(1);
+					service.goBusy();
 				}
 			}
 			return;
@@ -60,27 +60,27 @@ public final class MainButtonClickListener implements View.OnClickListener {
 			MainService service = this.mainActivity.service;
 			// The roof light toggle only works when its button preference is enabled; it defaults
 			// to false.
-			if (service.preferences.getBoolean("pref_roof_button_visible", false)) {
+			if (service.prefs.getBoolean("pref_roof_button_visible", false)) {
 				StateSwitcher switcher;
 				BaseState newState;
 				// When active, unlock and switch to an on FlagState; otherwise lock and switch to
 				// ActiveState. If AppState is null, only the switch happens.
-				if (service.roofLightSwitcher.state instanceof ActiveState) {
+				if (service.roofController.state instanceof ActiveState) {
 					AppState appState = AppState.instance;
 					if (appState != null) {
 						appState.setLocked(false);
 					}
-					switcher = service.roofLightSwitcher;
+					switcher = service.roofController;
 					newState = new FlagState(1);
 				} else {
 					AppState appState = AppState.instance;
 					if (appState != null) {
 						appState.setLocked(true);
 					}
-					switcher = service.roofLightSwitcher;
+					switcher = service.roofController;
 					newState = new ActiveState();
 				}
-				switcher.switchTo(newState);
+				switcher.setState(newState);
 			}
 			return;
 		}

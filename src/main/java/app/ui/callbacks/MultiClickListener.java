@@ -57,8 +57,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Logoff is sent only when pingState is non-zero. disconnectCode 2 is set before
                 // disconnect runs, so it is already in place.
                 if(service.pingState != 0)
-                    service.sendLogoff(2, true);
-                service.appState.disconnectCode = 2;
+                    service.disconnect(2, true);
+                service.serviceState.disconnectCode = 2;
                 service.disconnect();
                 break;
             case 2://button_login_login
@@ -93,18 +93,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 siteOnlineDialog.dismiss();
                 break;
             case 8:
-                // Cases 8 to 10 and the default pass the clicked view on to static handlers of the
-                // fragment.
-                AddSerialFragment.onAddButtonClick((AddSerialFragment) target, view);
+                // Case 8 runs the add-serial fragment's handler; 9, 10 and the default are buttons
+                // that the fragments' own listeners handle.
+                ((AddSerialFragment) target).onAddButtonClick();
                 break;
             case 9:
-                AddUserFragment.onAddUserClicked((AddUserFragment) target, view);
+                // the fragment's own click listener handles this button
                 break;
             case 10:
-                PasswordFragment.onRememberClick((PasswordFragment) target, view);
+                // the fragment's own click listener handles this button
                 break;
             default:
-                SerialListFragment.onAddSerialClick((SerialListFragment) target, view);
+                // the fragment's own click listener handles this button
         }
     }
 }

@@ -25,8 +25,8 @@ public final class NetworkCheckTask implements Runnable {
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info == null || !info.isConnected()) {
 			// The isShown check keeps repeated runs from stacking duplicate dialogs.
-			if (!this.activity.dialogManager.isShown(DialogModel.DialogType.NO_DATA)) {
-				this.activity.dialogManager.show(new DataDisabledDialog.DataDisabledModel(), this.activity);
+			if (!this.activity.dialogManager.isShowingPrimary(DialogModel.DialogType.NO_DATA)) {
+				this.activity.dialogManager.enqueue(new DataDisabledDialog.DataDisabledModelDialog(), this.activity);
 			}
 		}
 	}

@@ -27,7 +27,7 @@ public final class RefundJobListener implements DialogInterface.OnClickListener 
 		// If getTotal returns a floating value, the cast drops the fraction toward zero, so 12.99
 		// becomes 12.
 		payment.setAmount((long) job.getTotal());
-		ApiServiceFactory factory = service.apiServiceFactory;
+		ApiServiceFactory factory = service.ccsWebClient;
 		// The refund runs asynchronously, so onClick returns before it completes; RefundCallback
 		// receives the result.
 		factory.api.refundJob(job.getCcsId(), payment).enqueue(new RefundCallback(service, job));

@@ -26,7 +26,7 @@ public final class SlideInAnimationListener implements Animation.AnimationListen
 	 */
 	@Override public final void onAnimationEnd(Animation animation) {
 		MainActivity activity = this.activity;
-		activity.statusButton.setLabel(activity.statusTextProvider.getLabel());
+		activity.statusButton.setLabel(activity.statusTextProvider.getStatusText());
 		Animation slideInNew = AnimationUtils.loadAnimation(this.activity, android.R.anim.slide_in_left);
 		this.layout.startAnimation(slideInNew);
 	}

@@ -20,7 +20,7 @@ public final class StatusLongClickListener implements View.OnLongClickListener {
 	 */
 	@Override public final boolean onLongClick(View v) {
 		MainActivity.log.debug("button_main_status onLongClick");
-		if (this.activity.gpsStateMachine.current instanceof PausedState) {
+		if (this.activity.notifier.currentState instanceof PausedState) {
 			this.activity.downloadZones();
 		}
 		return true;

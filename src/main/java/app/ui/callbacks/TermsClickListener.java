@@ -41,7 +41,7 @@ public final class TermsClickListener implements View.OnClickListener {
                         .get()
                         .jsonApi
                         .acceptTerms(version)
-                        .c(atc);
+                        .enqueue(atc);
                 break;
             case 1:
                 UserAdapter.UserClickListener userClickListener = (UserAdapter.UserClickListener) target;
@@ -50,7 +50,7 @@ public final class TermsClickListener implements View.OnClickListener {
                 break;
             default:
                 JobListDialog jobListDialog = (JobListDialog) target;
-                JobListDialog.JobListModel jobListModel = (JobListDialog.JobListModel) item;
+                JobListDialog.JobListModelDialog jobListModel = (JobListDialog.JobListModelDialog) item;
                 JobListDialog.LOG.debug("button_joblist_next onClick");
                 // Moving from page 1 to 0 disables nextButton before the decrement. The dialog
                 // page and the model page stay equal: page 3 becomes 2 in both.

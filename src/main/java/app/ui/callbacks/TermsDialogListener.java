@@ -38,7 +38,7 @@ public final class TermsDialogListener implements DialogInterface.OnClickListene
                         .get()
                         .jsonApi
                         .getTerms(terms.getLatestTerms())
-                        .c(new TermsCallback(activity));
+                        .enqueue(new TermsCallback(activity));
                 break;
             default:
                 UserListFragment.onDeleteConfirmClick((UserListFragment) target, (User) item, dialog, which);

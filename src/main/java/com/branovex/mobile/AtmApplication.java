@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.branovex.mobile.core.room.AppDatabase;
 
 import java.io.File;
+import java.util.List;
 
 import app.ccs.CcsWebClient;
 import app.ccs.TaskExecutor;
 import app.core.ApiServiceFactory;
 import app.core.UserInfo;
 import app.core.ZoneCache;
+import app.dao.UserDao2;
 import app.gps.state.StateMachine;
+import app.job.model.User;
 import app.injection.DaggerAppComponent;
 import app.lifecycle.ActivityLifecycleObserver;
 import app.lifecycle.AppStateTracker;
@@ -57,6 +61,36 @@ public class AtmApplication extends Application implements HasAndroidInjector, A
 
     public CcsWebClient getWebClient() {
         return CcsWebClient.getInstance(AppDatabase.Companion.getInstance(this, new TaskExecutor()), apiServiceFactory);
+    }
+
+    /** What the login screens reach through the application: the stored login users. */
+    public AppContainer getAppContainer() {
+        return new AppContainer(AppDatabase.Companion.getInstance(this, new TaskExecutor()).configDao());
+    }
+
+    public static final class AppContainer {
+        public final UserRepository userRepository;
+
+        AppContainer(UserDao2 users) {
+            userRepository = new UserRepository(users);
+        }
+    }
+
+    public static final class UserRepository {
+        public final UserDao2 users;
+
+        UserRepository(UserDao2 users) {
+            this.users = users;
+        }
+
+        public LiveData<List<User>> getUsers() {
+            return users.getUsersLiveData();
+        }
+
+        /** Forgets the user on this terminal. */
+        public void unlinkUser(User user) {
+            users.deleteUser(user);
+        }
     }
 
     @Override

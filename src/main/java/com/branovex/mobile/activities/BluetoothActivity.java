@@ -107,18 +107,18 @@ public class BluetoothActivity extends MessageActivity {
             DialogModel model = iterator.next();
             // Removal goes through the iterator so the queue can change while it is being walked.
             // Dialogs of priority 11 or more are always kept.
-            if (model.getPriority() < 11 && (bluetoothScreen || model.type != DialogModel.Type.NEW_VERSION)) {
+            if (model.getPriority() < 11 && (bluetoothScreen || model.type != DialogModel.DialogType.NEW_VERSION)) {
                 iterator.remove();
             }
         }
-        BaseDialog current = dialogManager.current;
+        BaseDialog current = dialogManager.currentDialog;
         if (current != null) {
             DialogModel model = current.model;
             // Applies the same rule as the queue, so the shown dialog and the queued ones are
             // filtered alike. The field is cleared so the manager holds no dismissed dialog.
-            if (model.getPriority() < 11 && (bluetoothScreen || model.type != DialogModel.Type.NEW_VERSION)) {
-                dialogManager.current.dismiss();
-                dialogManager.current = null;
+            if (model.getPriority() < 11 && (bluetoothScreen || model.type != DialogModel.DialogType.NEW_VERSION)) {
+                dialogManager.currentDialog.dismiss();
+                dialogManager.currentDialog = null;
             }
         }
     }

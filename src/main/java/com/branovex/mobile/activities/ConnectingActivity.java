@@ -82,15 +82,15 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         // decides what goes.
         Iterator<DialogModel> iterator = dialogManager.queue.iterator();
         while (iterator.hasNext()) {
-            if (DialogQueue.isDismissedOnLicenseScreen(iterator.next())) {
+            if (DialogQueue.isQueueable(iterator.next())) {
                 iterator.remove();
             }
         }
-        BaseDialog current = dialogManager.current;
+        BaseDialog current = dialogManager.currentDialog;
         // The dismissed dialog is cleared from the manager so it is not dismissed again.
-        if (current != null && DialogQueue.isDismissedOnLicenseScreen(current.model)) {
-            dialogManager.current.dismiss();
-            dialogManager.current = null;
+        if (current != null && DialogQueue.isQueueable(current.model)) {
+            dialogManager.currentDialog.dismiss();
+            dialogManager.currentDialog = null;
         }
 
         StatusButton statusButton = (StatusButton) findViewById(R.id.button_connecting_status);
@@ -122,7 +122,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
 
             ApiServiceFactory service = serviceProvider.get();
             service.jsonApi.getTerms().enqueue(new DriverTermsCallback(this));
-        } else if (statusHelper.connectState == -1) {
+        } else if (statusHelper.disconnectCode == -1) {
             connectToCentral();
         }
     }
@@ -140,12 +140,10 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         }
         progressDialog.show();
 
-        service.connectionHelper.reset();
-        service.connectionHelper.attach(service);
         // With bluetooth on, the connection proceeds only from a ConnectedResult. A FailedResult
         // resets bluetooth instead, and any other result returns with the progress dialog still
         // showing.
-        if (MainService.bluetoothEnabled) {
+        if (MainService.connectViaBluetooth) {
             ConnectionResult connection = AppState.instance.result;
             if (connection instanceof FailedResult) {
                 service.startBluetoothConnection();
@@ -155,17 +153,17 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
                 return;
             }
         }
-        AtmStatus status = service.status;
-        MainService.log.info("connectToCentral with user=" + status.user);
+        AtmStatus status = service.serviceState;
+        MainService.log.info("connectToCentral with user=" + app.core.UserInfo.getUserId());
         // The status is updated and broadcast before the connection opens, so the status text
         // refreshes first.
-        status.connectState = 0;
+        status.disconnectCode = 0;
         service.connectionStatus = 1;
         service.broadcaster.sendAction("action.REFRESH_STATUS_TEXT");
 
         // Load the zones from disk, downloading them when missing or older than a week
-        ZoneCache zoneCache = service.zoneCache;
-        Context context = zoneCache.context;
+        ZoneCache zoneCache = service.zones;
+        Context context = zoneCache.application;
         org.slf4j.Logger zoneLogger = ZoneCache.LOGGER;
         // Starts from an empty map. If the zones file cannot be read, zones stay empty until the
         // download fills them.
@@ -177,13 +175,13 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
             // so the check below downloads again. If both files fail, downloadZones is called
             // twice.
             ObjectInputStream stream = new ObjectInputStream(context.openFileInput("zonesTimeStamp"));
-            zoneCache.timeStamp = (Long) stream.readObject();
+            zoneCache.zonesTimeStamp = (Long) stream.readObject();
             stream.close();
         } catch (Exception e) {
             zoneLogger.error(e.getClass().getName() + ": " + e.getMessage(), e);
-            zoneCache.timeStamp = 0L;
+            zoneCache.zonesTimeStamp = 0L;
         }
-        zoneLogger.info("ZonesTimeStamp:" + zoneCache.timeStamp);
+        zoneLogger.info("ZonesTimeStamp:" + zoneCache.zonesTimeStamp);
         zoneLogger.info("Loading zones from disk.");
         try {
             ObjectInputStream stream = new ObjectInputStream(context.openFileInput("zones"));
@@ -191,17 +189,17 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
             stream.close();
         } catch (Exception e) {
             zoneLogger.error(e.getClass().getName() + ": " + e.getMessage(), e);
-            zoneCache.downloadZones();
+            zoneCache.fetchZones();
         }
         // Example: a timestamp saved eight days ago is before weekAgo and triggers a download; one
         // saved six days ago does not.
-        if (new Date(zoneCache.timeStamp.longValue()).before(weekAgo.getTime())) {
+        if (new Date(zoneCache.zonesTimeStamp.longValue()).before(weekAgo.getTime())) {
             zoneLogger.info("zonesTimeStamp before one week ago, downloading zoneMap.");
-            zoneCache.downloadZones();
+            zoneCache.fetchZones();
         }
         // The connection opens only after the zones step, whatever its outcome.
-        service.openConnection();
-        service.startUpdates();
+        service.initSession();
+        service.locationTracker.requestLocationUpdates(service);
     }
 
     @Override
@@ -231,8 +229,8 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         preferences.edit().remove("pref_connecting_from_serial_list").apply();
         notifier.switchState(new InitialState());
 
-        if (service.pendingTask != null) {
-            service.pendingTask.cancel(true);
+        if (service.sessionInitTask != null) {
+            service.sessionInitTask.cancel(true);
         }
         stopService(serviceIntent);
         navigateToLogin(false);
@@ -292,9 +290,9 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
     }
 
     @Override
-    public final synchronized void onStatusUpdate(TextCommunication msg) {
+    public final synchronized void showMessage(TextCommunication msg) {
         // Any status update ends the progress dialog, whatever its content.
         dismissProgressDialog();
-        super.onStatusUpdate(msg);
+        super.showMessage(msg);
     }
 }

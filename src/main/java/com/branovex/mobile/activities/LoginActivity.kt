@@ -21,7 +21,7 @@ class LoginActivity : MessageActivity() {
     lateinit var apiServiceFactory: ApiServiceFactory
 
     var voiceLoginEnabled = false
-    val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LoginActivity::class.java)
+    @JvmField val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LoginActivity::class.java)
     override fun getServiceClass(): Class<out Service> = LoginService::class.java
 
 
@@ -51,7 +51,7 @@ class LoginActivity : MessageActivity() {
             intent.putExtra("extra.MULTICOM_USER_LOGGED", false)
             startActivity(intent)
         } else {
-            statusHelper.mode = 1
+            statusHelper.siteStatus = 1
             service!!.initBluetooth()
             finish()
             startActivity(Intent(this, BluetoothLoginActivity::class.java))
@@ -78,7 +78,7 @@ class LoginActivity : MessageActivity() {
                 notifier.switchState(IdleState())
             } else if (currentState !is IdleState) {
                 if (currentState is ValueState) {
-                    showPayDialog2()
+                    service!!.showPayDialog()
                 } else {
                     navigateToMain()
                 }
@@ -89,7 +89,7 @@ class LoginActivity : MessageActivity() {
     }
 
     fun resetLoginService(fromCreate: Boolean) {
-        statusHelper.mode = 1
+        statusHelper.siteStatus = 1
         (service!! as LoginService).manageSiteOffline(false)
     }
 
@@ -98,7 +98,7 @@ class LoginActivity : MessageActivity() {
         // The extra is read in onCreate. The jump to Bluetooth login waits for the binding because
         // setupBluetooth needs a non-null service.
         if (voiceLoginEnabled) {
-            statusHelper.mode = 1
+            statusHelper.siteStatus = 1
             service!!.initBluetooth()
             finish()
             startActivity(Intent(this, BluetoothLoginActivity::class.java))

@@ -91,7 +91,7 @@ import app.dialog.DetailPayDialog;
 import app.dialog.DialogFactory;
 import app.dialog.DialogModel;
 import app.dialog.DialogQueue;
-import app.dialog.DisconnectDialog;
+import app.dialog.ConfirmDisconnectionDialog;
 import app.dialog.InfoZoneDetailDialog;
 import app.dialog.InfoZonesDialog;
 import app.dialog.OfferDialog;
@@ -104,7 +104,7 @@ import app.dialog.SummaryPayDialog;
 import app.job.PayDetailViewModel;
 import app.job.WaybillViewModel;
 
-import listeners.DialogCallbacks;
+import app.main.ActionHandler;
 import app.main.MainScreen;
 import app.main.StatisticsListener;
 
@@ -132,7 +132,7 @@ import app.gps.state.ValueState;
 import app.zone.ZoneListNotFoundException;
 
 public class MainActivity extends MessageActivity
-        implements MainScreen, DialogCallbacks, StatisticsListener {
+        implements MainScreen, ActionHandler, StatisticsListener {
    public static final Logger log;
    public ProgressDialog zoneProgressDialog;
    public ProgressDialog bridgeProgressDialog;
@@ -177,19 +177,19 @@ public class MainActivity extends MessageActivity
       this.roofLightButton.setRoofLightEnabled(roofState.isLocked());
       RoofLightButton button = this.roofLightButton;
       boolean enabled = roofState.isOn();
-      View buttonView = button.buttonView;
+      View buttonView = button.container;
       // Only when on does the light flag choose between the on and off resources. When off, only
       // the background changes and the icon is left as it was.
       if (enabled) {
-         buttonView.setBackgroundResource(button.lightOn ? button.onBackgroundRes : button.offBackgroundRes);
-         button.iconView.setImageResource(button.lightOn ? button.onIconRes : button.offIconRes);
+         buttonView.setBackgroundResource(button.enabled ? button.greenBackgroundRes : button.redBackgroundRes);
+         button.icon.setImageResource(button.enabled ? button.iconOnRes : button.iconOffRes);
       } else {
          buttonView.setBackgroundResource(button.disabledBackgroundRes);
       }
 
-      button.buttonView.setEnabled(enabled);
-      button.buttonView.setClickable(enabled);
-      button.buttonView.setFocusable(enabled);
+      button.container.setEnabled(enabled);
+      button.container.setClickable(enabled);
+      button.container.setFocusable(enabled);
       button.setEnabled(enabled);
    }
 
@@ -308,7 +308,7 @@ public class MainActivity extends MessageActivity
       log.info("sent MSG_RETURN_JOB");
       MainService mainService = this.service;
       MainService.log.info("returnJob({})", reason);
-      mainService.returnedJob = true;
+      mainService.jobReturned = true;
       boolean returnedByBase;
       // "GJB" and "return_job_auto" are matched ignoring case and pick the "sent" text. Any other
       // reason picks the "wait" text.
@@ -318,7 +318,7 @@ public class MainActivity extends MessageActivity
          returnedByBase = true;
       }
 
-      AtmStatus status = mainService.appState;
+      AtmStatus status = mainService.serviceState;
       // nextJob takes precedence over currentJob. At least one of them must be set, since its
       // ccsId is read unconditionally.
       JobDTO nextJob = status.nextJob;
@@ -330,7 +330,7 @@ public class MainActivity extends MessageActivity
       CcsWebClient webClient = ((AtmApplication)mainService.getApplication()).getWebClient();
       Long ccsId = job.getCcsId();
       Formatter callback = new Formatter();
-      webClient.api.endpoints.returnJob(ccsId).c(callback);
+      webClient.api.endpoints.returnJob(ccsId).enqueue(callback);
       TextCommunication communication;
       if (returnedByBase) {
          communication = new TextCommunication(
@@ -480,12 +480,12 @@ public class MainActivity extends MessageActivity
    public final synchronized void sendBidZones(List<BidInfoProto.BidFleet.BidZone> zones) {
       ArrayList bidZones = buildBidList(zones, this.zoneStore.zones);
       // An open bid dialog gets the new list in place instead of a second dialog.
-      if (this.dialogManager.isShowingDialog(DialogModel.DialogType.BID)) {
+      if (this.dialogManager.isShowingPrimary(DialogModel.DialogType.BID)) {
          BidDialog dialog = (BidDialog)this.dialogManager.currentDialog;
-         dialog.model = new BidDialog.BidModel(bidZones);
+         dialog.model = new BidDialog.BidModelDialog(bidZones);
          dialog.refreshZones();
       } else {
-         this.dialogManager.enqueue(new BidDialog.BidModel(bidZones), this);
+         this.dialogManager.enqueue(new BidDialog.BidModelDialog(bidZones), this);
       }
 
    }
@@ -494,16 +494,16 @@ public class MainActivity extends MessageActivity
          boolean keepOrder, boolean requested) {
       try {
          AbstractMap zoneMap = this.buildZoneMap(zones, keepOrder);
-         if (this.dialogManager.isShowingDialog(DialogModel.DialogType.INFO_ZONES)) {
+         if (this.dialogManager.isShowingPrimary(DialogModel.DialogType.INFO_ZONES)) {
             ((InfoZonesDialog)this.dialogManager.currentDialog).updateModel(count, title, zoneMap, keepOrder, requested);
-            if (this.dialogManager.isShowingChildDialog(DialogModel.DialogType.INFO_ZONE_DETAIL)) {
+            if (this.dialogManager.isShowingSecondary(DialogModel.DialogType.INFO_ZONE_DETAIL)) {
                // The open detail dialog is refreshed with the entry for its own zone number taken
                // from the rebuilt map.
-               InfoZoneModel zoneModel = (InfoZoneModel)zoneMap.get(((InfoZoneDetailDialog.InfoZoneDetailModel)this.dialogManager.secondaryDialog.model).infoZoneModel.zoneNumber);
+               InfoZoneModel zoneModel = (InfoZoneModel)zoneMap.get(((InfoZoneDetailDialog.InfoZoneDetailModelDialog)this.dialogManager.secondaryDialog.model).infoZoneModel.zoneNumber);
                ((InfoZoneDetailDialog)this.dialogManager.secondaryDialog).updateModel(zoneModel, title, count, zoneMap, (byte) 0);
             }
          } else {
-            this.dialogManager.enqueue(new InfoZonesDialog.InfoZonesModel(count, title, zoneMap, keepOrder, requested), this);
+            this.dialogManager.enqueue(new InfoZonesDialog.InfoZonesModelDialog(count, title, zoneMap, keepOrder, requested), this);
          }
       } catch (ZoneListNotFoundException e) {
          log.error("Can't show info zones", e);
@@ -516,10 +516,10 @@ public class MainActivity extends MessageActivity
       boolean outOfCoverage = this.notifier.currentState instanceof ConnectingState;
       // While out of coverage, an offer is shown only if it asks for that. An offer dialog already
       // on screen is never stacked.
-      if ((!outOfCoverage || offer.showOfferNeededIfOoc) && !this.dialogManager.isShowingDialog(DialogModel.DialogType.OFFER)) {
-         OfferDialog.OfferModel model = new OfferDialog.OfferModel(outOfCoverage, offer.getResponseTime(), offer.timestamp, this.preferences.getBoolean("allow_voice_recognition", false));
+      if ((!outOfCoverage || offer.showOfferNeededIfOoc) && !this.dialogManager.isShowingPrimary(DialogModel.DialogType.OFFER)) {
+         OfferDialog.OfferModelDialog model = new OfferDialog.OfferModelDialog(outOfCoverage, offer.getResponseTime(), offer.timestamp, this.preferences.getBoolean("allow_voice_recognition", false));
          if (offer instanceof SpoilerAtmOffer) {
-            model.address = ((SpoilerAtmOffer)offer).address;
+            model.setAddress(((SpoilerAtmOffer)offer).address);
          }
 
          this.dialogManager.enqueue(model, this);
@@ -531,7 +531,7 @@ public class MainActivity extends MessageActivity
    public void clearJob() {
       MainService mainService = this.service;
       MainService.log.info("nullPetition()");
-      mainService.returnedJob = false;
+      mainService.jobReturned = false;
       mainService.send(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 4));
       TextCommunication communication = new TextCommunication(
          1, 1,
@@ -569,7 +569,7 @@ public class MainActivity extends MessageActivity
       } else if (job.finalizesJobAfterEdition() && style == PayDialog.DialogStyle.SIMPLE) {
          finalizeJob = true;
          showDialog = 1;
-         this.dialogManager.dismiss(DialogModel.DialogType.PAY_SIMPLE, DialogModel.DialogType.PAY_SUMMARY, DialogModel.DialogType.PAY_DETAIL);
+         this.dialogManager.dismissDialogs(DialogModel.DialogType.PAY_SIMPLE, DialogModel.DialogType.PAY_SUMMARY, DialogModel.DialogType.PAY_DETAIL);
       } else {
          finalizeJob = false;
          showDialog = 0;
@@ -580,19 +580,19 @@ public class MainActivity extends MessageActivity
          // DETAIL. Reordering the enum silently swaps dialogs, and any further ordinal leaves the
          // model null.
          int ordinal = style.ordinal();
-         PayDialog.PayModel model;
+         PayDialog.PayModelDialog model;
          if (ordinal != 0) {
             if (ordinal != 1) {
                if (ordinal != 2) {
                   model = null;
                } else {
-                  model = new DetailPayDialog.DetailPayModel(job, printReceipt, chargeKind);
+                  model = new DetailPayDialog.DetailPayModelDialog(job, printReceipt, chargeKind);
                }
             } else {
-               model = new SummaryPayDialog.SummaryPayModel(job, printReceipt);
+               model = new SummaryPayDialog.SummaryPayModelDialog(job, printReceipt);
             }
          } else {
-            model = new SimplePayDialog.SimplePayModel(job, printReceipt, finalizeJob);
+            model = new SimplePayDialog.SimplePayModelDialog(job, printReceipt, finalizeJob);
          }
 
          this.dialogManager.enqueue(model, this);
@@ -725,11 +725,11 @@ public class MainActivity extends MessageActivity
       // disconnect apply regardless. The other path sends code 1 and stays connected.
       if (logoff) {
          mainService = this.service;
-         if (mainService.loginStatus != 0) {
+         if (mainService.pingState != 0) {
             mainService.disconnect(2, true);
          }
 
-         mainService.appState.disconnectCode = 2;
+         mainService.serviceState.disconnectCode = 2;
          mainService.disconnect();
       } else {
          mainService = this.service;
@@ -755,11 +755,11 @@ public class MainActivity extends MessageActivity
          }
       }
 
-      if (this.dialogManager.isShowingChildDialog(DialogModel.DialogType.INFO_ZONE_DETAIL)) {
+      if (this.dialogManager.isShowingSecondary(DialogModel.DialogType.INFO_ZONE_DETAIL)) {
          ((InfoZoneDetailDialog)this.dialogManager.secondaryDialog).updateModel(zone, title, count, zones, detailMode);
       } else {
          DialogQueue dialogs = this.dialogManager;
-         DialogModel model = new InfoZoneDetailDialog.InfoZoneDetailModel(
+         DialogModel model = new InfoZoneDetailDialog.InfoZoneDetailModelDialog(
             zone, title, count, zones,
             this.getString(R.string.info_zones_prefix_rank),
             this.getString(R.string.info_zones_prefix_zone),
@@ -768,7 +768,7 @@ public class MainActivity extends MessageActivity
          DialogModel.DialogType type = model.type;
          Logger dialogLog = DialogQueue.log;
          dialogLog.info("showChildModelDialog " + type);
-         BaseDialog childDialog = DialogFactory.create(this, this, model);
+         BaseDialog childDialog = dialogManager.factory.create(this, this, model);
          // Only an info zone detail dialog may become the secondary dialog. Any other type is
          // logged and dropped.
          if (childDialog instanceof InfoZoneDetailDialog) {
@@ -803,10 +803,10 @@ public class MainActivity extends MessageActivity
             MainService.log.debug("jobPayApp of job with ccsId {}", job.getCcsId());
             PaymentDTO payment = new PaymentDTO();
             payment.setAmount((long)job.getTotal());
-            ApiServiceFactory ccsClient = mainService.ccsClient;
+            ApiServiceFactory ccsClient = mainService.ccsWebClient;
             Long ccsId = job.getCcsId();
             JobPayCallback callback = new JobPayCallback(mainService, job, printReceipt);
-            ccsClient.endpoints.payJob(ccsId, payment).c(callback);
+            ccsClient.endpoints.payJob(ccsId, payment).enqueue(callback);
          } else {
             mainService.finishJob(job, printReceipt, "CASH");
          }
@@ -816,7 +816,7 @@ public class MainActivity extends MessageActivity
             mainService.printReceipt(job);
          }
 
-         mainService.dialogs.dismiss(
+         mainService.dialogs.dismissDialogs(
             DialogModel.DialogType.PAY_SIMPLE,
             DialogModel.DialogType.PAY_SIMPLE_FORCED,
             DialogModel.DialogType.PAY_DETAIL,
@@ -906,7 +906,7 @@ public class MainActivity extends MessageActivity
          if (granted) {
             BaseDialog current = this.dialogManager.currentDialog;
             if (current != null && current instanceof WaybillViewModel.ExportCallback) {
-               ((WaybillViewModel.ExportCallback)current).onPermissionGranted();
+               ((WaybillViewModel.ExportCallback)current).export();
             }
          } else {
             Toast.makeText(this, R.string.waybill_exportpermissionsdenied, 1).show();
@@ -935,11 +935,11 @@ public class MainActivity extends MessageActivity
       this.showProgressDialog(3, null);
       MainService mainService = this.service;
       String mobilePhone = mainService.session.getDriverDTO().getMobilePhone();
-      String clientPhone = mainService.appState.currentJob.getClientPhone();
+      String clientPhone = mainService.serviceState.currentJob.getClientPhone();
       MainService.log.info("Calling client at {} from {}", clientPhone, mobilePhone);
-      ApiServiceFactory ccsClient = mainService.ccsClient;
+      ApiServiceFactory ccsClient = mainService.ccsWebClient;
       BridgeCallCallback callback = new BridgeCallCallback(mainService);
-      ccsClient.endpoints.bridgeCall(mobilePhone, clientPhone).c(callback);
+      ccsClient.endpoints.bridgeCall(mobilePhone, clientPhone).enqueue(callback);
    }
 
    @Override
@@ -990,7 +990,7 @@ public class MainActivity extends MessageActivity
 
          int jobCount = jobDao.countJobs();
          PendingJobsCallback callback = new PendingJobsCallback(jobCount, mainService);
-         webClient.api.endpoints.getPendingJobs(new PendingJobConfig(hideStreetJobs, hideBaseJobs)).c(callback);
+         webClient.api.endpoints.getPendingJobs(new PendingJobConfig(hideStreetJobs, hideBaseJobs)).enqueue(callback);
       }
 
       boolean needsSending = false;
@@ -1002,27 +1002,27 @@ public class MainActivity extends MessageActivity
       // allowed the request.
       status.sendInfoZonesAfterBinding = false;
       MainService boundService = this.service;
-      if (boundService.keepInService) {
-         JobDTO currentJob = boundService.appState.currentJob;
+      if (boundService.meterFree) {
+         JobDTO currentJob = boundService.serviceState.currentJob;
          // A job still in status 2 brings its pay dialog back while the service keeps it.
          if (currentJob != null && currentJob.getStatus() == 2) {
-            boundService.showPayDialog2();
+            boundService.showPayDialog();
          }
       }
 
       MainService refreshService = this.service;
-      refreshService.broadcaster.broadcast("action.ACTION_REFRESH_UI", 0, refreshService.appState);
+      refreshService.broadcaster.sendWithArgs("action.ACTION_REFRESH_UI", 0, refreshService.serviceState);
       MainService sessionService = this.service;
       // sessionReady is cleared before the requests are sent, so the welcome and pending messages
       // run once per session even if binding repeats.
       if (sessionService.sessionReady) {
-         sessionService.dataStore.announce(sessionService.getString(R.string.welcome));
+         sessionService.textSpeaker.speak(sessionService.getString(R.string.welcome));
          sessionService.sessionReady = false;
-         ApiServiceFactory ccsClient = sessionService.ccsClient;
+         ApiServiceFactory ccsClient = sessionService.ccsWebClient;
          PendingMessagesCallback messagesCallback = new PendingMessagesCallback(sessionService);
-         ccsClient.endpoints.getPendingMessages().c(messagesCallback);
+         ccsClient.endpoints.getPendingMessages().enqueue(messagesCallback);
          if (Integer.parseInt(sessionService.getSharedPreferences("atmSharedPreferences", 4).getString("pref_nearest_info", "1")) != 0) {
-            sessionService.requestZoneInfo(true, false);
+            sessionService.requestInfoZones(true, false, false);
          }
 
          Logger serviceLog = MainService.log;
@@ -1068,7 +1068,7 @@ public class MainActivity extends MessageActivity
             if (needsSending) {
                CcsWebClient webClient = ((AtmApplication)sessionService.getApplication()).getWebClient();
                StatisticsCallback statisticsCallback = new StatisticsCallback(webClient, sessionService);
-               webClient.api.endpoints.getStatistics().c(statisticsCallback);
+               webClient.api.endpoints.getStatistics().enqueue(statisticsCallback);
             }
          }
       }
@@ -1084,14 +1084,14 @@ public class MainActivity extends MessageActivity
    public void clearNotifications() {
       CcsWebClient webClient = ((AtmApplication)this.getApplication()).getWebClient();
       StatisticsCallback callback = new StatisticsCallback(webClient, this);
-      webClient.api.endpoints.getStatistics().c(callback);
+      webClient.api.endpoints.getStatistics().enqueue(callback);
    }
 
    @Override
    public void showSiteOfflineDialog(boolean voiceEnabled) {
       Boolean voice = voiceEnabled;
       log.info("showSiteOfflineDialog with voiceEnabled: {}", voice);
-      SiteOfflineDialog.SiteOfflineModel model = new SiteOfflineDialog.SiteOfflineModel(voiceEnabled);
+      SiteOfflineDialog.SiteOfflineModelDialog model = new SiteOfflineDialog.SiteOfflineModelDialog(voiceEnabled);
       this.dialogManager.enqueue(model, this);
       if (this.preferences.getBoolean("pref_notify_central", true)) {
          String message = model.getMessage(this);
@@ -1121,9 +1121,28 @@ public class MainActivity extends MessageActivity
       return bidZones;
    }
 
+   /** ACTION_CHECK_GPS_ENABLED: with GPS off, the GPS dialog is shown once. */
+   public void checkGpsEnabled() {
+      android.location.LocationManager locationManager = (android.location.LocationManager) getSystemService(LOCATION_SERVICE);
+      if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+            && !this.dialogManager.isShowingPrimary(DialogModel.DialogType.NO_GPS)) {
+         this.dialogManager.enqueue(new app.dialog.DisabledGpsDialog.DisabledGPSModelDialog(), this);
+      }
+   }
+
+   /** The idle state belongs to the connecting screen. */
+   public void showIdleScreen() {
+      navigateToConnecting();
+   }
+
+   /** A value state is the Bluetooth screen's. */
+   public void showValueScreen() {
+      navigateToBluetooth();
+   }
+
    @Override
    public void hideScreen() {
-      this.service.hideScreen();
+      this.service.hideBluetoothScreen();
    }
 
    @Override
@@ -1163,7 +1182,7 @@ public class MainActivity extends MessageActivity
 
    @Override
    public void showStatistics(StatisticDTO statistics) {
-      this.dialogManager.enqueue(new StatisticsDialog.StatisticsModel(statistics), this);
+      this.dialogManager.enqueue(new StatisticsDialog.StatisticsModelDialog(statistics), this);
    }
 
    @Override
@@ -1194,12 +1213,12 @@ public class MainActivity extends MessageActivity
    @Override
    public void resetMap() {
       log.info("sent MSG_CONFIRMED_CHANGE_STATUS");
-      this.service.confirmStatusChange(1);
+      this.service.goBusy();
    }
 
    @Override
    public void setZoneVisibility(boolean visible, boolean notify) {
-      this.service.requestZoneInfo(visible, notify);
+      this.service.requestInfoZones(visible, notify, false);
    }
 
    @Override
@@ -1211,12 +1230,12 @@ public class MainActivity extends MessageActivity
    @Override
    public void onConnectionLost() {
       log.info("sent MSG_RETURN_OOC");
-      this.service.returnFromOoc();
+      this.service.acceptOfferInOoc();
    }
 
    @Override
-   public void hideScreen2() {
-      this.dialogManager.enqueue(new DisconnectDialog.DisconnectModel(), this);
+   public void hideDialogs() {
+      this.dialogManager.enqueue(new ConfirmDisconnectionDialog.ConfirmDisconnectionModelDialog(), this);
    }
 
    @Override
@@ -1250,7 +1269,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void applyStatusUpdate(boolean refresh, int page, byte filter) {
       // Jobs are reloaded only while the job list dialog is open.
-      if (this.dialogManager.isShowingDialog(DialogModel.DialogType.JOB_LIST)) {
+      if (this.dialogManager.isShowingPrimary(DialogModel.DialogType.JOB_LIST)) {
          ((AtmApplication)this.getApplication()).getWebClient().loadJobs(refresh, this, filter, page);
       }
 

@@ -29,14 +29,14 @@ public final class ModemProbeTask implements Callable<Object>
 
 		try
 		{
-			out.write(new byte[]{});
-			out.write(new byte[]{});
+			out.write("AT\r\n".getBytes());
+			out.write("AT\r\n".getBytes());
 			for (int attempts = 0; in.read(b) != -1 && attempts < 20; attempts++)
 			{
-				out.write(new byte[]{});
+				out.write("AT\r\n".getBytes());
 				if (Util.findByteArray(b, MulticomDiscoverActivity.modemSignature) != -1)
 				{
-					MulticomDiscoverActivity.LOG.info("Found modem");
+					MulticomDiscoverActivity.logger.info("Found modem");
 					return Boolean.TRUE;
 				}
 			}

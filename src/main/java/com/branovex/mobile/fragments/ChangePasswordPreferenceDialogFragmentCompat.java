@@ -17,23 +17,23 @@ import app.core.ApiServiceFactory;
 import com.branovex.mobile.R;
 import com.lorvotix.ccs.client.dtos.LoginDTO;
 
-import m5.d_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Dialog for entering and confirming a new password. It stays open until the server accepts the
  * change.
  */
-public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDialogFragmentCompat implements m5.e_2 {
+public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDialogFragmentCompat implements dagger.android.HasAndroidInjector {
 
 	private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ChangePasswordPreferenceDialogFragmentCompat.class);
 
     private EditText passwordEditText;
     private EditText checkPasswordEditText;
 
-    d_2<Object> androidInjector;
-    l5.a_2<ApiServiceFactory> ccsWebClient;
+    DispatchingAndroidInjector<Object> androidInjector;
+    dagger.Lazy<ApiServiceFactory> ccsWebClient;
 	
     public static ChangePasswordPreferenceDialogFragmentCompat newInstance(String key) {
         ChangePasswordPreferenceDialogFragmentCompat fragment = new ChangePasswordPreferenceDialogFragmentCompat();
@@ -63,13 +63,13 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
         Toast.makeText(getContext(), text, Toast.LENGTH_LONG).show();
     }
 
-    @Override public m5.a_2<Object> androidInjector() {
+    @Override public dagger.android.AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
     @Override
     public void onAttach(Context context) {
-        a2.a_2.z(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -95,7 +95,7 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
             public void onShow(DialogInterface dialogInterface) {
                 AlertDialog alertDialog = (AlertDialog) dialogInterface;
                 // positive button of the dialog; validates before the dialog is dismissed
-                final Button positiveButton = alertDialog.g.k;
+                final Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -141,12 +141,12 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
         // Either field would do, since both were checked equal. The untrimmed text is sent.
         loginDTO.setPassword(checkPasswordEditText.getText().toString());
         
-		ccsWebClient.get().service.changePassword(loginDTO).c(new e7.d_2<f0_2>() {
+		ccsWebClient.get().service.changePassword(loginDTO).enqueue(new retrofit2.Callback<ResponseBody>() {
 			@Override
-			public void onResponse(e7.b_2<f0_2> call, e7.e0_2<f0_2> response) {
+			public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 				// Only this branch dismisses the dialog. The other outcomes leave it open for
 				// another try.
-				if (response.b()) {
+				if (response.isSuccessful()) {
 					showLongToast(getString(R.string.msg_newpassword_passwordupdated));
                    ChangePasswordPreferenceDialogFragmentCompat.this.dismiss();
 				}
@@ -155,7 +155,7 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
 				}
 			}
 			@Override
-			public void onFailure(e7.b_2<f0_2> call, Throwable t) {
+			public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 				
 				showLongToast(getString(R.string.error_internal));
 			}

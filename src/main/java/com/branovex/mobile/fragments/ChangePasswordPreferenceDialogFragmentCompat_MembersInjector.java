@@ -2,35 +2,35 @@ package com.branovex.mobile.fragments;
 
 import app.core.ApiServiceFactory;
 
-import m5.d_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Sets the fragment's two injected fields from their providers. The fields are package-private so
  * these static setters can reach them.
  */
 public final class ChangePasswordPreferenceDialogFragmentCompat_MembersInjector
-  implements l5.b_2<ChangePasswordPreferenceDialogFragmentCompat>
+  implements dagger.MembersInjector<ChangePasswordPreferenceDialogFragmentCompat>
 {
-  private final o5.a_2<d_2<Object>> androidInjectorProvider;
-  private final o5.a_2<ApiServiceFactory> ccsWebClientProvider;
+  private final javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+  private final javax.inject.Provider<ApiServiceFactory> ccsWebClientProvider;
   
-  public ChangePasswordPreferenceDialogFragmentCompat_MembersInjector(o5.a_2<d_2<Object>> androidInjectorProvider, o5.a_2<ApiServiceFactory> ccsWebClientProvider)
+  public ChangePasswordPreferenceDialogFragmentCompat_MembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<ApiServiceFactory> ccsWebClientProvider)
   {
     this.androidInjectorProvider = androidInjectorProvider;
     this.ccsWebClientProvider = ccsWebClientProvider;
   }
   
-  public static l5.b_2<ChangePasswordPreferenceDialogFragmentCompat> create(o5.a_2<d_2<Object>> androidInjectorProvider, o5.a_2<ApiServiceFactory> ccsWebClientProvider)
+  public static dagger.MembersInjector<ChangePasswordPreferenceDialogFragmentCompat> create(javax.inject.Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider, javax.inject.Provider<ApiServiceFactory> ccsWebClientProvider)
   {
     return new ChangePasswordPreferenceDialogFragmentCompat_MembersInjector(androidInjectorProvider, ccsWebClientProvider);
   }
   
-  public static void injectAndroidInjector(ChangePasswordPreferenceDialogFragmentCompat instance, d_2<Object> androidInjector)
+  public static void injectAndroidInjector(ChangePasswordPreferenceDialogFragmentCompat instance, DispatchingAndroidInjector<Object> androidInjector)
   {
     instance.androidInjector = androidInjector;
   }
   
-  public static void injectCcsWebClient(ChangePasswordPreferenceDialogFragmentCompat instance, l5.a_2<ApiServiceFactory> ccsWebClient)
+  public static void injectCcsWebClient(ChangePasswordPreferenceDialogFragmentCompat instance, dagger.Lazy<ApiServiceFactory> ccsWebClient)
   {
     instance.ccsWebClient = ccsWebClient;
   }
@@ -38,8 +38,8 @@ public final class ChangePasswordPreferenceDialogFragmentCompat_MembersInjector
   public void injectMembers(ChangePasswordPreferenceDialogFragmentCompat instance)
   {
     injectAndroidInjector(instance, this.androidInjectorProvider.get());
-    // The field's type differs from the provider's, so this provider goes through n5.a_2.b instead
+    // The field's type differs from the provider's, so this provider goes through DoubleCheck.lazy instead
     // of get().
-    injectCcsWebClient(instance, n5.a_2.b(this.ccsWebClientProvider));
+    injectCcsWebClient(instance, dagger.internal.DoubleCheck.lazy(this.ccsWebClientProvider));
   }
 }

@@ -19,7 +19,7 @@ import com.lorvotix.ccs.client.dtos.TagDTO;
 import java.util.Collections;
 import java.util.List;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 /**
  * Driver screen. While resumed, it also sends every change of the tag set to the server.
@@ -53,7 +53,7 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 		tagPermission = getTagPermission();
 		if (!"read".equals(tagPermission) && !"write".equals(tagPermission)) {
 			Preference tagsPreference = findPreference(getString(R.string.prefkey_drivertags));
-			tagsPreference.A(false);
+			tagsPreference.setVisible(false);
 		}
 		else {
 			setDriverTags();
@@ -62,7 +62,7 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 	}
 	
 	private void setDriverTags() {
-		List<TagDTO> savedTags = preferenceService.driverTags;
+		List<TagDTO> savedTags = preferenceService.tags;
 		// Sorts the stored list in place, so the store's own list order changes as well.
 		Collections.sort(savedTags, new TagComparator());
 		tagDTOList = savedTags;
@@ -74,11 +74,11 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 		// dialog is built here only if neither does.
 		boolean handled = false;
 		if (getCallbackFragment() instanceof PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) {
-			handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getCallbackFragment()).a();
+			handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getCallbackFragment()).onPreferenceDisplayDialog(this, preference);
 		}
 
 		if (!handled && (getActivity() instanceof PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback)) {
-			handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getActivity()).a();
+			handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getActivity()).onPreferenceDisplayDialog(this, preference);
 		}
 
 		if (handled) {
@@ -86,15 +86,15 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 		}
 
 		// Skip if a preference dialog is already showing, for example after a double tap.
-		if (getFragmentManager().D(DIALOG_FRAGMENT_TAG) != null) {
+		if (getFragmentManager().findFragmentByTag(DIALOG_FRAGMENT_TAG) != null) {
 			return;
 		}
 
-		final String key = preference.n;
+		final String key = preference.getKey();
 		final PreferenceDialogFragmentCompat f;
 		// Any preference other than "password_key" opens the tags dialog. Editing is allowed only
 		// with "write" permission.
-		if (preference.n.equals("password_key")) {
+		if (preference.getKey().equals("password_key")) {
         	f = ChangePasswordPreferenceDialogFragmentCompat.newInstance(key);
 		}
 		else {
@@ -111,16 +111,16 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 		
 		// The listener is registered only between onResume and onPause, so tag changes made while
 		// paused are not sent.
-		getPreferenceScreen().d
-		    .c()
+		getPreferenceScreen().getPreferenceManager()
+		    .getSharedPreferences()
 		    .unregisterOnSharedPreferenceChangeListener(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		getPreferenceScreen().d
-		    .c()
+		getPreferenceScreen().getPreferenceManager()
+		    .getSharedPreferences()
 		    .registerOnSharedPreferenceChangeListener(this);
 	}
 
@@ -133,12 +133,12 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 			ccsWebClient.service.updateTags(
 					sharedPreferences
 						.getStringSet(getString(R.string.prefkey_drivertags), null))
-						.c(new e7.d_2<f0_2>() {
+						.enqueue(new retrofit2.Callback<ResponseBody>() {
 				@Override
-				public void onResponse(e7.b_2<f0_2> call,
-						e7.e0_2<f0_2> response) {
+				public void onResponse(retrofit2.Call<ResponseBody> call,
+						retrofit2.Response<ResponseBody> response) {
 					
-					if (response.a.e == 200) {
+					if (response.code() == 200) {
 						Toast.makeText(getActivity(), 
 								R.string.pref_drivertagsmodifiedsuccessfully,
 								Toast.LENGTH_LONG)
@@ -153,7 +153,7 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 				}
 	
 				@Override
-				public void onFailure(e7.b_2<f0_2> call, Throwable t) {
+				public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 					Toast.makeText(getActivity(), 
 							R.string.pref_drivertagsmodifiedfailed,
 							Toast.LENGTH_LONG)

@@ -22,7 +22,7 @@ public final class FragmentPreferenceListener implements Preference.OnPreference
   }
 
   @Override
-  public final boolean b(Preference preference, Serializable serializable) {
-    return StatisticsPreferencesFragment.validateEmailChange((StatisticsPreferencesFragment)this.fragment, preference, serializable);
+  public final boolean onPreferenceChange(Preference preference, Object serializable) {
+    return ((StatisticsPreferencesFragment)this.fragment).checkEmailChange(preference, serializable);
   }
 }

@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 /**
  * Callback for getAccountStatus. It maps the returned status string to a summary for "info_status"
@@ -28,46 +28,46 @@ class PaymentPreferencesFragment$1 implements Callback<String> {
         // assigned only when the response succeeded.
         if (!response.isSuccessful() || (accountStatus = response.body()) == null) {
             PaymentPreferencesFragment.LOGGER.error("ccsWebClient.getAccountStatus error: {}", response);
-            this.prefInfoStatus.z(R.string.info_status_error);
+            this.prefInfoStatus.setSummary(R.string.info_status_error);
             return;
         }
         PaymentPreferencesFragment.LOGGER.debug("ccsWebClient.getAccountStatus successful");
         // accountStatus is non-null here, so equals is called on it and not on the enum value.
         if (accountStatus.equals(VendorAccountStatus.ACTIVE.getValue())) {
-            this.prefInfoStatus.z(R.string.info_status_active);
+            this.prefInfoStatus.setSummary(R.string.info_status_active);
             return;
         }
         if (accountStatus.equals(VendorAccountStatus.NO_VENDOR.getValue())) {
-            this.prefInfoStatus.z(R.string.info_status_no_vendor);
+            this.prefInfoStatus.setSummary(R.string.info_status_no_vendor);
             Preference prefCreateVendor = this.fragment.findPreference("btn_create_vendor");
-            prefCreateVendor.A(true);
+            prefCreateVendor.setVisible(true);
             // The click goes through the static dispatch method and runCreateVendor to reach the
             // fragment's private createVendor.
-            prefCreateVendor.h = preference -> dispatchCreateVendorClick(this, preference);
+            prefCreateVendor.setOnPreferenceClickListener(preference -> dispatchCreateVendorClick(this, preference));
             return;
         }
         if (accountStatus.equals(VendorAccountStatus.STRIPE_ACCOUNT_NOT_CREATED.getValue())) {
-            this.prefInfoStatus.z(R.string.info_status_stripe_not_created);
+            this.prefInfoStatus.setSummary(R.string.info_status_stripe_not_created);
             Preference prefResendEmail = this.fragment.findPreference("btn_resend_email");
-            prefResendEmail.A(true);
+            prefResendEmail.setVisible(true);
             // Same route as the create button, ending in the fragment's private resendEmail.
-            prefResendEmail.h = preference -> dispatchResendEmailClick(this, preference);
+            prefResendEmail.setOnPreferenceClickListener(preference -> dispatchResendEmailClick(this, preference));
             return;
         }
         if (accountStatus.equals(VendorAccountStatus.STRIPE_REQUERIMENTS_PENDING.getValue())) {
-            this.prefInfoStatus.z(R.string.info_status_stripe_pending);
+            this.prefInfoStatus.setSummary(R.string.info_status_stripe_pending);
             return;
         }
         if (accountStatus.equals(VendorAccountStatus.STRIPE_ACCOUNT_REJECTED.getValue())) {
-            this.prefInfoStatus.z(R.string.info_status_stripe_rejected);
+            this.prefInfoStatus.setSummary(R.string.info_status_stripe_rejected);
             return;
         }
         if (accountStatus.equals(VendorAccountStatus.FLEET_VENDOR_NOT_CONFIGURED.getValue())) {
-            this.prefInfoStatus.z(R.string.info_status_stripe_fleet_not_configured);
+            this.prefInfoStatus.setSummary(R.string.info_status_stripe_fleet_not_configured);
             return;
         }
         // Any other status is shown as an error
-        this.prefInfoStatus.z(R.string.info_status_error);
+        this.prefInfoStatus.setSummary(R.string.info_status_error);
     }
 
     public PaymentPreferencesFragment$1(PaymentPreferencesFragment fragment, Preference prefInfoStatus) {
@@ -96,8 +96,8 @@ class PaymentPreferencesFragment$1 implements Callback<String> {
 
     @Override
     public void onFailure(Call<String> call, Throwable t) {
-        PaymentPreferencesFragment.LOGGER.error("ccsWebClient.getAccountStatus exception: {}", r_2.n(t));
-        this.prefInfoStatus.z(R.string.info_status_error);
+        PaymentPreferencesFragment.LOGGER.error("ccsWebClient.getAccountStatus exception: {}", Log.getStackTraceString(t));
+        this.prefInfoStatus.setSummary(R.string.info_status_error);
         // 1 is the value of Toast.LENGTH_LONG.
         Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_internal), 1).show();
     }

@@ -17,9 +17,9 @@ import app.core.ApiServiceFactory;
 import java.util.Locale;
 
 import javax.inject.Inject;
-import javax.mail.internet.r_2;
+import android.util.Log;
 
-import o6.f0_2;
+import okhttp3.ResponseBody;
 
 import dagger.Lazy;
 
@@ -88,15 +88,15 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
         ApiServiceFactory factory = ccsWebClient.get();
         // The device language goes in upper case; for example "es" is sent as "ES".
         String language = Locale.getDefault().getLanguage().toUpperCase();
-        Call<f0_2> createVendorRequest = factory.jsonApi.createVendor(language);
-        createVendorRequest.enqueue(new Callback<f0_2>() {
+        Call<ResponseBody> createVendorRequest = factory.jsonApi.createVendor(language);
+        createVendorRequest.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     LOGGER.debug("ccsWebClient.createVendor successful");
 
                     Preference prefCreateVendor = findPreference("btn_create_vendor");
-                    prefCreateVendor.A(false);
+                    prefCreateVendor.setVisible(false);
 
                     Toast.makeText(getContext(), getString(R.string.msg_status_updated), Toast.LENGTH_LONG).show();
 
@@ -115,8 +115,8 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
             }
 
             @Override
-            public void onFailure(Call<f0_2> call, Throwable t) {
-                LOGGER.error("ccsWebClient.createVendor exception: {}", r_2.n(t));
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                LOGGER.error("ccsWebClient.createVendor exception: {}", Log.getStackTraceString(t));
                 Toast.makeText(getContext(), getString(R.string.error_internal), Toast.LENGTH_LONG).show();
             }
         });
@@ -125,10 +125,10 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
     private void resendEmail() {
         ApiServiceFactory factory = ccsWebClient.get();
         String language = Locale.getDefault().getLanguage().toUpperCase();
-        Call<f0_2> resendEmailRequest = factory.jsonApi.resendEmail(language);
-        resendEmailRequest.enqueue(new Callback<f0_2>() {
+        Call<ResponseBody> resendEmailRequest = factory.jsonApi.resendEmail(language);
+        resendEmailRequest.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<f0_2> call, Response<f0_2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     LOGGER.debug("ccsWebClient.resendEmail successful");
                     Toast.makeText(getContext(), getString(R.string.msg_email_resent), Toast.LENGTH_LONG).show();
@@ -145,8 +145,8 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
             }
 
             @Override
-            public void onFailure(Call<f0_2> call, Throwable t) {
-                LOGGER.error("ccsWebClient.resendEmail exception: {}", r_2.n(t));
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                LOGGER.error("ccsWebClient.resendEmail exception: {}", Log.getStackTraceString(t));
                 Toast.makeText(getContext(), getString(R.string.msg_email_resent_error), Toast.LENGTH_LONG).show();
             }
         });

@@ -22,7 +22,7 @@ public class StatisticsPreferencesFragment extends EgaPreferenceFragment {
         prefStatisticsEmail.setOnPreferenceChangeListener(this::checkEmailChange);
     }
 
-    private boolean checkEmailChange(Preference preference, Object newValue)
+    boolean checkEmailChange(Preference preference, Object newValue)
     {
         boolean returnValue = false;
         // An empty value returns false, so the stored address is not cleared and no toast is

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
-import androidx.preference.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import app.adapter.TagAdapter;
 
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Fragment to show dialogs for showing a list of Tags
  */
-public class TagsPreferenceDialogFragmentCompat extends e_2 {
+public class TagsPreferenceDialogFragmentCompat extends PreferenceDialogFragmentCompat {
 
     private static final String TAG_DTO_LIST = "arg.tag_dto_list";
     private static final String ARG_EDITABLE = "arg.editable";
@@ -46,14 +46,13 @@ public class TagsPreferenceDialogFragmentCompat extends e_2 {
     }
 
     @Override
-    public void onPrepareDialogBuilder(d_2.a_2 builder) {
+    public void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         // A new adapter is built from the arguments each time the dialog is prepared, so state
         // from earlier openings does not carry over.
         final ArrayList tagDTOList = (ArrayList) getArguments().getSerializable(TAG_DTO_LIST);
         editable = getArguments().getBoolean(ARG_EDITABLE);
-        preferenceTagListAdapter = new TagAdapter(builder.a.a, tagDTOList, editable);
-        builder.a.m = preferenceTagListAdapter;
-        builder.a.n = null;
+        preferenceTagListAdapter = new TagAdapter(builder.getContext(), tagDTOList, editable);
+        builder.setAdapter(preferenceTagListAdapter, null);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class TagsPreferenceDialogFragmentCompat extends e_2 {
             for (Map.Entry<Integer, Boolean> entry : preferenceTagListAdapter.checkedStates.entrySet()) {
                 // Each key in checkedStates is used as an index into tagDtoList, so it must be a
                 // valid position there.
-                preferenceTagListAdapter.tagDtoList.get(entry.getKey()).setEnabled(entry.getValue());
+                preferenceTagListAdapter.tags.get(entry.getKey()).setEnabled(entry.getValue());
             }
             // Collects the ids of every enabled tag, including ones that were already enabled and
             // not toggled. Duplicate ids collapse in the set.
@@ -78,7 +77,7 @@ public class TagsPreferenceDialogFragmentCompat extends e_2 {
             final SharedPreferences preferences = getActivity().getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
             // Stored under the preference's key in "atmSharedPreferences". apply() writes in the
             // background.
-            preferences.edit().putStringSet(getPreference().n, selectedTagIdsList).apply();
+            preferences.edit().putStringSet(getPreference().getKey(), selectedTagIdsList).apply();
         } else {
             // On cancel the pending toggles are dropped and the tag list is left unchanged.
             preferenceTagListAdapter.checkedStates = new HashMap<>();
@@ -92,7 +91,7 @@ public class TagsPreferenceDialogFragmentCompat extends e_2 {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                ((d_2)dialog).g.k
+                ((AlertDialog)dialog).getButton(DialogInterface.BUTTON_POSITIVE)
                         .setVisibility(editable ? View.VISIBLE : View.GONE);
             }
         });

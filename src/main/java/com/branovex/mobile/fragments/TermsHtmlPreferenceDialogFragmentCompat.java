@@ -5,16 +5,15 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
-import androidx.preference.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import com.branovex.mobile.R;
 
 /**
  * Read-only dialog that renders the HTML passed to newInstance in a WebView.
  */
-public class TermsHtmlPreferenceDialogFragmentCompat extends e_2 {
+public class TermsHtmlPreferenceDialogFragmentCompat extends PreferenceDialogFragmentCompat {
 
     private static final String ARG_HTML = "arg.html";
     private String html;
@@ -36,22 +35,20 @@ public class TermsHtmlPreferenceDialogFragmentCompat extends e_2 {
         WebView webView = new WebView(getActivity());
         webView.loadData(html, "text/html; charset=utf-8", "utf-8");
 
-        d_2.a_2 builder = new d_2.a_2(getActivity());
-        AlertController.b_2 params = builder.a;
-        params.g = params.a.getText(R.string.common_close);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setPositiveButton(R.string.common_close, TermsHtmlPreferenceDialogFragmentCompat::ignoreDialogClick);
         // The close button's handler does nothing itself; the alert dialog dismisses on the button
         // click.
-        params.h = TermsHtmlPreferenceDialogFragmentCompat::ignoreDialogClick;
-        params.o = webView;
+        builder.setView(webView);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void onDialogClosed(boolean positiveResult) {
     }
 
-    private static void ignoreDialogClick(DialogInterface dialog, int which) {
+    static void ignoreDialogClick(DialogInterface dialog, int which) {
     }
 
 }

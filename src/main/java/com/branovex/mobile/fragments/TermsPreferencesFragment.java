@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.preference.Preference;
-import androidx.preference.f_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.branovex.mobile.R;
 import com.branovex.mobile.dialogs.OptionDialogPreference;
@@ -20,7 +20,7 @@ import app.core.ApiServiceFactory;
 import app.task.TermsFetchTask;
 
 import javax.inject.Inject;
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import dagger.Lazy;
 
@@ -87,21 +87,20 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
                     final DriverTerms terms = response.body();
                     String summary = getString(R.string.info_terms_version_accepted, terms.getLastAcceptedTerms());
                     // only notify the preference when the summary actually changes
-                    if (summary == null ? prefInfoterms.j != null : !summary.equals(prefInfoterms.j)) {
-                        prefInfoterms.j = summary;
-                        prefInfoterms.i();
+                    if (summary == null ? prefInfoterms.getSummary() != null : !summary.equals(prefInfoterms.getSummary())) {
+                        prefInfoterms.setSummary(summary);
                     }
                     // When getLastAcceptedTerms is 0, the read button is left exactly as loaded
                     // from the XML.
                     if (terms.getLastAcceptedTerms() != 0) {
                         Preference prefTerms = findPreference("btn_read_terms");
-                        prefTerms.A(true);
+                        prefTerms.setVisible(true);
                         // The listener captures the terms from this response, so a click uses the
                         // versions known when the status was fetched.
-                        prefTerms.h = (Preference preference) -> {
+                        prefTerms.setOnPreferenceClickListener((Preference preference) -> {
                             showTerms(terms);
                             return true;
-                        };
+                        });
                     }
                 } else {
                     LOGGER.info("Error getting the driver Terms");
@@ -111,7 +110,7 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
 
             @Override
             public void onFailure(Call<DriverTerms> call, Throwable t) {
-                LOGGER.info("Error getting the Terms: {}", r_2.n(t));
+                LOGGER.info("Error getting the Terms: {}", Log.getStackTraceString(t));
                 Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
             }
         });
@@ -138,7 +137,7 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
 
             @Override
             public void onFailure(Call<TermsDTO> call, Throwable t) {
-                LOGGER.info("Error getting the latest Terms: {}", r_2.n(t));
+                LOGGER.info("Error getting the latest Terms: {}", Log.getStackTraceString(t));
                 Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
             }
         });
@@ -156,23 +155,23 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
 
         // let the callback fragment or the activity handle the dialog first
         boolean handled = false;
-        if (getCallbackFragment() instanceof f_2.e_2) {
-            handled = ((f_2.e_2) getCallbackFragment()).a();
+        if (getCallbackFragment() instanceof PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) {
+            handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getCallbackFragment()).onPreferenceDisplayDialog(this, preference);
         }
-        if (!handled && getActivity() instanceof f_2.e_2) {
-            handled = ((f_2.e_2) getActivity()).a();
+        if (!handled && getActivity() instanceof PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) {
+            handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getActivity()).onPreferenceDisplayDialog(this, preference);
         }
         if (handled) {
             return;
         }
 
         // check if dialog is already showing
-        if (getParentFragmentManager().D(DIALOG_FRAGMENT_TAG) != null) {
+        if (getParentFragmentManager().findFragmentByTag(DIALOG_FRAGMENT_TAG) != null) {
             return;
         }
 
         // The dialog gets the HTML stored by the last successful fetch through its arguments.
-        final TermsHtmlPreferenceDialogFragmentCompat f = TermsHtmlPreferenceDialogFragmentCompat.newInstance(preference.n, html);
+        final TermsHtmlPreferenceDialogFragmentCompat f = TermsHtmlPreferenceDialogFragmentCompat.newInstance(preference.getKey(), html);
         f.setTargetFragment(this, 0);
         f.show(getParentFragmentManager(), DIALOG_FRAGMENT_TAG);
     }

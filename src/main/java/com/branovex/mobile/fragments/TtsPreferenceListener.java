@@ -21,7 +21,7 @@ public final class TtsPreferenceListener implements Preference.OnPreferenceClick
   }
 
   @Override
-  public final boolean b(Preference preference, Serializable serializable) {
-    return TtsPreferencesFragment.onVoicePreferenceChange((TtsPreferencesFragment)this.fragment, preference, serializable);
+  public final boolean onPreferenceChange(Preference preference, Object serializable) {
+    return TtsPreferencesFragment.onVoicePreferenceChange((TtsPreferencesFragment)this.fragment, preference, (Serializable) serializable);
   }
 }

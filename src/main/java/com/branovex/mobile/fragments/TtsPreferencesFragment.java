@@ -31,8 +31,8 @@ public class TtsPreferencesFragment extends EgaPreferenceFragment {
     super.onCreatePreferences(savedInstanceState, rootKey);
     setPreferencesFromResource(R.xml.preferences_tts, rootKey);
     // look the switch up in the preference screen and attach the change listener
-    PreferenceGroup screen = getPreferenceManager().g;
-    (screen == null ? null : screen.G("allow_voice_recognition")).g = new TtsPreferenceListener(this);
+    PreferenceGroup screen = getPreferenceManager().getPreferenceScreen();
+    (screen == null ? null : screen.findPreference("allow_voice_recognition")).setOnPreferenceChangeListener(new TtsPreferenceListener(this));
   }
 
   @Override
@@ -55,15 +55,14 @@ public class TtsPreferencesFragment extends EgaPreferenceFragment {
             PreferenceManager pm = getPreferenceManager();
             // The write goes to "atmSharedPreferences", the same file that
             // VehiclePreferencesFragment reads its tag permission from.
-            pm.f = "atmSharedPreferences";
-            pm.c = null;
-            SharedPreferences sharedPreferences = pm.c();
+            pm.setSharedPreferencesName("atmSharedPreferences");
+            SharedPreferences sharedPreferences = pm.getSharedPreferences();
             sharedPreferences.edit().putBoolean("allow_voice_recognition", true).apply();
 
-            SwitchPreferenceCompat voiceRec = (SwitchPreferenceCompat) getPreferenceScreen().G("allow_voice_recognition");
+            SwitchPreferenceCompat voiceRec = (SwitchPreferenceCompat) getPreferenceScreen().findPreference("allow_voice_recognition");
             // The switch change rejected in checkRecordAudioPermission is applied here once the
             // grant arrives.
-            voiceRec.G(true);
+            voiceRec.setChecked(true);
           }
         }
       }

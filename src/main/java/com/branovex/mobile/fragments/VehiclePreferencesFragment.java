@@ -3,7 +3,7 @@ package com.branovex.mobile.fragments;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
-import androidx.preference.f_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.ccs.TagComparator;
 
@@ -56,7 +56,7 @@ public class VehiclePreferencesFragment extends EgaPreferenceFragment
 		if ("read".equals(tagPermission)) {
 			setVehicleTags();
 		} else {
-			findPreference(getString(R.string.prefkey_cartags)).A(false);
+			findPreference(getString(R.string.prefkey_cartags)).setVisible(false);
 		}
 	}
 
@@ -68,12 +68,12 @@ public class VehiclePreferencesFragment extends EgaPreferenceFragment
 	public void onDisplayPreferenceDialog(Preference preference)
 	{
 		boolean handled = false;
-		if (getCallbackFragment() instanceof f_2.e_2) {
-			handled = ((f_2.e_2) getCallbackFragment()).a();
+		if (getCallbackFragment() instanceof PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) {
+			handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getCallbackFragment()).onPreferenceDisplayDialog(this, preference);
 		}
 
-		if (!handled && getActivity() instanceof f_2.e_2) {
-			handled = ((f_2.e_2) getActivity()).a();
+		if (!handled && getActivity() instanceof PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) {
+			handled = ((PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback) getActivity()).onPreferenceDisplayDialog(this, preference);
 		}
 
 		if (handled) {
@@ -82,12 +82,12 @@ public class VehiclePreferencesFragment extends EgaPreferenceFragment
 
 		// If a dialog with this tag is already showing, no second one is stacked on top, for
 		// example after a quick double tap.
-		if (getFragmentManager().D(DIALOG_FRAGMENT_TAG) != null) {
+		if (getFragmentManager().findFragmentByTag(DIALOG_FRAGMENT_TAG) != null) {
 			return;
 		}
 
 		// Editing in the dialog is allowed only when the stored permission is exactly "write".
-		final TagsPreferenceDialogFragmentCompat f = TagsPreferenceDialogFragmentCompat.newInstance(preference.n, tagDTOList, "write".equals(tagPermission));
+		final TagsPreferenceDialogFragmentCompat f = TagsPreferenceDialogFragmentCompat.newInstance(preference.getKey(), tagDTOList, "write".equals(tagPermission));
 		// Setting the target fragment lets the dialog reach this fragment when it reports back.
 		f.setTargetFragment(this, 0);
 		f.show(getFragmentManager(), DIALOG_FRAGMENT_TAG);

@@ -21,7 +21,7 @@ public final class LoggedSiteStatusCheckTask implements Runnable {
     }
 
     public void run() {
-        service.ccsClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
+        service.ccsWebClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoginService.LOG.error("ccsWebClient.checkSiteStatusLogged exception: {}", Log.getStackTraceString(t));
 
@@ -33,7 +33,7 @@ public final class LoggedSiteStatusCheckTask implements Runnable {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     // Back to 0 so a later not-running message can start a new offline cycle.
-                    service.appState.siteStatus = 0;
+                    service.serviceState.siteStatus = 0;
 
                     service.broadcaster.sendAction("action.ACTION_SHOW_SITE_ONLINE");
                     service.prefs.edit().remove("pref_user_logged_with_keycloak").apply();

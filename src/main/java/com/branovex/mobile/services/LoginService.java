@@ -138,7 +138,7 @@ public class LoginService extends MainService {
                     && AppState.instance.deviceControl.isConnected();
 
             // Extra is 1 when the device is connected, otherwise 0.
-            broadcaster.sendActionWithExtra("action.ACTION_SHOW_SITE_OFFLINE", (connected) ? 1 : 0, null);
+            broadcaster.sendWithArgs("action.ACTION_SHOW_SITE_OFFLINE", (connected) ? 1 : 0, null);
         }
     }
 

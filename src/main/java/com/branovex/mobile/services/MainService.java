@@ -180,7 +180,6 @@ import app.ccs.CcsWebClient;
 import app.core.UserInfo;
 import app.core.ForegroundNotifier;
 import app.core.LocationTracker;
-import app.core.LoginPreferences;
 import app.core.CcsClientFactory;
 import app.core.MessageBroadcaster;
 import app.core.OfferTimeoutTask;
@@ -234,7 +233,6 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     public Thread udpThread;
     public BillNumberGenerator billNoGenerator;
     public SharedPreferences prefs;
-    public LoginPreferences loginPreferences;
     public long mailSentTimestamp;
     public AtmPreferencesStore userTagsStore;
     public DialogQueue dialogs;
@@ -268,6 +266,8 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     public int reconnectAttempts = 1;
     public boolean meterFree = true;
     public boolean sessionReady = true;
+    /** 1 while the connecting screen opens the connection. */
+    public int connectionStatus;
     public final AtmStatus serviceState = AtmStatus.getInstance();
 
     /**
@@ -393,25 +393,25 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     }
 
     /**
-     * The array order is what SessionInitTask reads. Without AppState the meter serial is empty
-     * and the firmware is "0". The task is kept so an unlogged-terminal message can tell whether a
+     * The array order is what SessionInitTask reads. Without AppState the box MAC is empty
+     * and the box type is "0". The task is kept so an unlogged-terminal message can tell whether a
      * login is still running.
      */
     public final void initSession() {
         AsyncTask<String, Void, SessionDTO> task = new SessionInitTask(this, ccsWebClient);
         String[] params = new String[10];
-        params[0] = String.valueOf(loginPreferences.terminalId);
-        LoginPreferences login = loginPreferences;
-        params[1] = login.driverCode;
-        params[2] = login.driverPin;
-        params[3] = login.vehicleCode;
-        params[4] = login.appVersion;
-        params[5] = login.androidVersion;
-        params[6] = login.deviceModel;
-        params[7] = login.pushToken;
+        params[0] = String.valueOf(deviceInfo.appVersionCode);
+        DeviceInfo login = deviceInfo;
+        params[1] = login.deviceId;
+        params[2] = login.model;
+        params[3] = login.sdkVersion;
+        params[4] = login.simSerialNumber;
+        params[5] = login.imsi;
+        params[6] = login.networkOperatorName;
+        params[7] = login.sslProtocols;
         AppState manager = AppState.instance;
-        params[8] = manager != null ? login.meterSerial : "";
-        params[9] = manager != null ? login.meterFirmware : "0";
+        params[8] = manager != null ? login.bluetoothPairMac : "";
+        params[9] = manager != null ? login.connectionTypeName : "0";
         sessionInitTask = task.execute(params);
     }
 
@@ -980,7 +980,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         serviceState.oocStartTime = 0L;
         AtmOffer offer = currentOffer;
         if (offer != null) {
-            offer.receivedInOoc = false;
+            offer.setReceivedInOoc(false);
         }
         startBluetoothConnection();
     }
@@ -1368,7 +1368,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                             // An RTS answer also switches the alarm off through toggleAlarm, which
                             // resends the plot and updates the device.
                             if (alarmOn) {
-                                toggleAlarm();
+                                onConnected();
                             }
                             String title = getString(R.string.messageFromBase);
                             communication = new TextCommunication(0, 0, title, text);
@@ -1537,6 +1537,19 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         broadcaster.sendWithArgs("action.ACTION_CHANGE_ROOF_STATUS", 0, roofController.state);
     }
 
+    /**
+     * Drops the link to the central on this side: the UDP client stops and the service shows
+     * itself disconnected. The logoff, if any, is sent first with disconnect(code, notify).
+     */
+    public final void disconnect() {
+        UdpClient client = udpClient;
+        if (client != null) {
+            client.stopped = true;
+            udpThread.interrupt();
+        }
+        setDisconnected();
+    }
+
     public final void disconnect(int code, boolean notify) {
         AtmStatus state = serviceState;
         state.disconnectCode = code;
@@ -1594,7 +1607,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     }
 
     @Override
-    public void toggleAlarm() {
+    public void onConnected() {
         alarmOn = !alarmOn;
         sendPlot();
         updateNotification();
@@ -2223,10 +2236,9 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "atm");
         builder.setContentIntent(activity);
-        Notification notification = builder.mNotification;
-        notification.icon = R.drawable.ic_launcher;
+        builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setTicker(text);
-        notification.when = System.currentTimeMillis();
+        builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
         builder.setContentTitle(getText(R.string.fleet_cotroller_service_label));
         builder.setContentText(text);
@@ -2621,6 +2633,12 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     @Override
     public final void onPendingTransfersDone() {
         log.warn("Logs uploaded");
+    }
+
+    /** The box reports the meter as free (muted) or not. */
+    @Override
+    public void onMuteChanged(boolean mute) {
+        onMeterFreeChanged(mute);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SiteStatusCheckTask implements Runnable {
   }
 
   public void run() {
-    service.ccsClient.jsonApi.getSiteStatus().enqueue(new Callback<ResponseBody>() {
+    service.ccsWebClient.jsonApi.getSiteStatus().enqueue(new Callback<ResponseBody>() {
       @Override
       public void onFailure(Call<ResponseBody> call, Throwable t) {
         LoginService.LOG.error("ccsWebClient.checkSiteStatus exception: {}", Log.getStackTraceString(t));
@@ -34,7 +34,7 @@ public final class SiteStatusCheckTask implements Runnable {
       @Override
       public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-          service.appState.siteStatus = 0;
+          service.serviceState.siteStatus = 0;
 
           service.broadcaster.sendAction("action.ACTION_SHOW_SITE_ONLINE");
           // The flag is cleared once the site is back, so the next offline report uses the

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import app.core.ForegroundNotifier;
 
-import receiver.BaseReceiver;
+import dagger.android.DaggerBroadcastReceiver;
 
-public class NotificationBroadcastReceiver extends BaseReceiver {
+public class NotificationBroadcastReceiver extends DaggerBroadcastReceiver {
 
     /**
      * Must be set before any broadcast carrying notificationId arrives.

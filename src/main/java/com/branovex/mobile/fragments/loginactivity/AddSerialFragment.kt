@@ -18,22 +18,22 @@ import app.core.ApiServiceFactory
 import app.core.UserInfo
 import app.databinding.AbstractAddSerialBinding
 import com.branovex.mobile.R
-import dagger.android.support.a_2
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import o6.f0_2
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class AddSerialFragment : a_2() {
+class AddSerialFragment : DaggerFragment() {
 
     private lateinit var binding: AbstractAddSerialBinding
 
     @Inject
-    lateinit var ccsWebClient: l5.a_2<ApiServiceFactory>
+    lateinit var ccsWebClient: dagger.Lazy<ApiServiceFactory>
 
     @Inject
-    lateinit var jwtService: l5.a_2<UserInfo>
+    lateinit var jwtService: dagger.Lazy<UserInfo>
 
     private lateinit var viewModel: AddSerialViewModel
     private val args: AddSerialFragmentArgs by navArgs()
@@ -41,7 +41,7 @@ class AddSerialFragment : a_2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_addserial, container, false)
         viewModel = ViewModelProvider(this).get(AddSerialViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Tied to this fragment's lifecycle, so back always opens the serial list rather than
@@ -55,13 +55,13 @@ class AddSerialFragment : a_2() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.root.findViewById<Button>(R.id.button_addserial_add)
+        binding.root.findViewById<Button>(R.id.button_addserial_add)!!
             .setOnClickListener {
                 onAddButtonClick()
             }
     }
 
-    private fun onAddButtonClick() {
+    fun onAddButtonClick() {
         // The cast makes isNullOrBlank apply to the nullable value, so null, empty and
         // whitespace-only input all stop here.
         if((viewModel.newSerial.value as CharSequence?).isNullOrBlank()) {
@@ -87,10 +87,10 @@ class AddSerialFragment : a_2() {
 
         // The request runs asynchronously and Retrofit delivers these callbacks on the main
         // thread, so showing dialogs and navigating here is allowed.
-        ccsWebClient.get().jsonApi.getTerminal(serialNo).enqueue(object : Callback<f0_2> {
+        ccsWebClient.get().jsonApi.getTerminal(serialNo).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
-                call: Call<f0_2>,
-                response: Response<f0_2>
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
                 // A successful status with an empty body is not treated as found; it falls through
                 // to the internal-error dialog.
@@ -110,7 +110,7 @@ class AddSerialFragment : a_2() {
                 }
             }
 
-            override fun onFailure(call: Call<f0_2>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 AlertDialog.Builder(context)
                     .setTitle(getString(R.string.app_name))
                     .setMessage(R.string.identification_errorconnecting)

@@ -55,16 +55,16 @@ class AddUserFragment : DaggerFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_adduser, container, false)
         viewModel = ViewModelProvider(this).get(AddUserViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        binding.root.findViewById<Button>(R.id.button_adduser_remember)
+        binding.root.findViewById<Button>(R.id.button_adduser_remember)!!
             .setOnClickListener {
                 findNavController().navigate(
                     AddUserFragmentDirections.actionAddUserFragmentToRememberFragment())
             }
 
-        binding.root.findViewById<Button>(R.id.button_adduser_add)
+        binding.root.findViewById<Button>(R.id.button_adduser_add)!!
             .setOnClickListener {
                 // Validate all fields have been filled
                 if(viewModel.username.value.isNullOrBlank()){
@@ -153,7 +153,7 @@ class AddUserFragment : DaggerFragment() {
 
                     // The token is set and the user saved before the APIs are initialised again
                     // and before the password-change flag is read.
-                    AtmStatus.getInstance().jwt = JWT(jwt)
+                    AtmStatus.getInstance().jwt = JWT(jwt!!)
                     saveUser(viewModel.username.value, jwt)
                     this@AddUserFragment.ccsWebClient.get().initApis(activity?.application)
                     showLongToast(getString(R.string.msg_adduser_userCreated))

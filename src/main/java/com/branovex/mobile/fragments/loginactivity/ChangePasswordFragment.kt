@@ -17,11 +17,12 @@ import com.lorvotix.ccs.client.dtos.LoginDTO
 import app.core.ApiServiceFactory
 import dagger.android.support.DaggerFragment
 import app.databinding.AbstractChangePasswordBinding
-import e7.b_2
-import e7.d_2
-import e7.e0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import javax.inject.Inject
-import o6.f0_2
+import okhttp3.ResponseBody
+import androidx.navigation.fragment.findNavController
 
 /**
  * Takes a new password twice, sends it to CCS and moves to the serial list on success.
@@ -29,7 +30,7 @@ import o6.f0_2
  */
 class ChangePasswordFragment: DaggerFragment() {
     @Inject
-    lateinit var ccsWebClient: l5.a_2<ApiServiceFactory>
+    lateinit var ccsWebClient: dagger.Lazy<ApiServiceFactory>
 
     private lateinit var viewModel: ChangePasswordViewModel
     private lateinit var binding: AbstractChangePasswordBinding
@@ -41,10 +42,10 @@ class ChangePasswordFragment: DaggerFragment() {
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_changepassword, container, false)
         viewModel = ViewModelProvider(this).get(ChangePasswordViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
-        binding.root.findViewById<Button>(R.id.button_changepassword_submit)
+        binding.root.findViewById<Button>(R.id.button_changepassword_submit)!!
             .setOnClickListener {
                 // Validate all fields have been filled
                 if(viewModel.newPassword.value.isNullOrBlank()){
@@ -86,23 +87,23 @@ class ChangePasswordFragment: DaggerFragment() {
         // newPassword.
         val password = viewModel.newPasswordCheck.value
 
-        val callback = object : d_2<f0_2> {
+        val callback = object : Callback<ResponseBody> {
             override fun onResponse(
-                call: b_2<f0_2>,
-                response: e0_2<f0_2>
+                call: Call<ResponseBody>,
+                response: Response<ResponseBody>
             ) {
                 // On an unsuccessful reply the user stays on this screen and can submit again.
-                if (response.b())
+                if (response.isSuccessful)
                 {
                     showLongToast(getString(R.string.msg_newpassword_passwordupdated))
-                    a2.a_2.v(this@ChangePasswordFragment).navigate(ChangePasswordFragmentDirections.actionChangePasswordFragmentToSerialListFragment())
+                    findNavController().navigate(ChangePasswordFragmentDirections.actionChangePasswordFragmentToSerialListFragment())
                 } else {
                     showShortToast(getString(R.string.error_internal))
                 }
             }
 
             // If no response arrives, a connection error is shown and no navigation takes place.
-            override fun onFailure(call: b_2<f0_2>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 showShortToast(getString(R.string.identification_errorconnecting))
             }
         }
@@ -112,7 +113,7 @@ class ChangePasswordFragment: DaggerFragment() {
         // Only the password is set. The CIF field is left unset.
         newPasswordDTO.setPassword(password)
 
-        ccsWebClient.jsonApi.changePassword(newPasswordDTO).c(callback)
+        ccsWebClient.jsonApi.changePassword(newPasswordDTO).enqueue(callback)
     }
 
     // Hide the soft keyboard

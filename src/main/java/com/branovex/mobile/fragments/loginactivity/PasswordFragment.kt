@@ -166,7 +166,7 @@ class PasswordFragment : DaggerFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Continue: a password is required before logging in
-        binding.root.findViewById<Button>(R.id.button_password_continue)
+        binding.root.findViewById<Button>(R.id.button_password_continue)!!
             .setOnClickListener {
                 // A blank or unset password never reaches the server; the user only sees a toast.
                 if (viewModel.password.value.isNullOrBlank()) {
@@ -176,7 +176,7 @@ class PasswordFragment : DaggerFragment() {
                 }
             }
 
-        binding.root.findViewById<Button>(R.id.button_password_remember)
+        binding.root.findViewById<Button>(R.id.button_password_remember)!!
             .setOnClickListener {
                 findNavController().navigate(PasswordFragmentDirections.actionPasswordFragmentToRememberFragment())
             }
@@ -203,7 +203,7 @@ class PasswordFragment : DaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The prompt shows the username received through navigation.
-        binding.root.findViewById<TextView>(R.id.msg_password_nif)
+        binding.root.findViewById<TextView>(R.id.msg_password_nif)!!
             .text = getString(R.string.msg_password_nif, args.username)
     }
 }

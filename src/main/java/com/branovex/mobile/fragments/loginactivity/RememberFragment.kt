@@ -36,14 +36,14 @@ import retrofit2.Response
 class RememberFragment : DaggerFragment() {
 
     @Inject
-    lateinit var ccsWebClient: l5.a_2<ApiServiceFactory>
+    lateinit var ccsWebClient: dagger.Lazy<ApiServiceFactory>
     private lateinit var binding: RememberBinding
 
     private lateinit var viewModel: RememberViewModel
 
     private fun sendResetPassEmail(context: Context) {
         val client = ccsWebClient.get()
-        client.getJsonApi()
+        client.jsonApi
             .requestPasswordReset(viewModel.username.value)
             .enqueue(
                 object : Callback<ResponseBody> {
@@ -70,25 +70,25 @@ class RememberFragment : DaggerFragment() {
                             // Each known status gets its own dialog: 404 for an unknown user, 412
                             // for no email on record, 403 for a user who never logged in, and 500
                             // for a server error.
-                            if (response.raw().code() == 404) {
+                            if (response.code() == 404) {
                                 AlertDialog.Builder(context)
                                     .setTitle(R.string.rememberpassword_usernotfoundhead)
                                     .setMessage(R.string.rememberpassword_usernotfoundbody)
                                     .setIcon(android.R.drawable.ic_dialog_alert)
                                     .show()
-                            } else if (response.raw().code() == 412) {
+                            } else if (response.code() == 412) {
                                 AlertDialog.Builder(context)
                                     .setTitle(R.string.rememberpassword_noemailhead)
                                     .setMessage(R.string.rememberpassword_noemailbody)
                                     .setIcon(android.R.drawable.ic_dialog_alert)
                                     .show()
-                            } else if (response.raw().code() == 403) {
+                            } else if (response.code() == 403) {
                                 AlertDialog.Builder(context)
                                     .setTitle(R.string.rememberpassword_neverloggedhead)
                                     .setMessage(R.string.rememberpassword_neverloggedbody)
                                     .setIcon(android.R.drawable.ic_dialog_alert)
                                     .show()
-                            } else if (response.raw().code() == 500) {
+                            } else if (response.code() == 500) {
                                 AlertDialog.Builder(context)
                                     .setMessage(R.string.error_internal)
                                     .setIcon(android.R.drawable.ic_dialog_alert)
@@ -148,7 +148,7 @@ class RememberFragment : DaggerFragment() {
         binding.lifecycleOwner = this
 
         // A blank username is rejected locally and never sent to the server.
-        binding.root.findViewById<Button>(R.id.button_remember_sendcode)
+        binding.root.findViewById<Button>(R.id.button_remember_sendcode)!!
             .setOnClickListener { view ->
                 // Request a Reset Password process.
                 if (viewModel.username.value.isNullOrBlank()) {

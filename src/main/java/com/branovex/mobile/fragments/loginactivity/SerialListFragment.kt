@@ -24,8 +24,8 @@ import dagger.android.support.DaggerFragment
 import java.net.HttpURLConnection
 import java.util.LinkedList
 import javax.inject.Inject
-import l5.a_2
-import o6.f0_2
+import dagger.Lazy
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,10 +33,10 @@ import retrofit2.Response
 class SerialListFragment : DaggerFragment() {
 
     @Inject
-    lateinit var ccsWebClient: a_2<ApiServiceFactory>
+    lateinit var ccsWebClient: Lazy<ApiServiceFactory>
 
     @Inject
-    lateinit var jwtService: a_2<UserInfo>
+    lateinit var jwtService: Lazy<UserInfo>
 
     private val args: SerialListFragmentArgs by navArgs()
 
@@ -114,7 +114,7 @@ class SerialListFragment : DaggerFragment() {
                             addSerialButton?.visibility = View.VISIBLE
                         }
                     }
-                } else if (response.raw().code == HttpURLConnection.HTTP_CONFLICT) { //checking response if true than go to device else login
+                } else if (response.code() == HttpURLConnection.HTTP_CONFLICT) { //checking response if true than go to device else login
                     // A missing flag counts as true, so the Bluetooth path is the default.
                     val isConfigureDevice = sharedPreferences?.getBoolean("connect_via_bt", true)
                     if (isConfigureDevice!!) {
@@ -146,15 +146,15 @@ class SerialListFragment : DaggerFragment() {
 
     private fun selectSerial() {
         val apiServiceFactory = ccsWebClient.get()
-        apiServiceFactory.jsonApi.selectedSerial().enqueue(object : Callback<f0_2?> {
-            override fun onResponse(call: Call<f0_2?>, response: Response<f0_2?>) {
+        apiServiceFactory.jsonApi.selectedSerial().enqueue(object : Callback<ResponseBody?> {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.isSuccessful) {
                     getAtmPreferences()
                 } else {
                     var errorMessage = R.string.error_internal
                     // Only 404 has its own message, and every other failure code shows the
                     // internal error.
-                    if (response.raw().code == HttpURLConnection.HTTP_NOT_FOUND) {
+                    if (response.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                         errorMessage = R.string.error_terminalNotFound
                     }
                     AlertDialog.Builder(context)
@@ -165,7 +165,7 @@ class SerialListFragment : DaggerFragment() {
                 }
             }
 
-            override fun onFailure(call: Call<f0_2?>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 AlertDialog.Builder(context)
                         .setTitle(getString(R.string.app_name))
                         .setMessage(R.string.error_internal)
@@ -179,7 +179,7 @@ class SerialListFragment : DaggerFragment() {
         // The host must be a LoginActivity, or this cast throws. The request goes through the
         // activity's client, not this fragment's injected one.
         val atmActivity = activity as LoginActivity
-        atmActivity.ccsWebClient
+        atmActivity.apiServiceFactory
             .jsonApi.atmPreferences().enqueue(AtmPreferencesCallback(atmActivity))
     }
 
@@ -218,7 +218,7 @@ class SerialListFragment : DaggerFragment() {
         // The view model must exist before getSerials(), because its callback writes the results
         // into it.
         viewModel = ViewModelProvider(this).get(SerialListViewModel::class.java)
-        serialsRecyclerView = contextView.findViewById(R.id.recyclerview_seriallist_serials)
+        serialsRecyclerView = contextView.findViewById(R.id.recyclerview_seriallist_serials)!!
 
         // Back always goes to the user list, and the callback is removed with this fragment's
         // lifecycle.

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import com.branovex.mobile.AtmApplication;
+import com.branovex.mobile.core.room.AppDatabase;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.job.model.User;
 
-import s5.e_2;
+import app.ccs.TaskExecutor;
 
 public final class UserListViewModel extends AndroidViewModel {
 
@@ -26,27 +26,26 @@ public final class UserListViewModel extends AndroidViewModel {
     }
 
     /**
-     * Goes through the repository in the application container. The Application must be an
-     * AtmApplication, otherwise the cast throws.
+     * Removes the user from the Room user list.
      */
     public final void unlinkUser(User user) {
-        ((AtmApplication) getApplication()).getAppContainer().userRepository.unlinkUser(user);
+        AppDatabase.Companion.getInstance(getApplication(), new TaskExecutor()).configDao().deleteUser(user);
     }
 
     public UserListViewModel(Application app) {
         super(app);
         // super(app) must run before this line, because the initializer reaches the repository
         // through getApplication().
-        this.usersDelegate$delegate = new e_2(new UserListViewModel.UsersInitializer());
+        this.usersDelegate$delegate = kotlin.LazyKt.lazy(new UserListViewModel.UsersInitializer());
     }
 
     // Lazily loads the stored users on first access
-    final class UsersInitializer extends Lambda implements Function0<LiveData<List<User>>> {
+    final class UsersInitializer extends Lambda<LiveData<List<User>>> implements Function0<LiveData<List<User>>> {
         @Override
         public final LiveData<List<User>> invoke() {
             // Returns the repository's LiveData itself, so observers of getUsers see the
             // repository's updates.
-            return ((AtmApplication) getApplication()).getAppContainer().userRepository.getUsers();
+            return AppDatabase.Companion.getInstance(getApplication(), new TaskExecutor()).configDao().getUsersLiveData();
         }
 
         UsersInitializer() {

@@ -13,4 +13,7 @@ public class SerialsDTO {
 	 * maxVehicles is a boxed Integer, so it can be null rather than zero.
 	 */
 	private Integer maxVehicles;
+	// Written out for the Kotlin callers, which are compiled before Lombok runs.
+	public List<SummaryVehicleDTO> getVehicles() { return vehicles; }
+	public Integer getMaxVehicles() { return maxVehicles; }
 }
