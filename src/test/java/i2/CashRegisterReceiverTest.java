@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.bridge.CashRegisterBridge;
 
@@ -21,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CashRegisterReceiverTest {
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -36,7 +35,6 @@ import standin.StandInBox;
 
 /** The app's connection code against the stand-in box, over Robolectric's Bluetooth shadows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppStateTest implements AppState.Listener {
 
     static final String MAC = "00:06:66:4A:12:34";

@@ -15,14 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import app.model.BidZoneModel;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BidAdapterTest {
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -21,7 +20,6 @@ import java.util.Date;
 import app.model.ZoneKeyTriple;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageAdapterTest {
 
     @Test

@@ -18,10 +18,8 @@ import java.util.Base64;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PolygonDeserializerTest {
 
     private final Gson gson = new GsonBuilder().registerTypeAdapter(Polygon.class, new PolygonDeserializer()).create();

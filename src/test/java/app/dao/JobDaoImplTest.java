@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +22,6 @@ import app.job.model.Job;
 import app.job.model.JobStatistic;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JobDaoImplTest {
     private AppDatabase db;
     private JobDao dao;

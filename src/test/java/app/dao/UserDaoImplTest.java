@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import app.ccs.TaskExecutor;
 import app.job.model.User;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserDaoImplTest {
     private AppDatabase db;
 

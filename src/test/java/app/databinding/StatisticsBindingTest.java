@@ -14,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.job.StatisticFormatter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatisticsBindingTest {
 
     @Test

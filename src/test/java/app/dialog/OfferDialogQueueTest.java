@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.SystemClock;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -28,7 +26,6 @@ import app.model.ShowJobConfig;
 import app.model.TextCommunication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OfferDialogQueueTest {
 
     /** The screen that hosts the dialogs, as MainActivity does; it counts the accepted offers. */

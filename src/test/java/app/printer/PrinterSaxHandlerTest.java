@@ -3,14 +3,12 @@ package app.printer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.lorvotix.ccs.client.dtos.JobDTO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +23,6 @@ import w1.AppState;
 import w1.DeviceControl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrinterSaxHandlerTest {
 
     /** The receipt as MainService.printReceipt makes it: fleet template + job, each frame to AppState.print. */

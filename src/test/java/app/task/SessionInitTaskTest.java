@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ccs.ApiUrls;
 import app.core.ApiServiceFactory;
@@ -27,7 +26,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SessionInitTaskTest {
     static final String[] PARAMS = {"7", "imei", "model", "35", "icc", "imsi", "op", "TLSv1.2", "00:11", "Box"};
     MockWebServer server;

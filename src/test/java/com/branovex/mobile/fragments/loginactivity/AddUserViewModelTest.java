@@ -12,13 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ccs.TaskExecutor;
 import app.job.model.User;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddUserViewModelTest {
 
     @After
