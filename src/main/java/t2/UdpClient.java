@@ -16,7 +16,6 @@ public final class UdpClient implements Runnable {
     public final UdpListener listener;
     public DatagramSocket socket;
     public volatile boolean stopped;
-    public volatile boolean stopRequested;
 
     public UdpClient(UdpListener listener) {
         this.listener = listener;
@@ -29,7 +28,7 @@ public final class UdpClient implements Runnable {
                 socket = new DatagramSocket();
             }
             byte[] buffer = new byte[2048];
-            while (!stopped && !stopRequested) {
+            while (!stopped) {
                 DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                 socket.receive(packet);
                 byte[] pdu = Arrays.copyOf(packet.getData(), packet.getLength());

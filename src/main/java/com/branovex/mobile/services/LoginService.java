@@ -33,7 +33,7 @@ public class LoginService extends MainService {
         // The stop flag is set before the interrupt so the woken thread sees it. Nothing is
         // stopped when udpClient is null.
         if (udpClient != null) {
-            udpClient.stopRequested = true;
+            udpClient.stopped = true;
             udpThread.interrupt();
         }
     }
