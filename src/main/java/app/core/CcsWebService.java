@@ -202,38 +202,4 @@ public interface CcsWebService
     @retrofit2.http.GET("communication/bridgeCall")
     retrofit2.Call<ResponseBody> bridgeCall (@retrofit2.http.Query("firstPhone") String firstPhone, @retrofit2.http.Query("secondPhone") String secondPhone);
 
-    /**
-     * Other names that callers use for the calls above.
-     */
-    default retrofit2.Call<ResponseBody> initSession(int appVersion, String deviceId, String model, String sdkVersion, String simSerialNumber, String imsi, String networkOperatorName, String sslProtocols, String bluetoothPairMac, String connectionTypeName) { return createSession(appVersion, deviceId, model, sdkVersion, simSerialNumber, imsi, networkOperatorName, sslProtocols, bluetoothPairMac, connectionTypeName); }
-    default retrofit2.Call<ResponseBody> sendChangedState(ChangedState changedState) { return updateState(changedState); }
-    default retrofit2.Call<ResponseBody> cancelJob(long ccsId) { return deleteJob(ccsId); }
-    default retrofit2.Call<ResponseBody> getPaymentStatus(long ccsId) { return getJobPaymentStatus(ccsId); }
-    default retrofit2.Call<ResponseBody> sendArrived(long ccsId) { return markArrived(ccsId); }
-    default retrofit2.Call<ResponseBody> sendPob(long ccsId) { return setJobPob(ccsId); }
-    default retrofit2.Call<ResponseBody> refundJob(long ccsId, PaymentDTO payment) { return refundPayment(ccsId, payment); }
-    default retrofit2.Call<ResponseBody> payJob(long ccsId, PaymentDTO payment) { return createJobPayment(ccsId, payment); }
-    default retrofit2.Call<ResponseBody> sendPlot(String driverId, Plot plot) { return updatePlots(driverId, plot); }
-    default retrofit2.Call<ResponseBody> plotToRank(String driverId, PlotToRank plot) { return rankPlots(driverId, plot); }
-    default retrofit2.Call<DistributionProto.Distribution> getDistributionNear(boolean showOnlyJobs, double latitude, double longitude) { return getDistributionAt(showOnlyJobs, latitude, longitude); }
-    default retrofit2.Call<List<Zone>> getZones() { return getSpatializedZones(); }
-    default retrofit2.Call<ResponseBody> getSiteStatus() { return checkSiteStatus(); }
-    default retrofit2.Call<ResponseBody> getSiteStatusLogged() { return checkSiteStatusLogged(); }
-    default retrofit2.Call<ResponseBody> createVendor(String lang) { return createVendorPayment(lang); }
-    default retrofit2.Call<ResponseBody> resendEmail(String lang) { return resendVendorEmail(lang); }
-    default retrofit2.Call<String> getAccountStatus() { return getVendorPaymentStatus(); }
-    default retrofit2.Call<SerialsDTO> serials() { return getSerials(); }
-    default retrofit2.Call<ResponseBody> getTerminal(int serial) { return addSerial(serial); }
-    default retrofit2.Call<ResponseBody> selectedSerial() { return selectSerial(); }
-    default retrofit2.Call<ResponseBody> updateTags(Set<String> tags) { return updateDriverTags(tags); }
-    default retrofit2.Call<ResponseBody> sendUserPreferences(List<UserPreference> userPreferenceDtos) { return updateUserPreferences(userPreferenceDtos); }
-    default retrofit2.Call<ResponseBody> ackOffer(int offerId, Offer offer) { return sendOffer(offerId, offer); }
-    default retrofit2.Call<ResponseBody> rejectOffer(int offerId) { return deleteOffer(offerId); }
-    default retrofit2.Call<JobDTO> getJob(int offerId) { return getOffer(offerId); }
-    default retrofit2.Call<Integer> getPendingJobs(PendingJobConfig pendingJobConfig) { return createPendingJobs(pendingJobConfig); }
-    default retrofit2.Call<DriverTerms> getTerms() { return getDriverTerms(); }
-    default retrofit2.Call<ResponseBody> requestPasswordReset(String driverId) { return recoverPassword(driverId); }
-    default retrofit2.Call<ResponseBody> changePassword(LoginDTO loginDTO) { return resetPassword(loginDTO); }
-    default retrofit2.Call<Set<AtmPreferenceDTO>> getPreferences() { return getAtmPreferences(); }
-    default retrofit2.Call<Set<AtmPreferenceDTO>> atmPreferences() { return getAtmPreferences(); }
 }

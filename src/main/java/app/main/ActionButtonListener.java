@@ -64,7 +64,7 @@ public class ActionButtonListener implements View.OnClickListener {
 					Long ccsId = job.getCcsId();
 					// enqueue returns at once and the outcome goes to ArrivedCallback, while the
 					// popup is disabled right away.
-					ccsClient.jsonApi.sendArrived(ccsId).enqueue(new ArrivedCallback(service, job));
+					ccsClient.jsonApi.markArrived(ccsId).enqueue(new ArrivedCallback(service, job));
 					break;
 				}
 				case 2: {
@@ -72,7 +72,7 @@ public class ActionButtonListener implements View.OnClickListener {
 					serviceLog.info("pob : {}", job);
 					ApiServiceFactory ccsClient = service.ccsWebClient;
 					Long ccsId = job.getCcsId();
-					ccsClient.jsonApi.sendPob(ccsId).enqueue(new PobCallback(service, job));
+					ccsClient.jsonApi.setJobPob(ccsId).enqueue(new PobCallback(service, job));
 					break;
 				}
 				// Button 5 only closes the popup and refreshes.

@@ -30,7 +30,7 @@ public final class RefundJobListener implements DialogInterface.OnClickListener 
 		ApiServiceFactory factory = service.ccsWebClient;
 		// The refund runs asynchronously, so onClick returns before it completes; RefundCallback
 		// receives the result.
-		factory.api.refundJob(job.getCcsId(), payment).enqueue(new RefundCallback(service, job));
+		factory.api.refundPayment(job.getCcsId(), payment).enqueue(new RefundCallback(service, job));
 	}
 
 }

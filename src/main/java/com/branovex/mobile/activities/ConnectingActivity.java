@@ -121,7 +121,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         if (preferences.getBoolean("pref_connecting_from_serial_list",false)) {
 
             ApiServiceFactory service = serviceProvider.get();
-            service.jsonApi.getTerms().enqueue(new DriverTermsCallback(this));
+            service.jsonApi.getDriverTerms().enqueue(new DriverTermsCallback(this));
         } else if (statusHelper.disconnectCode == -1) {
             connectToCentral();
         }

@@ -806,7 +806,7 @@ public class MainActivity extends MessageActivity
             ApiServiceFactory ccsClient = mainService.ccsWebClient;
             Long ccsId = job.getCcsId();
             JobPayCallback callback = new JobPayCallback(mainService, job, printReceipt);
-            ccsClient.endpoints.payJob(ccsId, payment).enqueue(callback);
+            ccsClient.endpoints.createJobPayment(ccsId, payment).enqueue(callback);
          } else {
             mainService.finishJob(job, printReceipt, "CASH");
          }
@@ -990,7 +990,7 @@ public class MainActivity extends MessageActivity
 
          int jobCount = jobDao.countJobs();
          PendingJobsCallback callback = new PendingJobsCallback(jobCount, mainService);
-         webClient.api.endpoints.getPendingJobs(new PendingJobConfig(hideStreetJobs, hideBaseJobs)).enqueue(callback);
+         webClient.api.endpoints.createPendingJobs(new PendingJobConfig(hideStreetJobs, hideBaseJobs)).enqueue(callback);
       }
 
       boolean needsSending = false;

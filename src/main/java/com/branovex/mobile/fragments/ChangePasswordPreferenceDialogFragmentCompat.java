@@ -141,7 +141,7 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
         // Either field would do, since both were checked equal. The untrimmed text is sent.
         loginDTO.setPassword(checkPasswordEditText.getText().toString());
         
-		ccsWebClient.get().service.changePassword(loginDTO).enqueue(new retrofit2.Callback<ResponseBody>() {
+		ccsWebClient.get().service.resetPassword(loginDTO).enqueue(new retrofit2.Callback<ResponseBody>() {
 			@Override
 			public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 				// Only this branch dismisses the dialog. The other outcomes leave it open for

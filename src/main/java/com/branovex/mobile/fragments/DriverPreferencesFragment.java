@@ -130,7 +130,7 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 		// Each change of the tag set triggers one upload. A removed key passes a null set to
 		// updateTags.
 		if (getString(R.string.prefkey_drivertags).equals(key)) {
-			ccsWebClient.service.updateTags(
+			ccsWebClient.service.updateDriverTags(
 					sharedPreferences
 						.getStringSet(getString(R.string.prefkey_drivertags), null))
 						.enqueue(new retrofit2.Callback<ResponseBody>() {

@@ -80,7 +80,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
 
         // ccsWebClient is Lazy, so the factory is built on the first get() and that instance is
         // reused on later calls.
-        Call<String> statusRequest = ccsWebClient.get().jsonApi.getAccountStatus();
+        Call<String> statusRequest = ccsWebClient.get().jsonApi.getVendorPaymentStatus();
         statusRequest.enqueue(new PaymentPreferencesFragment$1(this, prefInfoStatus));
     }
 
@@ -88,7 +88,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
         ApiServiceFactory factory = ccsWebClient.get();
         // The device language goes in upper case; for example "es" is sent as "ES".
         String language = Locale.getDefault().getLanguage().toUpperCase();
-        Call<ResponseBody> createVendorRequest = factory.jsonApi.createVendor(language);
+        Call<ResponseBody> createVendorRequest = factory.jsonApi.createVendorPayment(language);
         createVendorRequest.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -125,7 +125,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
     private void resendEmail() {
         ApiServiceFactory factory = ccsWebClient.get();
         String language = Locale.getDefault().getLanguage().toUpperCase();
-        Call<ResponseBody> resendEmailRequest = factory.jsonApi.resendEmail(language);
+        Call<ResponseBody> resendEmailRequest = factory.jsonApi.resendVendorEmail(language);
         resendEmailRequest.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -21,7 +21,7 @@ public final class LoggedSiteStatusCheckTask implements Runnable {
     }
 
     public void run() {
-        service.ccsWebClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
+        service.ccsWebClient.jsonApi.checkSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LoginService.LOG.error("ccsWebClient.checkSiteStatusLogged exception: {}", Log.getStackTraceString(t));
 

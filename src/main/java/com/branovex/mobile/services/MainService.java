@@ -463,7 +463,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         state.setPosition(locationTracker.getCurrentPosition());
         createStreetJob();
         log.debug("Sending ChangedState to ccs: {}", state);
-        ccsWebClient.api.sendChangedState(state).enqueue(new PutStateCallback());
+        ccsWebClient.api.updateState(state).enqueue(new PutStateCallback());
         broadcaster.sendAction("action.ACTION_SPEAK_BUSY");
         if (!prefs.getBoolean("pref_show_info_zones_when_busy", true)) {
             dialogs.dismissDialogs(DialogModel.DialogType.INFO_ZONES, DialogModel.DialogType.INFO_ZONE_DETAIL);
@@ -768,7 +768,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             } else {
                 rank.setEntering(true);
             }
-            ccsWebClient.api.plotToRank(UserInfo.getUserId(), rank).enqueue(new PutPlotStatusCallback());
+            ccsWebClient.api.rankPlots(UserInfo.getUserId(), rank).enqueue(new PutPlotStatusCallback());
         }
     }
 
@@ -902,7 +902,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             ((NotificationManager) getSystemService("notification")).cancel(4);
         }
         short id = currentOffer.getId();
-        ccsWebClient.api.rejectOffer(id).enqueue(new RejectOfferCallback());
+        ccsWebClient.api.deleteOffer(id).enqueue(new RejectOfferCallback());
         broadcaster.sendAction("action.ACTION_DISMISS_OFFER_DIALOG");
         log.info("clearOfferHandler");
         currentOffer = null;
@@ -952,7 +952,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             Location location = locationTracker.lastLocation;
             double latitude = location != null ? location.getLatitude() : 0.0;
             double longitude = location != null ? location.getLongitude() : 0.0;
-            ccsWebClient.protoApi.getDistributionNear(showOtherJobs, latitude, longitude).enqueue(callback);
+            ccsWebClient.protoApi.getDistributionAt(showOtherJobs, latitude, longitude).enqueue(callback);
         } else {
             ccsWebClient.protoApi.getDistribution(showOtherJobs).enqueue(callback);
         }
@@ -1284,7 +1284,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                 Short offerId = offer.getId();
                 log.info("received FleetServerPeticionServicioMessage currentJobOffer: {}", offerId);
                 Offer acknowledged = currentOffer;
-                ccsWebClient.api.ackOffer(acknowledged.getId(), acknowledged).enqueue(new AckOfferCallback());
+                ccsWebClient.api.sendOffer(acknowledged.getId(), acknowledged).enqueue(new AckOfferCallback());
                 log.info("showOffer");
                 log.info("setOfferHandler");
                 SharedPreferences sharedPreferences;
@@ -1707,7 +1707,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         plot.setAlarm(alarmOn);
         String text = "Sending plot to ccs: " + plot;
         log.debug(text);
-        ccsWebClient.api.sendPlot(UserInfo.getUserId(), plot).enqueue(new PutPlotCallback());
+        ccsWebClient.api.updatePlots(UserInfo.getUserId(), plot).enqueue(new PutPlotCallback());
     }
 
     /**
@@ -1912,7 +1912,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             preference.setValue(entry.getValue().toString());
             preferences.add(preference);
         }
-        ccsWebClient.api.sendUserPreferences(preferences).enqueue(new PreferencesCallback());
+        ccsWebClient.api.updateUserPreferences(preferences).enqueue(new PreferencesCallback());
         broadcaster.sendAction("action.ACTION_LOGIN_SUCCESSFUL");
         sessionReady = true;
     }
@@ -2180,7 +2180,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     public final void cancelJob(JobDTO job) {
         if (job.isStreet()) {
             long ccsId = job.getCcsId();
-            ccsWebClient.api.cancelJob(ccsId).enqueue(new CancelJobCallback());
+            ccsWebClient.api.deleteJob(ccsId).enqueue(new CancelJobCallback());
         } else {
             job.setFinishingTime(new Date().getTime());
             job.setFare(0);
@@ -2497,7 +2497,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                 log.error("ccsWebClient.getJob exception: {}", android.util.Log.getStackTraceString(t));
             }
         };
-        ccsWebClient.api.getJob(id).enqueue(callback);
+        ccsWebClient.api.getOffer(id).enqueue(callback);
     }
 
     public final void setMulticomStatus(int signalStrength, int networkType, String operator, String icc, String imei,
@@ -2547,7 +2547,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             }
             state.setStatus(status);
             log.debug("Sending ChangedState to ccs: {}", state);
-            ccsWebClient.api.sendChangedState(state).enqueue(new PutStateCallback());
+            ccsWebClient.api.updateState(state).enqueue(new PutStateCallback());
             if (print) {
                 printReceipt(job);
             }

@@ -21,7 +21,7 @@ public final class MainSiteStatusCheckTask implements Runnable {
     }
 
     public void run() {
-        service.ccsWebClient.jsonApi.getSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
+        service.ccsWebClient.jsonApi.checkSiteStatusLogged().enqueue(new Callback<ResponseBody>() {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 MainService.log.error("ccsWebClient.checkSiteStatusLogged exception: {}", Log.getStackTraceString(t));
 
@@ -33,7 +33,7 @@ public final class MainSiteStatusCheckTask implements Runnable {
                 if (response.isSuccessful()) {
                     // Further handling of the reply is left to AtmPreferencesCallback.
                     AtmPreferencesCallback preferencesCallback = new AtmPreferencesCallback(service);
-                    service.ccsWebClient.jsonApi.getPreferences().enqueue(preferencesCallback);
+                    service.ccsWebClient.jsonApi.getAtmPreferences().enqueue(preferencesCallback);
                 } else {
                     MainService.log.error("ccsWebClient.checkSiteStatusLogged error with body: {}, checking again in 30s", response);
                     service.siteOfflineHandler.postDelayed(service.siteOfflineTask, 30000);

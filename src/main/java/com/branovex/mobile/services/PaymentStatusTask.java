@@ -21,7 +21,7 @@ public final class PaymentStatusTask implements Runnable {
   }
 
   public void run() {
-    service.ccsWebClient.jsonApi.getPaymentStatus(job.getCcsId()).enqueue(new PaymentStatusCallback(this));
+    service.ccsWebClient.jsonApi.getJobPaymentStatus(job.getCcsId()).enqueue(new PaymentStatusCallback(this));
   }
 
 }

@@ -21,7 +21,7 @@ public final class SiteStatusCheckTask implements Runnable {
   }
 
   public void run() {
-    service.ccsWebClient.jsonApi.getSiteStatus().enqueue(new Callback<ResponseBody>() {
+    service.ccsWebClient.jsonApi.checkSiteStatus().enqueue(new Callback<ResponseBody>() {
       @Override
       public void onFailure(Call<ResponseBody> call, Throwable t) {
         LoginService.LOG.error("ccsWebClient.checkSiteStatus exception: {}", Log.getStackTraceString(t));

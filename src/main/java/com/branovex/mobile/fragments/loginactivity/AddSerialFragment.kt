@@ -87,7 +87,7 @@ class AddSerialFragment : DaggerFragment() {
 
         // The request runs asynchronously and Retrofit delivers these callbacks on the main
         // thread, so showing dialogs and navigating here is allowed.
-        ccsWebClient.get().jsonApi.getTerminal(serialNo).enqueue(object : Callback<ResponseBody> {
+        ccsWebClient.get().jsonApi.addSerial(serialNo).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>

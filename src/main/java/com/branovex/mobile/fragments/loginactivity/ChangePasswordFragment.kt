@@ -113,7 +113,7 @@ class ChangePasswordFragment: DaggerFragment() {
         // Only the password is set. The CIF field is left unset.
         newPasswordDTO.setPassword(password)
 
-        ccsWebClient.jsonApi.changePassword(newPasswordDTO).enqueue(callback)
+        ccsWebClient.jsonApi.resetPassword(newPasswordDTO).enqueue(callback)
     }
 
     // Hide the soft keyboard

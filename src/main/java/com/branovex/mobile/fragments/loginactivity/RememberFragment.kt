@@ -44,7 +44,7 @@ class RememberFragment : DaggerFragment() {
     private fun sendResetPassEmail(context: Context) {
         val client = ccsWebClient.get()
         client.jsonApi
-            .requestPasswordReset(viewModel.username.value)
+            .recoverPassword(viewModel.username.value)
             .enqueue(
                 object : Callback<ResponseBody> {
                     override fun onResponse(

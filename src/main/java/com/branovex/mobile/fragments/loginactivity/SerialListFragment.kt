@@ -74,7 +74,7 @@ class SerialListFragment : DaggerFragment() {
         val sharedPreferences = activity?.application?.getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE)
 
         val apiServiceFactory = ccsWebClient.get()
-        apiServiceFactory.jsonApi.serials().enqueue(object : Callback<SerialsDTO?> {
+        apiServiceFactory.jsonApi.getSerials().enqueue(object : Callback<SerialsDTO?> {
             override fun onResponse(call: Call<SerialsDTO?>, response: Response<SerialsDTO?>) {
                 val serialsDTO = if (response.isSuccessful) response.body() else null
                 if (serialsDTO != null) {
@@ -146,7 +146,7 @@ class SerialListFragment : DaggerFragment() {
 
     private fun selectSerial() {
         val apiServiceFactory = ccsWebClient.get()
-        apiServiceFactory.jsonApi.selectedSerial().enqueue(object : Callback<ResponseBody?> {
+        apiServiceFactory.jsonApi.selectSerial().enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.isSuccessful) {
                     getAtmPreferences()
@@ -180,7 +180,7 @@ class SerialListFragment : DaggerFragment() {
         // activity's client, not this fragment's injected one.
         val atmActivity = activity as LoginActivity
         atmActivity.apiServiceFactory
-            .jsonApi.atmPreferences().enqueue(AtmPreferencesCallback(atmActivity))
+            .jsonApi.getAtmPreferences().enqueue(AtmPreferencesCallback(atmActivity))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
