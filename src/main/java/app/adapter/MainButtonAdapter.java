@@ -118,7 +118,7 @@ public final class MainButtonAdapter extends BaseAdapter {
         // keep only the buttons that belong to the current page
         for (ButtonDTO buttonDto : buttonDtos) {
             int order = buttonDto.getOrder();
-            int level = ((ModeState) activity.service.stateMachine.currentState).level;
+            int level = ((ModeState) activity.notifier.currentState).level;
             // Each page holds six orders. Level 1 takes orders 0..5, level 2 takes 6..11, and so
             // on. For example, order 8 at level 2 goes to slot 8 % 6 = 2. If two DTOs share an
             // order, the later one wins.
@@ -149,7 +149,7 @@ public final class MainButtonAdapter extends BaseAdapter {
 
         // Each state branch decides whether this position shows as enabled. It must match the
         // null/non-null listener chosen for the same position in refreshButtons.
-        BaseState current = activity.service.stateMachine.currentState;
+        BaseState current = activity.notifier.currentState;
 
         if (current instanceof ModeState && ((ModeState) current).active) {
 
@@ -305,7 +305,7 @@ public final class MainButtonAdapter extends BaseAdapter {
 
         // State is read again before each of the three passes. If it changes during a refresh,
         // icons, labels and listeners can come from different states.
-        BaseState current = activity.service.stateMachine.currentState;
+        BaseState current = activity.notifier.currentState;
 
         if (current instanceof ModeState && ((ModeState) current).active) {
 
@@ -443,7 +443,7 @@ public final class MainButtonAdapter extends BaseAdapter {
         // carry no suffix.
         final int unreadMessages = autoCloseMessage ? this.unreadMessages : 0;
 
-        current = activity.service.stateMachine.currentState;
+        current = activity.notifier.currentState;
 
         if (current instanceof ModeState && ((ModeState) current).active) {
 
@@ -574,7 +574,7 @@ public final class MainButtonAdapter extends BaseAdapter {
 
         listeners = new View.OnClickListener[6];
 
-        current = activity.service.stateMachine.currentState;
+        current = activity.notifier.currentState;
 
         if (current instanceof ModeState && ((ModeState) current).active) {
 

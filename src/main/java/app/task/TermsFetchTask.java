@@ -87,13 +87,13 @@ public final class TermsFetchTask extends AsyncTask<TermsDTO, Void, String> {
             return this.content;
         } catch (MalformedURLException e2) {
             Log.e("Error check version: ", e2.getMessage());
-            // This runs on the background thread, and onPostExecute still follows with an empty
+            // Posted to the main thread, and onPostExecute still follows with an empty
             // string, so the success callback fires as well.
-            this.callback.onRequestTermsFail(R.string.error_internal);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onRequestTermsFail(R.string.error_internal));
             return "";
         } catch (IOException e3) {
             Log.e("Error: ", e3.getMessage());
-            this.callback.onRequestTermsFail(R.string.error_internal);
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onRequestTermsFail(R.string.error_internal));
             return "";
         }
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.os.SystemClock;
 
 
 import com.lorvotix.ccs.client.dtos.Zone;
@@ -44,6 +43,7 @@ public class ZoneCacheTest {
         // the timestamp file is written last
         while (app.getFileStreamPath("zonesTimeStamp").length() <= 4 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
 
         assertEquals("/api/spatialized-zones", server.takeRequest().getPath());

@@ -158,7 +158,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         // The status is updated and broadcast before the connection opens, so the status text
         // refreshes first.
         status.disconnectCode = 0;
-        service.connectionStatus = 1;
+        service.pingState = 1;
         service.broadcaster.sendAction("action.REFRESH_STATUS_TEXT");
 
         // Load the zones from disk, downloading them when missing or older than a week

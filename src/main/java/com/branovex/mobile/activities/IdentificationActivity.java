@@ -306,11 +306,11 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
 
     /**
      * A dialog of the current step closed without moving the flow on (GPS, mandatory update): the
-     * step runs again.
+     * step runs again, posted so that it runs after the dialog's own dismiss handling.
      */
     @Override
     public final void onUiRefresh() {
-        runCurrentCheck();
+        getWindow().getDecorView().post(this::runCurrentCheck);
     }
 
     /**

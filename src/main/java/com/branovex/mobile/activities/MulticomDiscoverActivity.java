@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.branovex.mobile.AtmApplication;
 import com.branovex.mobile.R;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.adapter.BluetoothDeviceAdapter;
+import app.gps.state.IdleState;
 import app.ui.callbacks.CloseMacDialogListener;
 import app.ui.callbacks.DeviceSelectListener;
 import app.ui.callbacks.MultiClickListener;
@@ -26,7 +28,8 @@ import app.ui.callbacks.SecuredActivity;
 
 /**
  * Finds the paired Multicom box: lists the paired devices, probes the chosen one for the modem
- * and saves its MAC in pref_bluetoth_pair_mac, then goes back to login.
+ * and saves its MAC in pref_bluetoth_pair_mac, then goes back to login, or on to the connection
+ * when the driver is logged in already.
  */
 public class MulticomDiscoverActivity extends SecuredActivity {
 
@@ -94,7 +97,13 @@ public class MulticomDiscoverActivity extends SecuredActivity {
             progressDialog.dismiss();
             if (found) {
                 getSharedPreferences("atmSharedPreferences", 0).edit().putString("pref_bluetoth_pair_mac", mac).apply();
-                navigateToLogin(false);
+                if (getIntent().getBooleanExtra("extra.MULTICOM_USER_LOGGED", false)) {
+                    // Logged in already: on to the connection, as LoginActivity.routeLoginFlow goes
+                    ((AtmApplication) getApplication()).stateMachine.switchState(new IdleState());
+                    navigateToConnecting();
+                } else {
+                    navigateToLogin(false);
+                }
             } else {
                 dialog = new Dialog(MulticomDiscoverActivity.this);
                 dialog.setContentView(R.layout.dialog_multicom_not_found);

@@ -266,8 +266,6 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     public int reconnectAttempts = 1;
     public boolean meterFree = true;
     public boolean sessionReady = true;
-    /** 1 while the connecting screen opens the connection. */
-    public int connectionStatus;
     public final AtmStatus serviceState = AtmStatus.getInstance();
 
     /**
