@@ -1,151 +1,136 @@
 package com.branovex.mobile.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.branovex.mobile.AtmApplication;
 import com.branovex.mobile.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ccs.ApiUrls;
-import app.dialog.DialogModel;
+import app.dialog.DisabledGpsDialog;
+import app.dialog.NewVersionDialog;
+import app.dialog.UpdateAvailableDialog;
+import host.Host;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/**
- * The launcher under the real AtmApplication: its start-up checks, then the version file served by
- * a local server.
- */
+/** The launcher's checks, run from the launcher by the host, with the version file served here. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationActivityTest {
 
-    private MockWebServer server;
+    private final MockWebServer server = new MockWebServer();
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        ApiUrls.VERSION_URL = server.url("/version_and_date.txt").toString();
+        host = new Host();
+    }
 
     @After
     public void stopServer() throws Exception {
-        if (server != null) server.shutdown();
+        server.shutdown();
     }
 
-    /** The launcher starts under the real AtmApplication and asks for the phone permission first. */
+    /** Every check passes and no newer version is served: after the new-version notes, login opens. */
     @Test
-    public void launcherStartsAndAsksForPhonePermission() {
-        IdentificationActivity activity = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
+    public void checksLeadToLogin() {
+        server.enqueue(new MockResponse().setBody("1\n"));
+        host.launch();
+        host.runUntil(() -> top() instanceof NewVersionDialog, 5000);
 
-        assertTrue(activity.getApplication() instanceof AtmApplication);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+        top().findViewById(R.id.button_newversion_close).performClick();
+        host.pump();
+
+        host.top(LoginActivity.class);
     }
 
-    /** A refused permission shows the retry dialog. */
+    /** A refused phone permission shows the retry dialog. */
     @Test
     public void refusedPermissionShowsRetryDialog() {
-        IdentificationActivity activity = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
+        shadowOf(host.app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity launcher = host.launch();
+        Intent request = host.outside.get(host.outside.size() - 1);
 
-        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_PHONE_STATE},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_PHONE_STATE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        host.pump();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertEquals(activity.getString(R.string.title_dialog_retry_permission), shadowOf(dialog).getTitle().toString());
+        assertEquals(launcher.getString(R.string.title_dialog_retry_permission), shadowOf(dialog).getTitle().toString());
     }
 
-    /** With every permission granted and GPS off, the next screen step is the GPS dialog. */
+    /** The GPS dialog: Close with GPS still off shows it again; Settings once it is on goes on. */
     @Test
-    public void grantedPermissionsWithGpsOffShowGpsDialog() {
-        grantAll();
-        setGps(false);
+    public void gpsDialogChecksAgainWhenClosed() {
+        server.enqueue(new MockResponse().setBody("1\n"));
+        host.setGps(false);
+        host.launch();
+        Dialog first = top();
+        assertTrue(first instanceof DisabledGpsDialog);
 
-        IdentificationActivity activity = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
+        first.findViewById(R.id.dialog_gps_disabled_close).performClick();
+        host.pump();
+        assertTrue(top() instanceof DisabledGpsDialog);
+        assertNotSame(first, top());
 
-        assertEquals(1, activity.currentCheck);
-        assertEquals(DialogModel.DialogType.NO_GPS, activity.dialogManager.currentDialog.model.type);
+        host.setGps(true);
+        top().findViewById(R.id.dialog_gps_disabled_settings).performClick();
+        host.runUntil(() -> top() instanceof NewVersionDialog, 5000);
     }
 
-    /** All checks pass and the served version is not newer: the login screen opens. */
+    /** A newer version without a date is offered, and Later goes on. */
     @Test
-    public void noNewerVersionOpensLogin() throws Exception {
-        IdentificationActivity activity = startFromNetworkCheck("1\n");
+    public void newerVersionIsOffered() {
+        server.enqueue(new MockResponse().setBody("999999\n"));
+        host.launch();
+        host.runUntil(() -> top() instanceof UpdateAvailableDialog, 5000);
+        assertEquals(host.app.getString(R.string.updateavailable_body), updateBody());
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        top().findViewById(R.id.button_updateavailable_cancel).performClick();
+        host.pump();
+        assertTrue(top() instanceof NewVersionDialog);
     }
 
-    /** A newer version without a date is offered: the update dialog tells so. */
+    /** A newer version past its mandatory date must be installed: Later only asks again. */
     @Test
-    public void newerVersionIsOffered() throws Exception {
-        IdentificationActivity activity = startFromNetworkCheck("999999\n");
+    public void versionPastItsDateIsRequired() {
+        server.enqueue(new MockResponse().setBody("999999\n01/01/2000\n"));
+        server.enqueue(new MockResponse().setBody("999999\n01/01/2000\n"));
+        host.launch();
+        host.runUntil(() -> top() instanceof UpdateAvailableDialog, 5000);
+        Dialog first = top();
+        assertEquals(host.app.getString(R.string.updateavailable_bodyrequired), updateBody());
 
-        assertEquals(activity.getString(R.string.updateavailable_body), updateBody(activity));
+        first.findViewById(R.id.button_updateavailable_cancel).performClick();
+        host.runUntil(() -> top() instanceof UpdateAvailableDialog && top() != first, 5000);
+        assertEquals(host.app.getString(R.string.updateavailable_bodyrequired), updateBody());
     }
 
-    /** A newer version whose mandatory date has passed must be installed. */
-    @Test
-    public void newerVersionPastItsDateIsMandatory() throws Exception {
-        IdentificationActivity activity = startFromNetworkCheck("999999\n01/01/2000\n");
-
-        assertEquals(activity.getString(R.string.updateavailable_bodyrequired), updateBody(activity));
+    private static Dialog top() {
+        java.util.List<Dialog> shown = Host.dialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
     }
 
-    /**
-     * Starts with everything granted and GPS on, then runs the checks from the network one (Play
-     * services are not on Robolectric's device) against a version file served here.
-     */
-    private IdentificationActivity startFromNetworkCheck(String versionFile) throws Exception {
-        server = new MockWebServer();
-        // Twice: should Play services pass, setup() already asks once.
-        server.enqueue(new MockResponse().setBody(versionFile));
-        server.enqueue(new MockResponse().setBody(versionFile));
-        server.start();
-        ApiUrls.VERSION_URL = server.url("/version_and_date.txt").toString();
-        grantAll();
-        setGps(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE)
-                .edit().putInt("lastVersion", Integer.MAX_VALUE).apply();
-        IdentificationActivity activity = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
-
-        activity.currentCheck = 3;
-        activity.runCurrentCheck();
-        for (int i = 0; i < 100 && activity.currentCheck == 6 && activity.dialogManager.currentDialog == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return activity;
-    }
-
-    private static String updateBody(IdentificationActivity activity) {
-        assertEquals(DialogModel.DialogType.UPDATE_AVAILABLE, activity.dialogManager.currentDialog.model.type);
-        TextView body = activity.dialogManager.currentDialog.findViewById(R.id.textview_updateavailable_body);
-        return body.getText().toString();
-    }
-
-    private static void grantAll() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-    }
-
-    private static void setGps(boolean on) {
-        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    private static String updateBody() {
+        return ((TextView) top().findViewById(R.id.textview_updateavailable_body)).getText().toString();
     }
 }
