@@ -570,6 +570,7 @@ public class FleetServer {
         udpClient = from;
         byte[] body = d.length > 5 ? Arrays.copyOfRange(d, 5, d.length) : new byte[0];
         System.out.println("udp code " + d[0] + " " + Arrays.toString(body) + " from " + from);
+        sent.add("udp " + d[0] + " " + Arrays.toString(body));
         switch (d[0]) {
             case 0x01:
                 udpSend(ByteBuffer.allocate(13).put((byte) 1).putInt(zones.values().stream().mapToInt(z -> z.bids).sum())

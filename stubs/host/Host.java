@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -45,6 +46,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+
 /**
  * STAND-IN for the host's part of Android, not the app's code: Robolectric starts no activity or
  * service by itself, so this plays the activity manager and the device. It grants the app's
@@ -53,7 +55,7 @@ import java.util.function.BooleanSupplier;
  * one resumes, then the old one stops), lets the main looper's clock run with real time, and draws
  * each screen (with its dialogs) to a PNG with the texts shown.
  */
-public final class Host {
+public final class Host implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
     private final ShadowApplication shadowApp = shadowOf(app);
     /** The task's activities, the top one last. */
@@ -79,6 +81,17 @@ public final class Host {
         }
         installPlayServices();
         setGps(true);
+    }
+
+    /** The process ends: its activities and services go, as when the system kills it. */
+    @Override
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) close(activities.get(i));
+        for (ComponentName name : new ArrayList<>(created)) {
+            services.get(name).destroy();
+            created.remove(name);
+        }
+        pump();
     }
 
     /** The Play services and Play Store packages, signed with the key that Play services' own library trusts. */
@@ -151,7 +164,7 @@ public final class Host {
         while (true) {
             pump();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; shown:\n" + texts());
             sleep(15);
             tick();
         }
@@ -365,6 +378,72 @@ public final class Host {
             if (paused.remove(top)) top.resume().topActivityResumed(true);
         }
         return changed;
+    }
+
+    // ---- the driver's hands
+
+    /** Taps the view with this id on the top dialog, or else on the screen. */
+    public void click(int id) {
+        View view = null;
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0 && view == null; i--) view = shown.get(i).findViewById(id);
+        if (view == null) view = top().findViewById(id);
+        if (view == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " shown");
+        view.performClick();
+        pump();
+    }
+
+    /** Taps the shown text (on the top dialog first), or the row that holds it. */
+    public void clickText(String text) {
+        View view = null;
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0 && view == null; i--) view = withText(shown.get(i).getWindow().getDecorView(), text);
+        if (view == null) view = withText(top().getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no " + text + " shown:\n" + texts());
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                // a list's row: the list hears of the tap
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                pump();
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        pump();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the n-th text field shown (dialogs first). */
+    public void type(int n, String text) {
+        List<EditText> fields = new ArrayList<>();
+        for (Dialog d : dialogs()) fields(d.getWindow().getDecorView(), fields);
+        fields(top().getWindow().getDecorView(), fields);
+        fields.get(n).setText(text);
+        pump();
+    }
+
+    private static void fields(View view, List<EditText> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof EditText) found.add((EditText) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) fields(group.getChildAt(i), found);
+        }
     }
 
     // ---- what the screen shows

@@ -1,10 +1,7 @@
 package host;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
-
 import com.branovex.mobile.R;
+import com.branovex.mobile.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +9,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import app.ccs.ApiUrls;
+import standin.FleetServer;
 
 /**
- * The README's start: the app under Robolectric (its host) from the manifest's launcher, against
- * the stand-in fleet server started here, through login to the main screen. Each screen reached
- * is written to target/start/ as a PNG and the texts shown. Run with
- * {@code mvn -B test -Pstart}.
+ * The README's start, {@code mvn -B test -Pstart}: the app under Robolectric (its host) from the
+ * manifest's launcher, against the stand-in fleet server started here where the build points the
+ * app (ccs.* properties), for a taxi without a box: the launcher's checks, a driver's login (name
+ * and password typed, a serial chosen, the terms accepted), the main screen, then an offer pushed
+ * by the stand-in. Each screen reached is written to target/start/ as a PNG and the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,112 +29,73 @@ public class Start {
     final File out = new File(System.getProperty("start.out", "target/start"));
     int shots;
 
+    /** What a screen is called, for each one reached. */
+    public interface Screens {
+        void reached(String name) throws IOException;
+    }
+
     @Test
     public void start() throws Exception {
-        // The stand-in on the port the app is pointed at (the start profile's ccs.* properties);
-        // it is in the default package, out of reach of an import.
-        String port = String.valueOf(new java.net.URL(app.ccs.ApiUrls.CCS_API_URL).getPort());
-        Class.forName("FleetServer").getMethod("main", String[].class).invoke(null, (Object) new String[]{port, "30001"});
+        FleetServer server = fleetServer();
+        control(server, "preference?name=connect_via_bt&type=1&value=false");
         Host host = new Host();
-        host.app.getSharedPreferences("atmSharedPreferences", 0).edit().putBoolean("connect_via_bt", false).commit(); // TEMP until the stand-in serves terminal preferences
+        toMain(host, server, name -> {
+            host.snapshot(out, String.format("%02d-%s", ++shots, name));
+            System.out.println("== " + name + "\n" + host.texts());
+        });
+        control(server, "udp?type=offer&id=42");
+        host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof app.dialog.OfferDialog), 5000);
+        host.snapshot(out, String.format("%02d-%s", ++shots, "offer"));
+        System.out.println("== offer\n" + host.texts());
+        host.close();
+        server.stop();
+    }
+
+    /** The stand-in fleet server where the app is pointed. */
+    public static FleetServer fleetServer() throws IOException {
+        return new FleetServer(ApiUrls.UDP_HOST, new URL(ApiUrls.CCS_API_URL).getPort(), 30001).start();
+    }
+
+    /** From the launcher to the main screen as the stand-in's first driver, on its first terminal. */
+    public static MainActivity toMain(Host host, FleetServer server, Screens screens) throws IOException {
+        login(host, server, screens);
+        host.runUntil(() -> !Host.dialogs().isEmpty(), 5000);
+        screens.reached("connecting");
+        host.clickText(host.app.getString(R.string.button_terms_read));
+        host.runUntil(() -> host.top().findViewById(R.id.fl_webView).isShown(), 5000);
+        screens.reached("terms");
+        host.click(R.id.acceptTerms);
+        host.runUntil(() -> host.top() instanceof MainActivity && !Host.dialogs().isEmpty(), 10000);
+        screens.reached("session");
+        host.clickText(host.app.getString(R.string.common_close));
+        host.runFor(500);
+        screens.reached("main");
+        return (MainActivity) host.top();
+    }
+
+    /** From the launcher through the driver's login to the choice of the terminal's serial. */
+    public static void login(Host host, FleetServer server, Screens screens) throws IOException {
         host.launch();
         host.runUntil(() -> !Host.dialogs().isEmpty(), 5000);
-        shot(host, "launcher");
-        click(host, R.id.button_newversion_close);
-        host.runFor(1000);
-        shot(host, "login");
-        type(host, 0, "driver7");
-        type(host, 1, "secret7");
-        click(host, R.id.button_adduser_add);
-        host.runFor(1500);
-        shot(host, "serials");
-        clickText(host, "L1027 (1027)");
-        host.runFor(2000);
-        shot(host, "connecting");
-        clickText(host, "Read");
-        host.runFor(2000);
-        shot(host, "terms");
-        click(host, R.id.acceptTerms);
-        host.runFor(4000);
-        shot(host, "session");
-        clickText(host, "Close");
-        shot(host, "main");
-        control(port, "udp?type=offer&id=42");
-        host.runUntil(() -> !Host.dialogs().isEmpty(), 5000);
-        shot(host, "offer");
+        screens.reached("launcher");
+        host.click(R.id.button_newversion_close);
+        host.runUntil(() -> host.top().findViewById(R.id.button_adduser_add) != null, 5000);
+        screens.reached("login");
+        host.type(0, "driver");
+        host.type(1, "1234");
+        host.click(R.id.button_adduser_add);
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("GET /api/drivers/-/serials")), 5000);
+        host.runFor(300);
+        screens.reached("serials");
+        host.clickText("L1027 (1027)");
+        host.runUntil(() -> !(host.top() instanceof com.branovex.mobile.activities.LoginActivity), 5000);
     }
 
     /** A call to the stand-in's control path, as the README's curl lines do. */
-    static void control(String port, String path) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + "/control/" + path).openConnection();
+    public static void control(FleetServer server, String path) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + ApiUrls.UDP_HOST + ":" + server.httpPort()
+                + "/control/" + path).openConnection();
         c.setRequestMethod("POST");
         if (c.getResponseCode() != 200) throw new AssertionError("control " + path + ": " + c.getResponseCode());
-    }
-
-    /** Taps the shown text, or the row that holds it. */
-    static void clickText(Host host, String text) {
-        View view = withText(host.top().getWindow().getDecorView(), text);
-        for (android.app.Dialog d : Host.dialogs()) {
-            View inDialog = withText(d.getWindow().getDecorView(), text);
-            if (inDialog != null) view = inDialog;
-        }
-        if (view == null) throw new AssertionError("no " + text + " shown");
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        host.pump();
-    }
-
-    static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Types into the n-th text field shown (dialogs first). */
-    static void type(Host host, int n, String text) {
-        java.util.List<EditText> fields = new java.util.ArrayList<>();
-        for (android.app.Dialog d : Host.dialogs()) fields(d.getWindow().getDecorView(), fields);
-        fields(host.top().getWindow().getDecorView(), fields);
-        fields.get(n).setText(text);
-        host.pump();
-    }
-
-    static void fields(View view, java.util.List<EditText> found) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof EditText) found.add((EditText) view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) fields(group.getChildAt(i), found);
-        }
-    }
-
-    /** Taps the view with this id on the top dialog, or else on the screen. */
-    static void click(Host host, int id) {
-        View view = find(host, id);
-        if (view == null) throw new AssertionError("no view " + host.app.getResources().getResourceEntryName(id) + " shown");
-        view.performClick();
-        host.pump();
-    }
-
-    static View find(Host host, int id) {
-        java.util.List<android.app.Dialog> dialogs = Host.dialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View view = dialogs.get(i).findViewById(id);
-            if (view != null) return view;
-        }
-        return host.top().findViewById(id);
-    }
-
-    void shot(Host host, String name) throws Exception {
-        host.pump();
-        host.snapshot(out, String.format("%02d-%s", ++shots, name));
-        System.out.println("== " + name + "\n" + host.texts());
     }
 }

@@ -45,7 +45,8 @@ public class IdentificationActivityTest {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stop() throws Exception {
+        host.close();
         server.shutdown();
     }
 

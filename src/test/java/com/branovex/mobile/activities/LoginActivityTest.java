@@ -1,41 +1,49 @@
 package com.branovex.mobile.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import com.branovex.mobile.AtmApplication;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.gps.state.IdleState;
+import host.Host;
+import host.Start;
+import standin.FleetServer;
 
-/** Where login leads once the driver is logged in: the Multicom search or the connecting screen. */
+/** A driver's login from the launcher, against the stand-in fleet server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    /** Bluetooth chosen but no box paired yet: the Multicom search opens. */
-    @Test
-    public void noPairedBoxOpensMulticomDiscovery() {
-        assertEquals(MulticomDiscoverActivity.class.getName(), nextScreenWhenLoggedIn("00:00:00:00:00:00"));
+    private FleetServer server;
+    private Host host;
+
+    @After
+    public void stop() {
+        host.close();
+        server.stop();
     }
 
-    /** A paired box: the connecting screen opens. */
+    /** Without a box: login, serial and terms lead to the main screen, and the first ping reaches the controller. */
     @Test
-    public void pairedBoxOpensConnecting() {
-        assertEquals(ConnectingActivity.class.getName(), nextScreenWhenLoggedIn("00:06:66:4A:12:34"));
+    public void loginReachesMainAndPingsTheController() throws Exception {
+        server = Start.fleetServer();
+        Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
+        host = new Host();
+
+        Start.toMain(host, server, name -> { });
+
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("udp 1 ")), 5000);
     }
 
-    private static String nextScreenWhenLoggedIn(String pairedMac) {
-        AtmApplication app = (AtmApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("atmSharedPreferences", 0).edit().putString("pref_bluetoth_pair_mac", pairedMac).apply();
-        app.stateMachine.currentState = new IdleState();
+    /** A box chosen but none paired yet: after login the box search opens. */
+    @Test
+    public void unpairedBoxOpensTheBoxSearch() throws Exception {
+        server = Start.fleetServer();
+        host = new Host();
 
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).create().get();
+        Start.login(host, server, name -> { });
 
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(host.top() instanceof MulticomDiscoverActivity);
     }
 }

@@ -16,20 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ccs.ApiUrls;
 import app.ccs.AtmStatus;
+import app.dialog.OfferDialog;
 import app.gps.state.IdleState;
-import app.gps.state.ReadyState;
-import app.model.AtmOffer;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import t2.UdpClient;
+import com.branovex.mobile.activities.MainActivity;
+import host.Host;
+import host.Start;
+import standin.FleetServer;
 
 /** MainService as the app builds it (the manifest's application injects it). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,58 +39,25 @@ public class MainServiceTest {
                 .putBoolean("connect_via_bt", false).commit();
     }
 
-    Intent waitForAction(MainService service, String action) throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            for (Object o : new ArrayList<>(service.broadcaster.pendingAckQueue)) {
-                if (action.equals(((Intent) o).getAction())) {
-                    service.broadcaster.pendingAckQueue.remove(o);
-                    return (Intent) o;
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + action);
-    }
-
+    /** Logged in from the launcher: an offer from the controller is shown, a logoff ends the session. */
     @Test
     public void offerAndLogoffDatagramsReachTheirHandling() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse());
-        server.start();
-        ApiUrls.CCS_API_URL = server.url("/api/").toString();
-        MainService service = Robolectric.buildService(MainService.class).create().get();
-        service.ccsWebClient.initApis(app);
-        UdpClient client = new UdpClient(service);
-        Thread thread = new Thread(client);
-        thread.start();
-        try (DatagramSocket peer = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            while (client.socket == null) {
-                Thread.sleep(10);
-            }
-            int port = client.socket.getLocalPort();
-            byte[] offer = {6, 0, 42, 0, 3};
-            peer.send(new DatagramPacket(offer, offer.length, InetAddress.getLoopbackAddress(), port));
-            Intent shown = waitForAction(service, "action.ACTION_SHOW_OFFER");
-            assertEquals(42, ((AtmOffer) shown.getSerializableExtra("data")).getId());
-            String path;
-            do {
-                path = server.takeRequest(3, java.util.concurrent.TimeUnit.SECONDS).getPath();
-            } while (!path.equals("/api/offers/42"));
+        FleetServer server = Start.fleetServer();
+        Host host = new Host();
+        try {
+            Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
+            MainActivity main = Start.toMain(host, server, name -> { });
 
-            // onPostCreate left the service idle; a logged-in taxi is in a working state
-            service.stateMachine.switchState(new ReadyState());
+            Start.control(server, "udp?type=offer&id=42");
+            host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof OfferDialog), 5000);
+            assertTrue(server.sent.contains("POST /api/offers/42 {\"id\":42,\"receivedInOoc\":false,\"responseTime\":10000}"));
 
-            byte[] logoff = {11, 4};
-            peer.send(new DatagramPacket(logoff, logoff.length, InetAddress.getLoopbackAddress(), port));
-            waitForAction(service, "action.ACTION_SHOW_MESSAGE");
+            Start.control(server, "udp?type=logoff&code=4");
+            host.runUntil(() -> main.service.stateMachine.currentState instanceof IdleState, 5000);
             assertEquals(4, AtmStatus.getInstance().disconnectCode);
-            assertTrue(service.stateMachine.currentState instanceof IdleState);
         } finally {
-            client.stopped = true;
-            client.socket.close();
-            thread.join(2000);
-            server.shutdown();
+            host.close();
+            server.stop();
         }
     }
 

@@ -1,0 +1,40 @@
+package host;
+
+import com.branovex.mobile.core.room.AppDatabase;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import app.ccs.AtmStatus;
+import app.ccs.CcsWebClient;
+import t2.PositionScheduler;
+import w1.AppState;
+
+/**
+ * STAND-IN for the host's part, not the app's code: each test is a new process of the app, as on
+ * a device, though Robolectric keeps the loaded classes. Before the application is created, the
+ * process-wide singletons of the app and its libraries are cleared. Registered for Robolectric in
+ * META-INF/services.
+ */
+public final class NewProcess implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        if (AppDatabase.Companion.getInstance() != null) AppDatabase.Companion.getInstance().close();
+        AppDatabase.Companion.setInstance(null);
+        AppState.instance = null;
+        AtmStatus.instance = null;
+        CcsWebClient.instance = null;
+        PositionScheduler.instance = null;
+        clear("androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance");
+        clear("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
+    }
+
+    private static void clear(String type, String field) {
+        try {
+            java.lang.reflect.Field f = Class.forName(type).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
