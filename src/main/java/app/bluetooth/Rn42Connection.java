@@ -39,9 +39,9 @@ public final class Rn42Connection implements DeviceControl {
 
     public final VoiceListener settings;
 
-    // Set by connect(), cleared by disconnect(); selects the status command that is sent.
+    // Set by isConnected(), cleared by requestStatus(); selects the status command that is sent.
     public boolean connected;
-    // Runs the periodic status commands and the connectFor() timeout.
+    // Runs the periodic status commands and the setRequestToSpeechTime() timeout.
     public Timer timer;
 
     public final CommandChannel commandChannel;
@@ -114,7 +114,7 @@ public final class Rn42Connection implements DeviceControl {
                     Thread.sleep(1100);
                     commandChannel.writeCommand(SEP_BYTES);
                     Thread.sleep(100);
-                    // connected is read on each run, so connect() and disconnect() take effect
+                    // connected is read on each run, so isConnected() and requestStatus() take effect
                     // from the next run.
                     if (connected) {
                         commandChannel.writeCommand(STATUS_ON_BYTES);

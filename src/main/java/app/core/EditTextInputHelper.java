@@ -9,22 +9,26 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
+
 /**
  * Holds an EditText and a delegate built from it. The no-argument constructor leaves both null, so
  * every other method then throws.
  */
 public final class EditTextInputHelper {
     public static EditTextInputHelper instance;
-    public Object editText;
-    public Object delegate;
+    // CodeView's shared cache keeps its hour start (a Calendar) and code (a String) here; the emoji
+    // helper keeps its EditText and the emoji2 delegate.
+    public Object startTime;
+    public Object code;
 
     public EditTextInputHelper() {
     }
 
     public EditTextInputHelper(EditText editText)
     {
-        this.editText = editText;
-        this.delegate = (Object) new u0.a_2(editText);
+        this.startTime = editText;
+        this.code = new EmojiEditTextHelper(editText);
     }
 
     /**
@@ -33,14 +37,14 @@ public final class EditTextInputHelper {
     public final KeyListener filterKeyListener(KeyListener keyListener)
     {
         if (!(keyListener instanceof NumberKeyListener)) {
-            return ((u0.a_2)this.delegate).a.a(keyListener);
+            return ((EmojiEditTextHelper) this.code).getKeyListener(keyListener);
         }
         return keyListener;
     }
 
     public final void applyAttributes(AttributeSet attrs, int defStyle) {
-        Context context = ((EditText)this.editText).getContext();
-        int[] attrIdsI = d.a_2.i;
+        Context context = ((EditText)this.startTime).getContext();
+        int[] attrIdsI = androidx.appcompat.R.styleable.AppCompatTextView;
 
         // The finally block recycles the typed array even when reading the attribute fails.
         TypedArray outAttrs = context.obtainStyledAttributes(attrs, attrIdsI, defStyle, 0);
@@ -57,17 +61,17 @@ public final class EditTextInputHelper {
             outAttrs.recycle();
         }
 
-        u0.a_2 keyFilterDelegate = (u0.a_2) this.delegate;
-        keyFilterDelegate.a.c(goodName);
+        EmojiEditTextHelper keyFilterDelegate = (EmojiEditTextHelper) this.code;
+        keyFilterDelegate.setEnabled(goodName);
     }
 
     public final InputConnection wrapInputConnection(InputConnection connection, EditorInfo editor)
     {
-        u0.a_2 keyFilterDelegate = (u0.a_2)this.delegate;
+        EmojiEditTextHelper keyFilterDelegate = (EmojiEditTextHelper) this.code;
         // A null connection returns null without touching the delegate.
         if (connection == null) {
             return null;
         }
-        return keyFilterDelegate.a.b(connection, editor);
+        return keyFilterDelegate.onCreateInputConnection(connection, editor);
     }
 }

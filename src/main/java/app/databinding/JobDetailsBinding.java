@@ -89,7 +89,7 @@ public final class JobDetailsBinding extends FragmentBindingBase {
 
     public JobDetailsBinding(View root) {
         // 92 is one more than the highest slot, 91, used in viewIndexes.
-        this(root, mapBindings(null, root, 92, null, viewIndexes));
+        this(root, ViewDataBinding.D(root, 92, viewIndexes));
     }
 
     private JobDetailsBinding(View root, Object[] bindings) {
@@ -143,32 +143,32 @@ public final class JobDetailsBinding extends FragmentBindingBase {
         this.tableRow12.setTag(null);
         this.tableRow13 = (TableRow) bindings[57];
         this.tableRow13.setTag(null);
-        this.titleMain.setTag(null);
-        this.labelPrice.setTag(null);
-        this.labelName.setTag(null);
-        this.labelEmail.setTag(null);
+        this.accountNameText.setTag(null);
+        this.accountNumberText.setTag(null);
+        this.accountReferenceText.setTag(null);
+        this.fareText.setTag(null);
         this.dispatchTimeText.setTag(null);
-        this.labelCity.setTag(null);
+        this.clientNameText.setTag(null);
         this.clientNameHeadText.setTag(null);
-        this.labelState.setTag(null);
-        this.labelCountry.setTag(null);
-        this.labelUnits.setTag(null);
-        this.labelTotal.setTag(null);
+        this.destinationText.setTag(null);
+        this.bookTimeText.setTag(null);
+        this.extraText.setTag(null);
+        this.evoFareText.setTag(null);
         this.fareTypeText.setTag(null);
-        this.detailText1.setTag(null);
+        this.instructionsText.setTag(null);
         this.intermediate1Text.setTag(null);
         this.intermediate2Text.setTag(null);
         this.intermediate3Text.setTag(null);
         this.intermediate4Text.setTag(null);
-        this.detailText11.setTag(null);
-        this.detailText12.setTag(null);
-        this.detailText13.setTag(null);
-        this.detailText14.setTag(null);
+        this.kmsText.setTag(null);
+        this.paymentMethodText.setTag(null);
+        this.pickupText.setTag(null);
+        this.preferencesText.setTag(null);
         this.streetText.setTag(null);
         this.headerText.setTag(null);
-        this.detailText18.setTag(null);
-        this.detailText19.setTag(null);
-        this.detailText20.setTag(null);
+        this.titleText.setTag(null);
+        this.fareAndExtraText.setTag(null);
+        this.usedPaymentMethodText.setTag(null);
         this.waitText.setTag(null);
         this.preferencesSeparator.setTag(null);
         this.accountReferenceSeparator.setTag(null);
@@ -189,28 +189,11 @@ public final class JobDetailsBinding extends FragmentBindingBase {
             // set.
             dirtyFlags = 2L;
         }
-        requestRebind();
+        J();
     }
 
     @Override
-    public final void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 2L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        if (variableId != 4) {
-            return false;
-        }
-        setViewModel((JobViewModel) variable);
-        return true;
-    }
-
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean F(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -226,7 +209,7 @@ public final class JobDetailsBinding extends FragmentBindingBase {
     }
 
     @Override
-    protected final void executeBindings() {
+    public final void q() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step. A change arriving during this pass sets
         // its bit again and is picked up by a later pass instead of being lost.
@@ -445,33 +428,33 @@ public final class JobDetailsBinding extends FragmentBindingBase {
             this.tableRow12.setVisibility(viewModelEvoFareVisibility);
             this.tableRow13.setVisibility(viewModelUsedPaymentMethodVisibility);
 
-            TextBindingAdapter.setTextIfChanged(this.titleMain, viewModelAccountName);
-            TextBindingAdapter.setTextIfChanged(this.labelPrice, viewModelAccountNumber);
-            TextBindingAdapter.setTextIfChanged(this.labelName, viewModelAccountReference);
-            TextBindingAdapter.setTextIfChanged(this.labelEmail, viewModelFareText);
+            TextBindingAdapter.setTextIfChanged(this.accountNameText, viewModelAccountName);
+            TextBindingAdapter.setTextIfChanged(this.accountNumberText, viewModelAccountNumber);
+            TextBindingAdapter.setTextIfChanged(this.accountReferenceText, viewModelAccountReference);
+            TextBindingAdapter.setTextIfChanged(this.fareText, viewModelFareText);
             TextBindingAdapter.setTextIfChanged(this.dispatchTimeText, viewModelDispatchTime);
-            TextBindingAdapter.setTextIfChanged(this.labelCity, viewModelClientName);
+            TextBindingAdapter.setTextIfChanged(this.clientNameText, viewModelClientName);
             TextBindingAdapter.setTextIfChanged(this.clientNameHeadText, viewModelClientNameLabel);
-            TextBindingAdapter.setTextIfChanged(this.labelState, viewModelDestinationAddress);
-            TextBindingAdapter.setTextIfChanged(this.labelCountry, viewModelBookTime);
-            TextBindingAdapter.setTextIfChanged(this.labelUnits, viewModelExtraText);
-            TextBindingAdapter.setTextIfChanged(this.labelTotal, viewModelEvoFareText);
+            TextBindingAdapter.setTextIfChanged(this.destinationText, viewModelDestinationAddress);
+            TextBindingAdapter.setTextIfChanged(this.bookTimeText, viewModelBookTime);
+            TextBindingAdapter.setTextIfChanged(this.extraText, viewModelExtraText);
+            TextBindingAdapter.setTextIfChanged(this.evoFareText, viewModelEvoFareText);
             TextBindingAdapter.setTextIfChanged(this.fareTypeText, viewModelFareTypeText);
-            TextBindingAdapter.setTextIfChanged(this.detailText1, viewModelInstructions);
+            TextBindingAdapter.setTextIfChanged(this.instructionsText, viewModelInstructions);
             TextBindingAdapter.setTextIfChanged(this.intermediate1Text, viewModelIntermediatePickup1Address);
             TextBindingAdapter.setTextIfChanged(this.intermediate2Text, viewModelIntermediatePickup2Address);
             TextBindingAdapter.setTextIfChanged(this.intermediate3Text, viewModelIntermediatePickup3Address);
             TextBindingAdapter.setTextIfChanged(this.intermediate4Text, viewModelIntermediatePickup4Address);
-            TextBindingAdapter.setTextIfChanged(this.detailText11, viewModelKMs);
-            TextBindingAdapter.setTextIfChanged(this.detailText12, viewModelPaymentMethodText);
-            TextBindingAdapter.setTextIfChanged(this.detailText13, viewModelPickupAddress);
-            TextBindingAdapter.setTextIfChanged(this.detailText14, viewModelPreferences);
+            TextBindingAdapter.setTextIfChanged(this.kmsText, viewModelKMs);
+            TextBindingAdapter.setTextIfChanged(this.paymentMethodText, viewModelPaymentMethodText);
+            TextBindingAdapter.setTextIfChanged(this.pickupText, viewModelPickupAddress);
+            TextBindingAdapter.setTextIfChanged(this.preferencesText, viewModelPreferences);
             // Street has no text binding here, only visibility.
             this.streetText.setVisibility(viewModelStreetVisibility);
             TextBindingAdapter.setTextIfChanged(this.headerText, viewModelHeaderText);
-            TextBindingAdapter.setTextIfChanged(this.detailText18, viewModelTitleText);
-            TextBindingAdapter.setTextIfChanged(this.detailText19, viewModelFareAndExtraText);
-            TextBindingAdapter.setTextIfChanged(this.detailText20, viewModelUsedPaymentMethodText);
+            TextBindingAdapter.setTextIfChanged(this.titleText, viewModelTitleText);
+            TextBindingAdapter.setTextIfChanged(this.fareAndExtraText, viewModelFareAndExtraText);
+            TextBindingAdapter.setTextIfChanged(this.usedPaymentMethodText, viewModelUsedPaymentMethodText);
             TextBindingAdapter.setTextIfChanged(this.waitText, viewModelWait);
 
             // Each separator takes the same visibility as its row, so change them in pairs.
@@ -490,7 +473,7 @@ public final class JobDetailsBinding extends FragmentBindingBase {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean B() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -500,13 +483,13 @@ public final class JobDetailsBinding extends FragmentBindingBase {
 
     @Override
     public final void setViewModel(JobViewModel viewModel) {
-        updateRegistration(0, viewModel);
+        M(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
-        requestRebind();
+        j(4);
+        J();
     }
 
     /**

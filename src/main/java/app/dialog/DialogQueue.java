@@ -31,7 +31,7 @@ public final class DialogQueue {
 
     /**
      * GPS status, new version and punished-session dialogs are never queueable. A MESSAGE is
-     * queueable only at level 2, and any other type only when its priority is not 12.
+     * queueable only of text type 2, and any other type only when its priority is not 12.
      */
     public static boolean isQueueable(final DialogModel model) {
         final DialogType type = model.type;

@@ -3,96 +3,92 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
-import android.os.SystemClock;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Looper;
 
 import com.branovex.mobile.R;
-import com.lorvotix.ccs.client.dtos.JobDTO;
+import com.branovex.mobile.activities.MainActivity;
+import com.branovex.mobile.services.MainService;
+import com.lorvotix.ccs.client.fleetController.SpoilerOfferServerProtocolMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.TimeUnit;
 
-import app.job.PayDetailViewModel;
-import app.main.MainScreen;
-import app.model.InfoZoneModel;
-import app.model.ShowJobConfig;
-import app.model.TextCommunication;
+import app.ccs.ApiUrls;
+import app.gps.state.ReadyState;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferDialogQueueTest {
 
-    /** The screen that hosts the dialogs, as MainActivity does; it counts the accepted offers. */
-    public static class Host extends AppCompatActivity implements MainScreen {
-        int accepted;
-
-        @Override protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override public void stopTracking() { accepted++; }
-        @Override public void submitJobRequest(JobDTO job, PayDialog.DialogStyle style, PayDetailViewModel.ChargeKind chargeKind, boolean printReceipt) { }
-        @Override public void reloadUi() { }
-        @Override public void refreshStatistics() { }
-        @Override public void showStatusMessage(byte serviceCode, String message) { }
-        @Override public void setJobStatus(JobDTO current, boolean showNotification) { }
-        @Override public void updateJobState(JobDTO updatedJob, boolean warning) { }
-        @Override public void setBadgeCount(int count) { }
-        @Override public void clearJob() { }
-        @Override public void showNotification(Map messages, InfoZoneModel zone, String title, int titleResId) { }
-        @Override public void showPopup(String stringId) { }
-        @Override public void showErrorMessage(String message) { }
-        @Override public void showInfoMessage(String message) { }
-        @Override public void showJobDetail(JobDTO jobToOffer) { }
-        @Override public void showJobDetails(JobDTO jobToOffer, ShowJobConfig ownConfig) { }
-        @Override public void showPetition(JobDTO job) { }
-        @Override public void onConnectionLost() { }
-        @Override public void hideDialogs() { }
-        @Override public void hideKeyboard() { }
-        @Override public void setLoading(boolean isLoading) { }
-        @Override public void startTracking() { }
-        @Override public void resetMap() { }
-        @Override public void setZoneVisibility(boolean isBusy, boolean silent) { }
-        @Override public void applyStatusUpdate(boolean on, int flags, byte serial) { }
-        @Override public void closeDrawer() { }
-        @Override public void updateJobNote(JobDTO ageNote, String text) { }
-        @Override public void refreshJobs() { }
-        @Override public void showToast(String message) { }
-        @Override public void clearNotifications() { }
-        @Override public void openJobScreen(JobDTO toShow, boolean disablePrinter) { }
-        @Override public void hideScreen() { }
-        @Override public void showMessage(TextCommunication message) { }
-        @Override public void refreshScreen() { }
-        @Override public void sendButtonActions(DialogModel.DialogType... buttonActions) { }
-        @Override public void refreshState() { }
-        @Override public void setStatusFilter(WaybillDialog.WaybillModel jobStatus) { }
-        @Override public void onUiRefresh() { }
-        @Override public void switchToPob(BaseDialog baseDialog) { }
-        @Override public void switchToArrived(BaseDialog baseDialog) { }
-    }
-
-    /** An offer enqueued as MainActivity.showOffer does is shown with its address; OK accepts it. */
+    /**
+     * An offer that came while no screen was up shows on MainActivity once it binds the service,
+     * with its address; the refresh that binding also sends does not stack a second offer dialog;
+     * OK accepts it, and the service asks the server for the offered job.
+     */
     @Test
-    public void queuedOfferShowsItsAddressAndOkAcceptsIt() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        DialogQueue queue = new DialogQueue(new DialogFactory());
-        OfferDialog.OfferModelDialog model = new OfferDialog.OfferModelDialog(false, 30000L, SystemClock.elapsedRealtime(), false);
-        model.setAddress("Main Street 1");
+    public void pendingOfferShowsOnceOnTheMainScreenAndOkAcceptsIt() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                // the count of pending jobs that binding asks for; the rest is not needed here
+                return request.getPath().endsWith("/pending-jobs") ? new MockResponse().setBody("0")
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        ApiUrls.CCS_API_URL = server.url("/api/").toString();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("connect_via_bt", false).commit();
+        // the device's ringtone, which the service rings on an offer
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
+                new ShadowMediaPlayer.MediaInfo());
+        MainService service = Robolectric.buildService(MainService.class).create().get();
+        service.ccsWebClient.initApis(app);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, MainService.class),
+                new ComponentName(app, MainService.class), service.binder);
+        // a logged-in taxi, free for work, with the zones loaded, as the connecting screen leaves it
+        service.stateMachine.switchState(new ReadyState());
+        service.zones.zones = new ConcurrentSkipListMap<>();
 
-        queue.enqueue(model, host);
+        service.onMessageReceived(new SpoilerOfferServerProtocolMessage((short) 42, (short) 30, "Main Street 1"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        OfferDialog dialog = (OfferDialog) queue.currentDialog;
+        OfferDialog dialog = (OfferDialog) activity.dialogManager.currentDialog;
         assertTrue(dialog.isShowing());
-        assertEquals(host.getString(R.string.offer_acceptaddress, "Main Street 1"), dialog.okButton.getText().toString());
+        assertEquals(activity.getString(R.string.offer_acceptaddress, "Main Street 1"), dialog.okButton.getText().toString());
+        int offers = 0;
+        for (DialogModel model : activity.dialogManager.queue) {
+            if (model.type == DialogModel.DialogType.OFFER) offers++;
+        }
+        assertEquals(1, offers);
+
         dialog.okButton.performClick();
-        assertEquals(1, host.accepted);
         assertFalse(dialog.isShowing());
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(3, TimeUnit.SECONDS);
+        } while (!"GET /api/offers/42 HTTP/1.1".equals(request.getRequestLine()));
+        server.shutdown();
     }
 }

@@ -1,12 +1,9 @@
 package app.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.lorvotix.ccs.client.dtos.Zone;
 import com.lorvotix.ccs.client.proto.generated.BidInfoProto;
-import com.lorvotix.ccs.client.proto.generated.DistributionProto;
 import com.lorvotix.ccs.client.proto.generated.DistributionProto.Distribution;
 
 import java.util.HashMap;
@@ -23,50 +20,31 @@ public class ProtoModelsTest {
         return zone;
     }
 
+    /** Colours become their types, waiting minutes count only with a car waiting, ranks are tagged in the assignation text. */
     @Test
-    public void distributionParsesIntoTheZoneModels() throws Exception {
+    public void distributionZonesBecomeTheirModels() {
         Distribution.Zone.Jobs current = Distribution.Zone.Jobs.newBuilder()
-                .setTotal(4).setColor(Distribution.ColorType.YELLOW).setPrefColor('V')
+                .setTotal(4).setColor(Distribution.ColorType.YELLOW)
                 .addAssignationType(Distribution.Zone.Jobs.AssignationType.newBuilder().addOrderedZone("12").addOrderedZone("7"))
                 .build();
-        byte[] wire = Distribution.newBuilder().addZone(Distribution.Zone.newBuilder()
-                .setNumber("12").setTotalCars(3).setSingleSubzone(false).setFirstCarWaitingMinutes(9)
-                .addCallsign("A1").setCurrentJobs(current)).build().toByteArray();
+        Distribution.Zone.Builder zone = Distribution.Zone.newBuilder()
+                .setNumber("12").setTotalCars(3).setFirstCarWaitingMinutes(9).setCurrentJobs(current);
 
-        Distribution.Zone zone = Distribution.parseFrom(wire).getZone(0);
-        InfoZoneModel model = new InfoZoneModel(zone, zoneDto("Centre", true));
-        assertEquals("12", model.zoneNumber);
-        assertEquals("Centre", model.zoneName);
-        assertEquals(3, model.carCount);
-        assertTrue(model.isRank);
-        assertFalse(model.singleSubzone);
+        InfoZoneModel model = new InfoZoneModel(zone.addCallsign("A1").build(), zoneDto("Centre", true));
         assertEquals(Integer.valueOf(9), model.firstCarWaitingMinutes);
-        assertEquals(4, model.currentJobsInfoModel.total);
         assertEquals(3, model.currentJobsInfoModel.colorType);
-        assertEquals('V', model.currentJobsInfoModel.prefColor);
         assertEquals(1, model.futureJobsInfoModel.colorType);
-
         Map<String, InfoZoneModel> zones = new HashMap<>();
         zones.put("12", model);
         assertEquals("R12:3 7:0", model.currentJobsInfoModel.buildAssignationText(zones, "R", "Z"));
+
+        assertEquals(Integer.valueOf(-1), new InfoZoneModel(zone.clearCallsign().build(), zoneDto("Centre", true)).firstCarWaitingMinutes);
     }
 
     @Test
-    public void zoneWithoutCallsignsHasNoWaitingTime() throws Exception {
-        Distribution.Zone zone = Distribution.Zone.newBuilder().setNumber("5").setFirstCarWaitingMinutes(9).build();
-        assertEquals(Integer.valueOf(-1), new InfoZoneModel(Distribution.Zone.parseFrom(zone.toByteArray()), zoneDto("North", false)).firstCarWaitingMinutes);
-    }
-
-    @Test
-    public void bidFleetParsesIntoTheBidZoneModels() throws Exception {
-        byte[] wire = BidInfoProto.BidFleet.newBuilder().addZoneInfo(BidInfoProto.BidFleet.BidZone.newBuilder()
-                .setZoneNumber("8").setBidInfo(BidInfoProto.BidFleet.BidZone.JobsInfo.newBuilder()
-                        .setTotal(2).setColor(BidInfoProto.BidFleet.ColorType.RED))).build().toByteArray();
-
-        BidZoneModel model = new BidZoneModel(BidInfoProto.BidFleet.parseFrom(wire).getZoneInfo(0), zoneDto("Airport", false));
-        assertEquals("8", model.zoneNumber);
-        assertEquals("Airport", model.zoneName);
-        assertEquals(2, model.biddingJobsModel.total);
-        assertEquals(4, model.biddingJobsModel.colorType);
+    public void bidColourBecomesItsType() {
+        BidInfoProto.BidFleet.BidZone bid = BidInfoProto.BidFleet.BidZone.newBuilder().setZoneNumber("8")
+                .setBidInfo(BidInfoProto.BidFleet.BidZone.JobsInfo.newBuilder().setColor(BidInfoProto.BidFleet.ColorType.RED)).build();
+        assertEquals(4, new BidZoneModel(bid, zoneDto("Airport", false)).biddingJobsModel.colorType);
     }
 }

@@ -78,7 +78,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         super.onResume();
         // Drop queued and shown dialogs that must not cover the license screen
         DialogQueue.log.info("dismissDialogsForLicenseScreen");
-        // The iterator removes entries while the queue is walked. isDismissedOnLicenseScreen alone
+        // The iterator removes entries while the queue is walked. isQueueable alone
         // decides what goes.
         Iterator<DialogModel> iterator = dialogManager.queue.iterator();
         while (iterator.hasNext()) {
@@ -172,7 +172,7 @@ public class ConnectingActivity extends MessageActivity implements TermsFetchTas
         weekAgo.add(Calendar.DATE, -7);
         try {
             // A missing or unreadable timestamp becomes 0L. That always falls before a week ago,
-            // so the check below downloads again. If both files fail, downloadZones is called
+            // so the check below downloads again. If both files fail, fetchZones is called
             // twice.
             ObjectInputStream stream = new ObjectInputStream(context.openFileInput("zonesTimeStamp"));
             zoneCache.zonesTimeStamp = (Long) stream.readObject();

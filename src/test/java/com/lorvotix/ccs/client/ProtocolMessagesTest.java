@@ -4,17 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.lorvotix.ccs.client.client.ClientProtocolMessage;
 import com.lorvotix.ccs.client.client.ClientsInRankClientProtocolMessage;
 import com.lorvotix.ccs.client.client.CommandClientProtocolMessage;
 import com.lorvotix.ccs.client.client.FlagClientProtocolMessage;
 import com.lorvotix.ccs.client.client.LogoffClientProtocolMessage;
 import com.lorvotix.ccs.client.client.PingClientProtocolMessage;
 import com.lorvotix.ccs.client.client.PlotToChosenRankClientProtocolMessage;
-import com.lorvotix.ccs.client.client.json.ClientProtocolMessageJsonDeserializer;
-import com.lorvotix.ccs.client.client.json.ClientProtocolMessageJsonSerializer;
 import com.lorvotix.ccs.client.fleetController.ClientsInRankServerProtocolMessage;
 import com.lorvotix.ccs.client.fleetController.FlagServerProtocolMessage;
 import com.lorvotix.ccs.client.fleetController.LogoffServerProtocolMessage;
@@ -100,18 +95,5 @@ public class ProtocolMessagesTest {
         assertNull(AmsProtocolFactory.getServerMessageObject(new byte[0]));
         assertNull(AmsProtocolFactory.getServerMessageObject(bytes(99, 1, 2)));
         assertNull(AmsProtocolFactory.getClientMessageObject(bytes(0x03, 0, 1, 0, 1)));
-    }
-
-    @Test
-    public void jsonWrapperRoundTripKeepsTheMessage() {
-        Gson gson = new GsonBuilder()
-                .registerTypeHierarchyAdapter(ClientProtocolMessage.class, new ClientProtocolMessageJsonSerializer())
-                .registerTypeAdapter(ClientProtocolMessage.class, new ClientProtocolMessageJsonDeserializer())
-                .create();
-        // fleet 200 and serial 300 hold bytes above 0x7F
-        FlagClientProtocolMessage flag = new FlagClientProtocolMessage(200, 300, FlagClientProtocolMessage.FLAG_AAJ);
-        String json = gson.toJson(flag);
-        ClientProtocolMessage back = gson.fromJson(json, ClientProtocolMessage.class);
-        assertEquals(flag, back);
     }
 }

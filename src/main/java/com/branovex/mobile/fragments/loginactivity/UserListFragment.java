@@ -18,6 +18,7 @@ import com.branovex.mobile.fragments.DialogClickListener;
 import app.adapter.UserAdapter;
 import app.core.ApiServiceFactory;
 import app.job.model.User;
+import app.ui.callbacks.TermsDialogListener;
 import dagger.Lazy;
 import dagger.android.support.DaggerFragment;
 
@@ -48,7 +49,7 @@ public class UserListFragment extends DaggerFragment {
             public void onItemRemove(User user) {
                 new AlertDialog.Builder(requireContext())
                         .setMessage(getString(R.string.msg_userlist_unlink, user.name))
-                        .setPositiveButton(R.string.common_accept, (dialog, which) -> onDeleteConfirmClick(UserListFragment.this, user, dialog, which))
+                        .setPositiveButton(R.string.common_accept, new TermsDialogListener(UserListFragment.this, 1, user))
                         .setNegativeButton(R.string.common_close, new DialogClickListener(1))
                         .show();
             }

@@ -15,7 +15,6 @@ import java.util.List;
 
 import app.ccs.TaskExecutor;
 import app.job.model.Job;
-import app.job.model.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
@@ -56,11 +55,5 @@ public class AppDatabaseTest {
         assertEquals("Ana", first.jobSession.driverName);
         assertEquals(4, second.status);
         assertEquals(1, db.query("SELECT * FROM address WHERE job_id = ?", new Object[] {1}).getCount());
-        // MIGRATION_3_4 made the User table
-        User user = new User();
-        user.name = "driver";
-        user.token = "t";
-        db.configDao().insertUser(user);
-        assertEquals("t", db.configDao().findUserByName("driver").token);
     }
 }

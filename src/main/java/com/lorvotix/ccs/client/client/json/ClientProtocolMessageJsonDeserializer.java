@@ -1,12 +1,12 @@
 package com.lorvotix.ccs.client.client.json;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import b7.b_2;
+import b7.c_2;
 
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import c5.n_2;
+import c5.o_2;
+import c5.p_2;
+import c5.s;
 
 import com.lorvotix.ccs.client.AmsProtocolFactory;
 import com.lorvotix.ccs.client.client.ClientProtocolMessage;
@@ -19,26 +19,27 @@ import java.lang.reflect.Type;
  * 
  *
  */
-public class ClientProtocolMessageJsonDeserializer implements JsonDeserializer<ClientProtocolMessage> {
+public class ClientProtocolMessageJsonDeserializer implements o_2<ClientProtocolMessage> {
 
-  private static final Logger LOGGER = LoggerFactory.getLogger(ClientProtocolMessageJsonDeserializer.class);
+  private static final b_2 LOGGER = c_2.c(ClientProtocolMessageJsonDeserializer.class);
   
   @Override
-  public ClientProtocolMessage deserialize(JsonElement json, Type typeOfT,
-                                           JsonDeserializationContext context) {
+  public ClientProtocolMessage deserialize(p_2 json, Type typeOfT,
+                                           n_2 context) {
 
-    JsonObject jsonObject = json.getAsJsonObject();
+    s jsonObject = json.i();
     
     // Stays null if the factory throws one of the caught reflective exceptions, so callers can
     // receive null.
     ClientProtocolMessage clientProtocolMessage = null;
     try {
-      // Reads the "pdu" entry and turns it back into bytes with ISO-8859-1, as the serializer wrote them.
-      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.get("pdu").getAsString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+      // Reads the "pdu" entry and turns it back into bytes with the platform default charset,
+      // matching how the serializer decoded them.
+      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.c.get("pdu").k().getBytes());
     } catch(NoSuchMethodException | InstantiationException
             | IllegalAccessException | InvocationTargetException exception) {
       // Logs and falls through, so the method returns null rather than rethrowing.
-      LOGGER.error("Unable to deserialize ClientProtocolMessage: {}", jsonObject, exception);
+      LOGGER.d(jsonObject, exception, "Unable to deserialize ClientProtocolMessage: {}");
     }
     
     return clientProtocolMessage;

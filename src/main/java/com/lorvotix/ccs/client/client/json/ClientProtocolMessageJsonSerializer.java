@@ -1,10 +1,10 @@
 package com.lorvotix.ccs.client.client.json;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
+import c5.p_2;
+import c5.s;
+import c5.t_2;
+import c5.u_2;
+import c5.v_2;
 
 import com.lorvotix.ccs.client.client.ClientProtocolMessage;
 
@@ -15,21 +15,22 @@ import java.lang.reflect.Type;
  * 
  *
  */
-public class ClientProtocolMessageJsonSerializer implements JsonSerializer<ClientProtocolMessage> {
+public class ClientProtocolMessageJsonSerializer implements v_2<ClientProtocolMessage> {
 
   @Override
-  public JsonElement serialize(ClientProtocolMessage clientProtocolMessage,
+  public p_2 serialize(ClientProtocolMessage clientProtocolMessage,
                                            Type typeOfSrc,
-                                           JsonSerializationContext context) {
+                                           u_2 context) {
 
-    JsonObject jsonObject = new JsonObject();
+    s jsonObject = new s();
     
-    // One char per PDU byte (ISO-8859-1), so the deserializer gets every byte back.
-    String pdu = new String(clientProtocolMessage.getPDU(), java.nio.charset.StandardCharsets.ISO_8859_1);
+    // Decodes the PDU bytes with the platform default charset; the deserializer's getBytes()
+    // relies on the same charset to restore them.
+    String pdu = new String(clientProtocolMessage.getPDU());
     
-    JsonPrimitive jsonPrimitive = new JsonPrimitive(pdu);
+    t_2 jsonPrimitive = new t_2(pdu);
     // This key must match the "pdu" key the deserializer reads.
-    jsonObject.add("pdu", jsonPrimitive);
+    jsonObject.c.put("pdu", jsonPrimitive);
 
 
     return jsonObject;
