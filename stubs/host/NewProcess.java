@@ -4,6 +4,7 @@ import com.branovex.mobile.core.room.AppDatabase;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import app.ccs.ApiUrls;
 import app.ccs.AtmStatus;
 import app.ccs.CcsWebClient;
 import t2.PositionScheduler;
@@ -16,8 +17,18 @@ import w1.AppState;
  * META-INF/services.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
+    /** The hosts as the settings give them, before any test pointed them elsewhere. */
+    private static String[] hosts;
+
     @Override
     public void onSetupApplicationState() {
+        if (hosts == null) {
+            hosts = new String[]{ApiUrls.CCS_API_URL, ApiUrls.EMAIL_API_URL, ApiUrls.VERSION_URL, ApiUrls.UDP_HOST};
+        }
+        ApiUrls.CCS_API_URL = hosts[0];
+        ApiUrls.EMAIL_API_URL = hosts[1];
+        ApiUrls.VERSION_URL = hosts[2];
+        ApiUrls.UDP_HOST = hosts[3];
         if (AppDatabase.Companion.getInstance() != null) AppDatabase.Companion.getInstance().close();
         AppDatabase.Companion.setInstance(null);
         AppState.instance = null;
