@@ -43,6 +43,8 @@ public class Start {
             host.snapshot(out, String.format("%02d-%s", ++shots, name));
             System.out.println("== " + name + "\n" + host.texts());
         });
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("udp 1 ")), 5000);
+        System.out.println("== the fleet controller has the app's first ping");
         control(server, "udp?type=offer&id=42");
         host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof app.dialog.OfferDialog), 5000);
         host.snapshot(out, String.format("%02d-%s", ++shots, "offer"));
