@@ -33,11 +33,12 @@ public final class SerialListObserver implements BottomNavigationView.OnNavigati
 
     /**
      * As the job list's bottom-navigation listener the target is a JobListDialog: the chosen
-     * item's order becomes its filterType for the next page load.
+     * item's order becomes its filterType, and the page is loaded again with it.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         ((JobListDialog) target).filterType = (byte) item.getOrder();
+        ((JobListDialog) target).fetchPage();
         return true;
     }
 }

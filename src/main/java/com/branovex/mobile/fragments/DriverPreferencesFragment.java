@@ -62,7 +62,7 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 	}
 	
 	private void setDriverTags() {
-		List<TagDTO> savedTags = preferenceService.tags;
+		List<TagDTO> savedTags = preferenceService.previousTags;
 		// Sorts the stored list in place, so the store's own list order changes as well.
 		Collections.sort(savedTags, new TagComparator());
 		tagDTOList = savedTags;

@@ -1862,10 +1862,10 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             changed = true;
         }
         AtmPreferencesStore driverStore = userTagsStore;
-        List driverTags = driverStore.tags = newSession.getDriverDTO().getTags();
+        List driverTags = driverStore.previousTags = newSession.getDriverDTO().getTags();
         driverStore.saveTags(driverStore.application.getString(R.string.prefkey_drivertags), driverTags);
         AtmPreferencesStore vehicleStore = userTagsStore;
-        List vehicleTags = vehicleStore.previousTags = newSession.getVehicleDTO().getTags();
+        List vehicleTags = vehicleStore.tags = newSession.getVehicleDTO().getTags();
         vehicleStore.saveTags(vehicleStore.application.getString(R.string.prefkey_cartags), vehicleTags);
         prefs.edit().putInt("pref_fleet_id", newSession.getFleetDTO().getFleetId()).apply();
         // The session screen is refreshed only if one of the stored details really changed.
