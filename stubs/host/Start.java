@@ -14,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import app.ccs.ApiUrls;
+import app.dialog.InfoZonesDialog;
 import standin.FleetServer;
 
 /**
@@ -70,7 +71,10 @@ public class Start {
         host.runUntil(() -> host.top() instanceof MainActivity && !Host.dialogs().isEmpty(), 10000);
         screens.reached("session");
         host.clickText(host.app.getString(R.string.common_close));
-        host.runFor(500);
+        // the zones nearby, which the app shows once a session starts
+        host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof InfoZonesDialog), 5000);
+        screens.reached("zones");
+        host.click(R.id.dialog_zones_info_close);
         screens.reached("main");
         return (MainActivity) host.top();
     }
