@@ -13,12 +13,14 @@ import w1.AppState;
 /**
  * STAND-IN for the host's part, not the app's code: each test is a new process of the app, as on
  * a device, though Robolectric keeps the loaded classes. Before the application is created, the
- * process-wide singletons of the app and its libraries are cleared. Registered for Robolectric in
- * META-INF/services.
+ * process-wide singletons of the app and its libraries are cleared, and the runtime's handler of
+ * uncaught exceptions is the default one again. Registered for Robolectric in META-INF/services.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
     /** The hosts as the settings give them, before any test pointed them elsewhere. */
     private static String[] hosts;
+    /** What the runtime's handler of uncaught exceptions was handed (on a device it logs it and ends the process). */
+    public static volatile Throwable fatal;
 
     @Override
     public void onSetupApplicationState() {
@@ -29,6 +31,12 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         ApiUrls.EMAIL_API_URL = hosts[1];
         ApiUrls.VERSION_URL = hosts[2];
         ApiUrls.UDP_HOST = hosts[3];
+        fatal = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("FATAL EXCEPTION: " + thread.getName());
+            e.printStackTrace();
+            fatal = e;
+        });
         if (AppDatabase.Companion.getInstance() != null) AppDatabase.Companion.getInstance().close();
         AppDatabase.Companion.setInstance(null);
         AppState.instance = null;

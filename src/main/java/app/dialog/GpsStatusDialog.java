@@ -44,6 +44,8 @@ public final class GpsStatusDialog extends BaseDialog
 				// Detach the view from NMEA, location and sensor callbacks before dismissing, so
 				// they stop reaching it after close.
 				gpsView.locationManager.removeNmeaListener(gpsView);
+				if (gpsView.nmeaMessageListener != null)
+					gpsView.locationManager.removeNmeaListener(gpsView.nmeaMessageListener);
 				gpsView.locationManager.removeUpdates(gpsView);
 				gpsView.sensorManager.unregisterListener(gpsView);
 				dismiss();

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.branovex.mobile.core.room.AppDatabase;
+import com.branovex.mobile.services.LogUploader;
 
 import java.io.File;
 import java.util.List;
@@ -31,7 +32,8 @@ import dagger.android.HasAndroidInjector;
 /**
  * Builds the Dagger graph, sets up logging and the crash handler, and keeps the activity in front.
  */
-public class AtmApplication extends Application implements HasAndroidInjector, Application.ActivityLifecycleCallbacks {
+public class AtmApplication extends Application implements HasAndroidInjector, Application.ActivityLifecycleCallbacks,
+        LogUploader.UploadCallback {
 
     public StateMachine stateMachine;
     public DispatchingAndroidInjector<Object> androidInjector;
@@ -57,6 +59,11 @@ public class AtmApplication extends Application implements HasAndroidInjector, A
     @Override
     public DispatchingAndroidInjector<Object> androidInjector() {
         return androidInjector;
+    }
+
+    /** The crash handler builds its LogUploader with the application, which waits for no transfer: the trace is put at once. */
+    @Override
+    public void onPendingTransfersDone() {
     }
 
     public CcsWebClient getWebClient() {

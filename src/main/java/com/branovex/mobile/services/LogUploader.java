@@ -3,6 +3,7 @@ package com.branovex.mobile.services;
 import android.content.Context;
 import android.os.Handler;
 
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -11,8 +12,11 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 
+import app.ccs.ApiUrls;
 import app.core.UserInfo;
 
 import org.slf4j.Logger;
@@ -131,12 +135,19 @@ public final class LogUploader {
 		// GMT.
 		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
+		// The identity service and S3 (path-style) are reached where ApiUrls points them.
+		final AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
+		identityClient.setRegion(Region.getRegion(Regions.EU_WEST_1));
+		identityClient.setEndpoint(ApiUrls.IDENTITY_URL);
+
 		final CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
-				context, "YOUR_COGNITO_IDENTITY_POOL_ID", Regions.EU_WEST_1);
+				context, null, "YOUR_COGNITO_IDENTITY_POOL_ID", null, null, identityClient, null);
 
 		final Region region = Region.getRegion(Regions.EU_WEST_1);
 
 		s3Client = new AmazonS3Client(credentialsProvider, region);
+		s3Client.setEndpoint(ApiUrls.S3_URL);
+		s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
 
 	}
 

@@ -17,6 +17,8 @@ import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -477,6 +479,8 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
 
     public SensorManager sensorManager;
     public LocationManager locationManager;
+    /** Feeds onNmeaReceived from API 30 on, where the GpsStatus.NmeaListener is no longer called. */
+    public OnNmeaMessageListener nmeaMessageListener;
     public float azimuth;
     public Display display;
     public CompassView compassView;
@@ -574,6 +578,10 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
             }
 
             locationManager.addNmeaListener(this);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                nmeaMessageListener = (message, timestamp) -> onNmeaReceived(timestamp, message);
+                locationManager.addNmeaListener(nmeaMessageListener);
+            }
             // Both providers feed onLocationChanged every 4 s with no minimum distance, and
             // locationProvider records which one the panel shows. These calls need location
             // permission granted beforehand.
