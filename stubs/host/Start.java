@@ -71,12 +71,19 @@ public class Start {
         host.runUntil(() -> host.top() instanceof MainActivity && !Host.dialogs().isEmpty(), 10000);
         screens.reached("session");
         host.clickText(host.app.getString(R.string.common_close));
-        // the zones nearby, which the app shows once a session starts
-        host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof InfoZonesDialog), 5000);
-        screens.reached("zones");
-        host.click(R.id.dialog_zones_info_close);
+        // the zones nearby, which the app shows once a session starts if its zones are in by then
+        long end = System.currentTimeMillis() + 3000;
+        host.runUntil(() -> zonesShown() || System.currentTimeMillis() > end, 5000);
+        if (zonesShown()) {
+            screens.reached("zones");
+            host.click(R.id.dialog_zones_info_close);
+        }
         screens.reached("main");
         return (MainActivity) host.top();
+    }
+
+    static boolean zonesShown() {
+        return Host.dialogs().stream().anyMatch(d -> d instanceof InfoZonesDialog);
     }
 
     /** From the launcher through the driver's login to the choice of the terminal's serial. */
