@@ -59,6 +59,11 @@ public class Start {
     /** From the launcher to the main screen as the stand-in's first driver, on its first terminal. */
     public static MainActivity toMain(Host host, FleetServer server, Screens screens) throws IOException {
         login(host, server, screens);
+        return connect(host, screens);
+    }
+
+    /** From the connecting screen (after the login, and the box's pairing where there is one) through the terms to the main screen. */
+    public static MainActivity connect(Host host, Screens screens) throws IOException {
         host.runUntil(() -> !Host.dialogs().isEmpty(), 5000);
         screens.reached("connecting");
         host.clickText(host.app.getString(R.string.button_terms_read));
@@ -93,9 +98,18 @@ public class Start {
 
     /** A call to the stand-in's control path, as the README's curl lines do. */
     public static void control(FleetServer server, String path) throws IOException {
+        control(server, path, null);
+    }
+
+    /** A control call with a body (an offer's job, a template). */
+    public static void control(FleetServer server, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + ApiUrls.UDP_HOST + ":" + server.httpPort()
                 + "/control/" + path).openConnection();
         c.setRequestMethod("POST");
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         if (c.getResponseCode() != 200) throw new AssertionError("control " + path + ": " + c.getResponseCode());
     }
 }

@@ -5,13 +5,18 @@ import android.bluetooth.BluetoothSocket;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.IOException;
 import java.util.UUID;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * STAND-IN for the far side of a Bluetooth link, not the app's code (registered for the tests in
@@ -30,11 +35,32 @@ public class StandInBoxDevice extends ShadowBluetoothDevice {
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
         BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        answer(socket);
+        return socket;
+    }
+
+    @RealObject
+    private BluetoothDevice device;
+
+    /** The serial port by channel, as the app's CommandChannel opens it (a hidden method): a socket of its own. */
+    @Implementation
+    protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
+        BluetoothSocket socket = reflector(RealDevice.class, device).createRfcommSocket(channel);
+        answer(socket);
+        return socket;
+    }
+
+    private static void answer(BluetoothSocket socket) {
         if (kind != null) {
             ShadowBluetoothSocket end = Shadow.extract(socket);
             box = new StandInBox(kind, end.getOutputStreamSink(), end.getInputStreamFeeder());
         }
-        return socket;
+    }
+
+    @ForType(BluetoothDevice.class)
+    interface RealDevice {
+        @Direct
+        BluetoothSocket createRfcommSocket(int channel) throws IOException;
     }
 
     @Resetter

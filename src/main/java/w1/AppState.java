@@ -43,8 +43,6 @@ public final class AppState {
     /** A {@link PrinterDevice} on the link types that print, else the box itself. */
     public Object device;
     public ConnectionResult result;
-    // While locked the driver holds the roof light; setRoofLight leaves it alone.
-    public boolean locked;
 
     public AppState(Context context, Listener listener, String mac, int linkType, int meterType, String apn,
                     String apnUser, String apnPassword) {
@@ -108,13 +106,17 @@ public final class AppState {
     }
 
     public void setRoofLight(boolean on) {
-        if (!locked && deviceControl != null) {
+        if (deviceControl != null) {
             deviceControl.send(on ? ROOF_LIGHT_ON : ROOF_LIGHT_OFF);
         }
     }
 
+    /**
+     * The roof button's way to the light: the roof states that light it are the locked ones (free,
+     * out of coverage), as the service's own setRoofLight calls pair them.
+     */
     public void setLocked(boolean locked) {
-        this.locked = locked;
+        setRoofLight(locked);
     }
 
     public void print(byte[] frame) {

@@ -121,16 +121,10 @@ public class AppStateTest implements AppState.Listener {
     }
 
     @Test
-    public void multicomStatusFramesAndRoofLight() throws Exception {
+    public void multicomStatusFrames() throws Exception {
         connect(6, StandInBox.Kind.MULTICOM);
         box.status(10);
         waitFor(() -> events.contains("connected") && events.contains("mute true"));
-        AppState.instance.setRoofLight(true);
-        AppState.instance.setLocked(true);
-        AppState.instance.setRoofLight(false);
-        waitFor(() -> new String(box.received(), "ISO-8859-1").contains("\u0001R\u0001\u0004"));
-        Thread.sleep(100);
-        assertTrue(!new String(box.received(), "ISO-8859-1").contains("\u0001R\u0000\u0004"));
     }
 
     @Test
@@ -159,5 +153,8 @@ public class AppStateTest implements AppState.Listener {
         waitFor(() -> events.contains("fare 1050 200"));
         waitFor(() -> box.received().length >= 4);
         assertArrayEquals(new byte[] {0x14, '0', '6', 0x7E}, box.received());
+        assertTrue(AppState.instance.deviceControl.isConnected());
+        AppState.instance.disconnect();
+        assertTrue(!AppState.instance.deviceControl.isConnected());
     }
 }

@@ -3,13 +3,15 @@ package app.ccs;
 import com.branovex.mobile.services.MainService;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 
-import e7.e0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import javax.mail.internet.r_2;
+import android.util.Log;
 
 import app.main.JobUpdateTarget;
 
-public final class JobUpdateCallback implements e7.d_2<JobDTO> {
+public final class JobUpdateCallback implements Callback<JobDTO> {
     public final JobUpdateTarget target;
 
     public JobUpdateCallback(JobUpdateTarget target){
@@ -17,20 +19,20 @@ public final class JobUpdateCallback implements e7.d_2<JobDTO> {
     }
 
     @Override
-    public final void onResponse(e7.b_2<JobDTO> call, e0_2<JobDTO> response) {
+    public final void onResponse(Call<JobDTO> call, Response<JobDTO> response) {
         // Only a successful response with a body reaches the job manager. The target must be a
         // MainService, or the cast throws.
-        if (response.b() && response.b != null) {
-            CcsWebClient.LOG.g("ccsWebClient.updateJobCCS ok");
-            JobDTO job = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            CcsWebClient.LOG.debug("ccsWebClient.updateJobCCS ok");
+            JobDTO job = response.body();
             ((MainService) this.target).jobManager.onJobUpdated(job);
         } else {
-            CcsWebClient.LOG.e(response, "ccsWebClient.updateJobCCS error with body: {}");
+            CcsWebClient.LOG.error("ccsWebClient.updateJobCCS error with body: {}", response);
         }
     }
 
     @Override
-    public final void onFailure(e7.b_2<JobDTO> call, Throwable t) {
-        CcsWebClient.LOG.e(r_2.n(t), "ccsWebClient.updateJobCCS exception: {}");
+    public final void onFailure(Call<JobDTO> call, Throwable t) {
+        CcsWebClient.LOG.error("ccsWebClient.updateJobCCS exception: {}", Log.getStackTraceString(t));
     }
 }

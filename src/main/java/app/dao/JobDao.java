@@ -25,4 +25,7 @@ public interface JobDao {
     ArrayList getFinishedJobs();
 
     ArrayList getFailedJobs();
+
+    /** Inserts the job, replacing the row of the same id. */
+    void insertJob(app.job.model.Job job);
 }

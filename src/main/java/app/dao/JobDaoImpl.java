@@ -37,6 +37,7 @@ public final class JobDaoImpl implements JobDao {
     public final MarkAccountJobsFinishedQuery failer;
     public final MarkStreetJobsFinishedQuery finisher;
     public final DeleteFinishedJobsQuery updateFates;
+    public final JobInsertAdapter inserter;
 
     /**
      * All four holders take the same AppDatabase as this.database. Their statements and the
@@ -48,6 +49,19 @@ public final class JobDaoImpl implements JobDao {
         this.expirer = new MarkStaleJobsFailedQuery(appDatabase);
         this.finisher = new MarkStreetJobsFinishedQuery(appDatabase);
         this.failer = new MarkAccountJobsFinishedQuery(appDatabase);
+        this.inserter = new JobInsertAdapter(appDatabase);
+    }
+
+    @Override
+    public final void insertJob(Job job) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.inserter.insert(job);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
     }
 
 

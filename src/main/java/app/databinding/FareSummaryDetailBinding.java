@@ -157,7 +157,7 @@ public final class FareSummaryDetailBinding extends FareSummaryBinding {
             int kms = fareViewModel.job.getKms();
             // shown with one decimal place
             kmsText = new BigDecimal(kms).scaleByPowerOfTen(-1).toString();
-            if (fareViewModel.isEditLocked) {
+            if (!fareViewModel.cancelVisible) {
                 cancelVisibility = View.INVISIBLE;
             }
             extraText = fareViewModel.formatExtra();

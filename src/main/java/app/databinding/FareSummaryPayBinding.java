@@ -155,7 +155,7 @@ public final class FareSummaryPayBinding extends FareSummaryBinding {
             // shown with one decimal place
             kmsText = new BigDecimal(kms).scaleByPowerOfTen(-1).toString();
             // INVISIBLE keeps the button's space in the row. The default of 0 is View.VISIBLE.
-            if (fareViewModel.isEditLocked) {
+            if (!fareViewModel.cancelVisible) {
                 cancelVisibility = View.INVISIBLE;
             }
             extraText = fareViewModel.formatExtra();

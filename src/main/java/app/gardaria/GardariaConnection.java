@@ -50,13 +50,15 @@ public final class GardariaConnection implements DeviceControl, FareReceiver {
         commandChannel.writeCommand(bytes);
     }
 
+    /** The taximeter answers no status request: what there is to report is its link's state. */
     @Override
     public void requestStatus() {
+        AppState.log.info("Gardaria taximeter link connected: {}", isConnected());
     }
 
     @Override
     public boolean isConnected() {
-        return false;
+        return commandChannel.socket.isConnected();
     }
 
     @Override

@@ -22,6 +22,8 @@ public final class JobRowClickHandler implements View.OnClickListener {
     public final MainScreen actions;
     public final JobDTO job;
     public final boolean isEditLocked;
+    /** Shows the pay-and-print button; a summary is never a forced payment. */
+    public boolean cancelVisible = true;
 
     public final String currencySymbol;
     public int editMode;

@@ -20,6 +20,7 @@ public final class Formatter {
     @SuppressWarnings("unchecked")
     public static JobDTO format(Job job) {
         JobDTO dto = new JobDTO();
+        dto.setCcsId(job.id);
         dto.setNumber(job.number);
         dto.setIbookId(job.ibookId);
         dto.setEvoId(job.evoId);

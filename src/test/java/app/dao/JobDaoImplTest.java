@@ -1,7 +1,6 @@
 package app.dao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -38,11 +37,21 @@ public class JobDaoImplTest {
         AppDatabase.Companion.setInstance(null);
     }
 
-    private void job(int number, int street, int account, int status, long created, long finished, Integer fare, Integer extra) {
-        db.getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO Job (number, ibook_id, street, cancelled, status, assignation_time, pob_time, finishing_time, creation_time, account, fare, extra, driver_ni, other_phone, owner_ni)"
-                        + " VALUES (?, 0, ?, 0, ?, 0, 0, ?, ?, ?, ?, ?, ?, ?, ?)",
-                new Object[] {number, street, status, finished, created, account, fare, extra, "NI" + number, "P" + number, "O" + number});
+    private void job(int number, int street, int account, int status, long created, long finished, int fare, int extra) {
+        Job job = new Job();
+        job.id = number;
+        job.number = number;
+        job.street = street == 1;
+        job.account = account == 1;
+        job.status = status;
+        job.creationTime = created;
+        job.finishingTime = finished;
+        job.jobFare.fare = fare;
+        job.jobFare.extra = extra;
+        job.jobSession.driverNI = "NI" + number;
+        job.jobSession.ownerOtherPhone = "P" + number;
+        job.jobSession.ownerNI = "O" + number;
+        dao.insertJob(job);
     }
 
     private static List<Integer> numbers(List<Job> jobs) {
@@ -55,8 +64,8 @@ public class JobDaoImplTest {
     @Test
     public void jobListsFilterAndOrderAsLoadJobsAsks() {
         job(1, 1, 0, 3, 100, 0, 10, 2);
-        job(2, 0, 1, 3, 300, 0, null, null);
-        job(3, 0, 0, 3, 200, 0, null, null);
+        job(2, 0, 1, 3, 300, 0, 0, 0);
+        job(3, 0, 0, 3, 200, 0, 0, 0);
 
         List<Job> pending = dao.getPendingJobs();
         assertEquals(List.of(2, 3, 1), numbers(pending));
@@ -70,8 +79,11 @@ public class JobDaoImplTest {
         assertEquals("O1", street.jobSession.ownerNI);
         assertEquals(10, street.jobFare.fare);
         assertEquals(2, street.jobFare.extra);
-        assertNull(street.jobBill);
-        assertNull(pending.get(0).jobFare);
+
+        // kept again under its id, the job is replaced
+        job(1, 1, 0, 3, 100, 0, 12, 2);
+        assertEquals(3, dao.getPendingJobs().size());
+        assertEquals(12, ((Job) dao.getPendingJobs().get(2)).jobFare.fare);
     }
 
     /** Count and fare + extra per (street, account) of the jobs finished inside the window, ends included. */
@@ -102,10 +114,10 @@ public class JobDaoImplTest {
     /** MainActivity.onServiceBound: open jobs become stale (5), hidden street/base jobs are closed, the rest counted. */
     @Test
     public void staleJobsFailedThenStreetAndBaseJobsClosed() {
-        job(1, 1, 0, 0, 0, 0, null, null);
-        job(2, 0, 0, 1, 0, 0, null, null);
-        job(3, 0, 1, 2, 0, 0, null, null);
-        job(4, 1, 0, 3, 0, 50, null, null);
+        job(1, 1, 0, 0, 0, 0, 0, 0);
+        job(2, 0, 0, 1, 0, 0, 0, 0);
+        job(3, 0, 1, 2, 0, 0, 0, 0);
+        job(4, 1, 0, 3, 0, 50, 0, 0);
 
         dao.clearAllJobs();
         assertEquals(3, dao.countJobs());
@@ -127,10 +139,10 @@ public class JobDaoImplTest {
     /** TimedRunnerThread: finished and cancelled jobs older than the cutoff go, newer and open ones stay. */
     @Test
     public void finishedJobsPurgedBeforeCutoff() {
-        job(1, 1, 0, 3, 0, 100, null, null);
-        job(2, 0, 0, 4, 0, 200, null, null);
-        job(3, 1, 0, 3, 0, 1000, null, null);
-        job(4, 1, 0, 5, 0, 100, null, null);
+        job(1, 1, 0, 3, 0, 100, 0, 0);
+        job(2, 0, 0, 4, 0, 200, 0, 0);
+        job(3, 1, 0, 3, 0, 1000, 0, 0);
+        job(4, 1, 0, 5, 0, 100, 0, 0);
 
         dao.markJobFinished(1000);
 

@@ -44,13 +44,13 @@ public final class MainButtonClickListener implements View.OnClickListener {
 					boolean showConfirmation = prefs.getBoolean("pref_show_confirmation_losing_position", false);
 					// A missing or false preference changes state immediately with no dialog.
 					if (!showConfirmation) {
-						service.goBusy();
+						service.onMeterStateChanged(1);
 					} else {
 						MainService.log.info("showConfirmationLosingPositionDialog()");
 						service.broadcaster.sendAction("action.ACTION_SHOW_CONFIRM_LOSING_POSITION");
 					}
 				} else {
-					service.goBusy();
+					service.onMeterStateChanged(1);
 				}
 			}
 			return;

@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.List;
 
 import app.ccs.CcsWebClient;
+import app.ccs.JobRepository;
 import app.ccs.TaskExecutor;
 import app.core.ApiServiceFactory;
 import app.core.UserInfo;
@@ -61,6 +62,11 @@ public class AtmApplication extends Application implements HasAndroidInjector, A
 
     public CcsWebClient getWebClient() {
         return CcsWebClient.getInstance(AppDatabase.Companion.getInstance(this, new TaskExecutor()), apiServiceFactory);
+    }
+
+    /** The jobs kept on the phone and sent to the server. */
+    public JobRepository getJobRepository() {
+        return new JobRepository(getWebClient().jobDao, apiServiceFactory);
     }
 
     /** What the login screens reach through the application: the stored login users. */

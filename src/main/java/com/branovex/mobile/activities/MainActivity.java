@@ -1213,7 +1213,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void resetMap() {
       log.info("sent MSG_CONFIRMED_CHANGE_STATUS");
-      this.service.goBusy();
+      this.service.onMeterStateChanged(1);
    }
 
    @Override

@@ -126,10 +126,11 @@ import okhttp3.ResponseBody;
 
 import org.xml.sax.SAXException;
 
+import app.ccs.JobRepository;
 import app.ccs.ModemStatus;
 import app.ccs.AtmStatus;
 import app.ccs.StatisticRowFormatter;
-import app.ccs.StreetJobCallback;
+import app.ccs.JobUpdateCallback;
 
 import app.gps.state.StoppedState;
 import app.gps.state.ValueState;
@@ -171,6 +172,7 @@ import w1.DeviceControl;
 
 import app.voice.VoiceListener;
 
+import app.main.JobUpdateTarget;
 import app.main.StatisticsListener;
 
 import app.core.AckOfferCallback;
@@ -193,7 +195,7 @@ import app.core.DeviceInfo;
 
 public class MainService extends DaggerService implements LocationCallback, VoiceListener, AppState.Listener,
         StateMachine.Listener, LogUploader.UploadCallback, SessionInitTask.SessionInitCallback,
-        StatisticsListener, UdpListener, BridgeListener, StateSwitcher.Listener {
+        StatisticsListener, UdpListener, BridgeListener, StateSwitcher.Listener, JobUpdateTarget {
     public static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(MainService.class);
     /**
      * One shared instance. SimpleDateFormat is not thread-safe, so it should be used from one
@@ -226,6 +228,8 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     public int maxLevel;
     public StateMachine stateMachine;
     public StateSwitcher roofController;
+    /** Keeps the server's copy of a job that JobUpdateCallback hands over. */
+    public JobRepository jobManager;
     public ZoneCache zones;
     public PrinterSaxHandler printerHandler;
     public ApiServiceFactory ccsWebClient;
@@ -519,11 +523,11 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                     if (job.getStatus() != 4) {
                         job.setStatus(1);
                     }
-                    ((AtmApplication) getApplication()).getWebClient().updateJob(job);
+                    ((AtmApplication) getApplication()).getJobRepository().save(job);
                     broadcaster.sendAction("action.ACTION_SHOW_RECEIVING_DATA_FROM_METER_PD");
                 } else {
                     job.setStatus(2);
-                    ((AtmApplication) getApplication()).getWebClient().updateJob(job);
+                    ((AtmApplication) getApplication()).getJobRepository().save(job);
                     showPayDialog();
                 }
             } else if (job.getStatus() == 4) {
@@ -573,7 +577,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                 if (!destination.getZoneId().equals(address.getZoneId())) {
                     address.setZoneId(destination.getZoneId());
                 }
-                ((AtmApplication) getApplication()).getWebClient().updateJob(job);
+                ((AtmApplication) getApplication()).getJobRepository().save(job);
             }
         }
         CommandClientProtocolMessage message = new CommandClientProtocolMessage(session.getFleetDTO().getFleetId(),
@@ -892,7 +896,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     public final void rejectOffer(boolean fromTimeout) {
         AtmOffer offer = currentOffer;
         log.info("rejectOffer {} ", offer);
-        callRingtone.stop();
+        if (callRingtone != null) callRingtone.stop();
         ((Vibrator) getSystemService("vibrator")).cancel();
         int code = fromTimeout ? 14 : 13;
         serviceState.disconnectCode = code;
@@ -2031,7 +2035,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             log.info("offer is null, maybe because other thread has already accepted an offer, skipping acceptOffer");
         } else {
             log.info("acceptOffer for offer {} with current plotState {}", offer, stateMachine.currentState);
-            callRingtone.stop();
+            if (callRingtone != null) callRingtone.stop();
             ((Vibrator) getSystemService("vibrator")).cancel();
             if (Build.VERSION.SDK_INT >= 29) {
                 ((NotificationManager) getSystemService("notification")).cancel(4);
@@ -2160,9 +2164,10 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             job.setCreationTime(System.currentTimeMillis());
             job.setPobTime(System.currentTimeMillis());
             state.setCurrentJob(job);
+            JobRepository repository = ((AtmApplication) getApplication()).getJobRepository();
             // The server copy is created asynchronously. The job is already current before the
             // answer arrives.
-            ccsWebClient.api.createJob(job).enqueue(new StreetJobCallback(this));
+            repository.webClient.api.createJob(job).enqueue(new JobUpdateCallback(this));
         }
     }
 
@@ -2176,14 +2181,15 @@ public class MainService extends DaggerService implements LocationCallback, Voic
      * status 4.
      */
     public final void cancelJob(JobDTO job) {
+        JobRepository repository = ((AtmApplication) getApplication()).getJobRepository();
         if (job.isStreet()) {
             long ccsId = job.getCcsId();
-            ccsWebClient.api.deleteJob(ccsId).enqueue(new CancelJobCallback());
+            repository.webClient.api.deleteJob(ccsId).enqueue(new CancelJobCallback());
         } else {
             job.setFinishingTime(new Date().getTime());
             job.setFare(0);
             job.setStatus(4);
-            ((AtmApplication) getApplication()).getWebClient().updateJob(job);
+            repository.save(job);
         }
     }
 
@@ -2211,6 +2217,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         registerReceivers();
         stateMachine.listener = this;
         roofController.listener = this;
+        jobManager = ((AtmApplication) getApplication()).getJobRepository();
         CharSequence text = getText(R.string.fleet_controller_service_started);
         Class activityClass = ((AtmApplication) getApplication()).stateMachine.currentState instanceof InitialState
                 ? LoginActivity.class : MainActivity.class;
@@ -2449,7 +2456,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                         job.setBillNo(billNoGenerator.nextBillNumber(currentSession.getBillDTO()));
                         job.setBillDate(currentSession.getBillDTO().getDate());
                         job.setBillTemplate(currentSession.getFleetDTO().getPrinterTemplate());
-                        ((AtmApplication) getApplication()).getWebClient().updateJob(job);
+                        ((AtmApplication) getApplication()).getJobRepository().save(job);
                         StateMachine machine = stateMachine;
                         boolean inOoc = machine.currentState instanceof ConnectingState;
                         AtmStatus state = serviceState;
@@ -2535,7 +2542,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                 job.setPaid(true);
                 job.setUsedPaymentMethod(paymentMethod);
             }
-            ((AtmApplication) getApplication()).getWebClient().updateJob(job);
+            ((AtmApplication) getApplication()).getJobRepository().save(job);
             ChangedState state = new ChangedState();
             state.setPosition(locationTracker.getCurrentPosition());
             StateMachine machine = stateMachine;
