@@ -81,8 +81,8 @@ public final class JobListDialog extends BaseDialog {
             if (!listModel.localJobs.isEmpty()) {
                 // Worked example: remote page 3 returned 15 jobs, so pageIndex is 3 and
                 // localOffset is 5. Page 4 then starts at (4-3-1)*20+5 = 5, and page 5 starts at
-                // 25. subList needs start <= localJobs.size().
-                int start = (page - pageIndex - 1) * 20 + localOffset;
+                // 25. A page past the last local job is empty.
+                int start = Math.min((page - pageIndex - 1) * 20 + localOffset, listModel.localJobs.size());
                 int end = Math.min(start + 20, listModel.localJobs.size());
                 for (Job job : listModel.localJobs.subList(start, end)) {
                     jobItems.add(Formatter.format(job));

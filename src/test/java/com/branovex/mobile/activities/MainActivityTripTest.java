@@ -32,6 +32,7 @@ import app.dialog.JobListDialog;
 import app.dialog.OfferDialog;
 import app.dialog.PaymentCanceledDialog;
 import app.dialog.SimplePayDialog;
+import app.dialog.StatisticsDialog;
 import app.dialog.SummaryPayDialog;
 import app.gps.state.LoadingState;
 import app.gps.state.PausedState;
@@ -61,7 +62,7 @@ public class MainActivityTripTest {
         server.stop();
     }
 
-    /** Free, busy by the status button, the trip ended by it, the fare typed and edited, cash: the job is kept and listed. */
+    /** Free, busy by the status button, the trip ended by it, the fare typed and edited, cash: the job is kept, listed under its filter and page, and in the statistics. */
     @Test
     public void cashTripIsKeptInRoomAndInTheJobList() throws Exception {
         server = Start.fleetServer();
@@ -98,6 +99,23 @@ public class MainActivityTripTest {
         button(0);
         host.runUntil(() -> shown(d -> d instanceof JobListDialog), 5000);
         assertEquals(2, jobList().getAdapter().getCount());
+
+        // each filter tab loads its page: no base job, the street trip; an older page past them empty, then back
+        host.clickText(host.app.getString(R.string.central));
+        host.runUntil(() -> server.sent.contains("GET /api/jobs?page=0&size=20&type=2") && jobList().getAdapter().getCount() == 0, 5000);
+        host.clickText(host.app.getString(R.string.street));
+        host.runUntil(() -> server.sent.contains("GET /api/jobs?page=0&size=20&type=1") && jobList().getAdapter().getCount() == 2, 5000);
+        host.click(R.id.button_joblist_previous);
+        host.runUntil(() -> server.sent.contains("GET /api/jobs?page=1&size=20&type=1") && jobList().getAdapter().getCount() == 0, 5000);
+        host.click(R.id.button_joblist_next);
+        host.runUntil(() -> jobList().getAdapter().getCount() == 2, 5000);
+
+        // the statistics per period, the server's figures and the kept job's merged (street, base, account, total)
+        host.click(R.id.button_joblist_statistics);
+        host.runUntil(() -> shown(d -> d instanceof StatisticsDialog), 5000);
+        String trip = "2\r\n25.00\n0\r\n0.00\n0\r\n0.00\n2\r\n25.00\n";
+        assertTrue(host.texts(), host.texts().contains("Today\n" + trip + "Yesterday\n0\r\n0.00\n")
+                && host.texts().contains("Last 7 days\n" + trip + "Last 30 days\n" + trip + "Last 90 days\n" + trip));
     }
 
     /**

@@ -4,29 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 
 import com.branovex.mobile.R;
+import com.branovex.mobile.activities.PreferencesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsPreferencesFragmentTest {
 
+    /** The statistics screen as the app opens it: its row on PreferencesActivity's main settings screen. */
     private static Preference emailPreference() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        StatisticsPreferencesFragment fragment = new StatisticsPreferencesFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        MainPreferencesFragment main = (MainPreferencesFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        main.findPreference("statistics_key").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StatisticsPreferencesFragment fragment = (StatisticsPreferencesFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         return fragment.findPreference("pref_statistics_email");
     }
 

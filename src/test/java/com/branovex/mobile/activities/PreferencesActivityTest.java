@@ -1,0 +1,119 @@
+package com.branovex.mobile.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.branovex.mobile.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import host.Start;
+import standin.FleetServer;
+
+/** The settings from the main screen: the vehicle's and the driver's tags on their own screens; the statistics mailed as often as chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferencesActivityTest {
+
+    FleetServer server;
+    Host host;
+
+    @After
+    public void stop() {
+        host.close();
+        server.stop();
+    }
+
+    @Test
+    public void tagsScreensAndTheStatisticsMailEveryDay() throws Exception {
+        server = Start.fleetServer();
+        host = new Host();
+        Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
+        Start.control(server, "preference?name=car_tag_permission&type=4&value=read");
+        Start.control(server, "preference?name=driver_tag_permission&type=4&value=read");
+        Start.control(server, "tag?of=vehicle&id=AC&name=Air%20conditioning&enabled=true");
+        Start.control(server, "tag?of=driver&id=PET&name=Pets&enabled=true");
+        Start.toMain(host, server, n -> { });
+        button(R.string.freeCar_more_2);
+        host.top(PreferencesActivity.class);
+
+        row("driver_key", R.string.prefs_title_driver);
+        host.clickText(host.app.getString(R.string.prefs_title_driver));
+        assertTrue(host.texts(), host.texts().contains("Pets") && !host.texts().contains("Air conditioning"));
+        host.click(android.R.id.button2);
+        back();
+        row("vehicle_key", R.string.prefs_title_vehicle);
+        host.clickText(host.app.getString(R.string.prefs_title_vehicle));
+        assertTrue(host.texts(), host.texts().contains("Air conditioning") && !host.texts().contains("Pets"));
+        host.click(android.R.id.button2);
+        back();
+
+        row("statistics_key", R.string.prefs_title_statistics);
+        host.clickText(host.app.getString(R.string.prefs_statistics_email));
+        host.type(0, "ana@mail.invalid");
+        host.click(android.R.id.button1);
+        host.clickText(host.app.getString(R.string.prefs_statistics_frequency));
+        host.clickText(host.app.getResources().getStringArray(R.array.prefs_statistics_frequency_entries)[1]);
+        back();
+        back();
+        host.top(MainActivity.class);
+
+        // the next session mails the statistics to the stand-in's e-mail API; the one after, on the same day, does not
+        relogin();
+        host.runUntil(() -> mails() == 1, 10000);
+        String mail = server.sent.stream().filter(s -> s.startsWith("POST /email/send-driver-stadistics ")).findFirst().get();
+        assertTrue(mail, mail.contains("\"email\":\"ana@mail.invalid\"") && mail.contains("<th>Today</th><td>0<br/>0.00</td>"));
+        relogin();
+        host.runUntil(() -> server.sent.stream().filter(s -> s.equals("GET /api/pending_messages")).count() == 3, 10000);
+        host.runFor(1000);
+        assertEquals(1, mails());
+        assertFalse(server.sent.stream().skip(server.sent.indexOf(mail) + 1).anyMatch(s -> s.equals("GET /api/statistics")));
+    }
+
+    /** Scrolls the settings list to the row and taps it. */
+    void row(String key, int title) {
+        ((PreferenceFragmentCompat) host.top(PreferencesActivity.class).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content)).scrollToPreference(key);
+        host.pump();
+        host.clickText(host.app.getString(title));
+    }
+
+    /** Taps the main screen's button with this label on the "More" page, the grid scrolled down to it. */
+    void button(int label) {
+        GridView grid = host.top(MainActivity.class).findViewById(R.id.gridview_main_buttons);
+        host.runUntil(() -> grid.getCount() == 6, 5000);
+        grid.setSelection(5);
+        host.pump();
+        if (!host.texts().contains(host.app.getString(label))) {
+            host.clickText(host.app.getString(R.string.freeCar_5));
+            grid.setSelection(5);
+            host.pump();
+        }
+        host.clickText(host.app.getString(label));
+    }
+
+    void back() {
+        host.top().onBackPressed();
+        host.pump();
+    }
+
+    /** Logs off from the main screen and logs in again from the connecting screen. */
+    void relogin() {
+        button(R.string.freeCar_more_4);
+        host.runUntil(() -> host.top() instanceof ConnectingActivity, 5000);
+        host.clickText(host.app.getString(R.string.button_login));
+        host.runUntil(() -> host.top() instanceof MainActivity, 10000);
+    }
+
+    long mails() {
+        return server.sent.stream().filter(s -> s.startsWith("POST /email/")).count();
+    }
+}
