@@ -86,7 +86,7 @@ public class FleetServer {
     String template = TEMPLATE;
     String versionFile = "1\n";
     boolean siteOnline = true;
-    int latestTerms = 1;
+    int latestTerms = 1, zonesCode = 200;
     int sessionCode = 202, sessionPolls, sessionPollCode = 200, punishedMillis;
 
     // Kept from what the app sent
@@ -296,6 +296,8 @@ public class FleetServer {
             json(ex, 200, "{}");
         } else if (p.equals("userPreferencesController/userPreference")) {
             json(ex, 200, "{}");
+        } else if (p.equals("spatialized-zones") && zonesCode != 200) {
+            json(ex, zonesCode, "{}");
         } else if (p.equals("spatialized-zones")) {
             StringBuilder b = new StringBuilder();
             for (Map.Entry<String, Zone> e : zones.entrySet()) {
@@ -452,6 +454,9 @@ public class FleetServer {
                 break;
             case "terms":
                 latestTerms = intParam(query, "latest", 1);
+                break;
+            case "zones":
+                zonesCode = intParam(query, "code", 200);
                 break;
             case "zone": {
                 Zone z = zones.computeIfAbsent(param(query, "id"), k -> new Zone());

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.branovex.mobile.AtmApplication;
 import com.lorvotix.ccs.client.dtos.Position;
 
 import java.util.ArrayList;
@@ -112,6 +113,7 @@ public final class LocationTracker
                 } else{
                     location = null;
                     LOG.error("Mock location!");
+                    ((AtmApplication) application).broadcaster.sendAction("action.SHOW_MOCK_LOCATION_DIALOG");
                 }
             }
             String s2 = "updateCurrentPosition: " + location;

@@ -42,6 +42,7 @@ public final class MessageBroadcaster
             case "action.ACTION_REFRESH_STATE":
             case "action.ACTION_SHOW_CANCELED_ALERT_DIALOG":
             case "action.ACTION_ZONE_CHANGED_IN_OOC":
+            case "action.SHOW_MOCK_LOCATION_DIALOG":
             case "action.ACTION_SHOW_SESSION_PUNISHED_DIALOG":
             case "action.ACTION_DISMISS_OFFER_DIALOG":
             case "action.ACTION_DISMISS_PAY_DIALOGS":

@@ -261,6 +261,7 @@ public final class DaggerAppComponent {
       atmApplication.apiServiceFactory = apiServiceFactoryProvider.get();
       atmApplication.userInfo = userInfoProvider.get();
       atmApplication.zoneCache = zoneCacheProvider.get();
+      atmApplication.broadcaster = messageBroadcasterProvider.get();
     }
 
     // Maps each injectable class to the provider of its injector factory.

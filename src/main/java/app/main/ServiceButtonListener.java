@@ -16,7 +16,6 @@ import app.gps.state.ModeState;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import app.model.TextCommunication;
-import app.model.MessageEntry;
 import app.model.ZoneKeyTriple;
 
 public final class ServiceButtonListener extends ActionButtonListener {
@@ -65,7 +64,7 @@ public final class ServiceButtonListener extends ActionButtonListener {
 								sentText));
 						// Stored with the send time in epoch milliseconds, then the whole list is
 						// saved.
-						MessageEntry rm = new MessageEntry(MessageEntry.OUTGOING, new Date().getTime(),
+						ZoneKeyTriple rm = new ZoneKeyTriple(ZoneKeyTriple.VALUE_ONE, new Date().getTime(),
 								sentText);
 						service.messages.add(rm);
 						service.saveMessages();

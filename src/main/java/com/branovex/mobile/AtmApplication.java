@@ -17,6 +17,7 @@ import app.ccs.CcsWebClient;
 import app.ccs.JobRepository;
 import app.ccs.TaskExecutor;
 import app.core.ApiServiceFactory;
+import app.core.MessageBroadcaster;
 import app.core.UserInfo;
 import app.core.ZoneCache;
 import app.dao.UserDao2;
@@ -41,6 +42,7 @@ public class AtmApplication extends Application implements HasAndroidInjector, A
     public ApiServiceFactory apiServiceFactory;
     public UserInfo userInfo;
     public ZoneCache zoneCache;
+    public MessageBroadcaster broadcaster;
     /** The resumed activity, or null while none is. */
     public Activity currentActivity;
     public final AppStateTracker appStateTracker = new AppStateTracker();

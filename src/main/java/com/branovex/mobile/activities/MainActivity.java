@@ -1188,6 +1188,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void showToast(String zoneNumber) {
       this.service.sendDestinationZone(zoneNumber);
+      this.onStatusChanged(false);
    }
 
    @Override

@@ -157,7 +157,7 @@ import app.task.SessionInitTask;
 
 import app.model.AtmOffer;
 import app.model.StadisticsDriverData;
-import app.model.MessageEntry;
+import app.model.ZoneKeyTriple;
 import app.model.ShowJobConfig;
 import app.model.SpoilerAtmOffer;
 import app.model.TextCommunication;
@@ -178,6 +178,7 @@ import app.main.StatisticsListener;
 import app.core.AckOfferCallback;
 import app.core.AtmPreferencesStore;
 import app.core.BillNumberGenerator;
+import app.core.ButtonsCallback;
 import app.ccs.CcsWebClient;
 import app.core.UserInfo;
 import app.core.ForegroundNotifier;
@@ -221,7 +222,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
      */
     public Long paymentPollStart;
     public Long paymentActionStart;
-    public ArrayList<MessageEntry> messages;
+    public ArrayList<ZoneKeyTriple> messages;
     public AsyncTask sessionInitTask;
     public NotificationCompat.Builder notificationBuilder;
     public int meterType;
@@ -996,7 +997,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         int index = 0;
         // Drop messages older than three months
         while (index < messages.size()) {
-            long timestamp = messages.get(index).timestamp;
+            long timestamp = messages.get(index).expiry;
             Calendar date = Calendar.getInstance();
             date.setTimeInMillis(timestamp);
             Calendar limit = Calendar.getInstance();
@@ -1023,7 +1024,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         String title = getString(R.string.messageFromBase);
         String text = getString(R.string.message_sent) + " " + getString(R.string.message_sent_callback);
         showMessage(new TextCommunication(1, 0, title, text));
-        MessageEntry entry = new MessageEntry(MessageEntry.OUTGOING, new Date().getTime(),
+        ZoneKeyTriple entry = new ZoneKeyTriple(ZoneKeyTriple.VALUE_ONE, new Date().getTime(),
                 getString(R.string.message_sent) + getString(R.string.message_sent_callback));
         messages.add(entry);
         saveMessages();
@@ -1906,6 +1907,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         }
         machine.switchState(nextState);
         ccsWebClient.api.getSession().enqueue(new SessionInfoCallback(this));
+        ccsWebClient.api.getCommButtons().enqueue(new ButtonsCallback(this));
         ArrayList<UserPreference> preferences = new ArrayList<>();
         for (Map.Entry<String, ?> entry : getSharedPreferences("atmSharedPreferences", 4).getAll().entrySet()) {
             UserPreference preference = new UserPreference();
@@ -2608,12 +2610,12 @@ public class MainService extends DaggerService implements LocationCallback, Voic
      * leaves an empty list.
      */
     public final void loadMessages() {
-        ArrayList<MessageEntry> current = messages;
+        ArrayList<ZoneKeyTriple> current = messages;
         if (current == null || current.isEmpty()) {
             try {
                 log.info("loadMessages");
                 ObjectInputStream stream = new ObjectInputStream(openFileInput("messageList"));
-                messages = (ArrayList<MessageEntry>) stream.readObject();
+                messages = (ArrayList<ZoneKeyTriple>) stream.readObject();
                 stream.close();
             } catch (Exception e) {
                 messages = new ArrayList<>();
@@ -2629,7 +2631,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         message.setNumClients(numClients);
         message.setIdChosenRank(rankId);
         send(message);
-        MessageEntry entry = new MessageEntry(MessageEntry.OUTGOING, new Date().getTime(),
+        ZoneKeyTriple entry = new ZoneKeyTriple(ZoneKeyTriple.VALUE_ONE, new Date().getTime(),
                 getClientsInRankMessage(numClients, rankId));
         messages.add(entry);
         saveMessages();
@@ -2738,7 +2740,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
      * with one message.
      */
     public final void addReceivedMessage(String text) {
-        MessageEntry entry = new MessageEntry(MessageEntry.INCOMING, new Date().getTime(), text);
+        ZoneKeyTriple entry = new ZoneKeyTriple(ZoneKeyTriple.VALUE_TWO, new Date().getTime(), text);
         if (messages.isEmpty()) {
             loadMessages();
         }
