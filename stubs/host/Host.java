@@ -192,16 +192,9 @@ public final class Host implements AutoCloseable {
     // ---- services
 
     private boolean startServices() {
-        boolean changed = false;
-        Intent intent;
-        while ((intent = shadowApp.getNextStartedService()) != null) {
-            changed = true;
-            ServiceController<? extends Service> service = ours(intent);
-            if (service != null) {
-                stopRequested.remove(intent.getComponent());
-                service.withIntent(intent).startCommand(0, ++startId);
-            }
-        }
+        List<Intent> intents = requested();
+        boolean changed = !intents.isEmpty();
+        start(intents);
         for (Map.Entry<ComponentName, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
             if (created.contains(e.getKey()) && shadowOf(e.getValue().get()).isStoppedBySelf()) {
                 stopRequested.add(e.getKey());
@@ -209,6 +202,24 @@ public final class Host implements AutoCloseable {
             }
         }
         return changed;
+    }
+
+    /** The services the app asked to start or bind since the last call. */
+    private List<Intent> requested() {
+        List<Intent> intents = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowApp.getNextStartedService()) != null) intents.add(intent);
+        return intents;
+    }
+
+    private void start(List<Intent> intents) {
+        for (Intent intent : intents) {
+            ServiceController<? extends Service> service = ours(intent);
+            if (service != null) {
+                stopRequested.remove(intent.getComponent());
+                service.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
     }
 
     /** The app's service for this intent, created now if it is not running; null for other apps. */
@@ -241,9 +252,8 @@ public final class Host implements AutoCloseable {
     }
 
     /** Binds made by an activity's onStart: the service is created if needed, and stays while bound. */
-    private void bind(Activity activity) {
-        Intent intent;
-        while ((intent = shadowApp.getNextStartedService()) != null) {
+    private void bind(Activity activity, List<Intent> intents) {
+        for (Intent intent : intents) {
             if (ours(intent) != null) {
                 boundBy.computeIfAbsent(intent.getComponent(), k -> new HashSet<>()).add(activity);
             }
@@ -317,15 +327,19 @@ public final class Host implements AutoCloseable {
         }
         activities.add(next);
         next.create();
-        startServices();
+        List<Intent> started = requested();
         if (next.get().isFinishing()) {
             // finish() in onCreate: the system goes straight to onDestroy
+            start(started);
             next.destroy();
             activities.remove(next);
         } else {
             next.start();
-            bind(next.get());
+            List<Intent> bound = requested();
             next.postCreate(null).resume().visible().topActivityResumed(true);
+            // The system creates the services that the activity started or bound once it has resumed.
+            start(started);
+            bind(next.get(), bound);
         }
         for (ActivityController<? extends Activity> a : below) {
             if (a.get().isFinishing()) {
@@ -371,11 +385,14 @@ public final class Host implements AutoCloseable {
         }
         if (changed && !activities.isEmpty()) {
             ActivityController<? extends Activity> top = activities.get(activities.size() - 1);
-            if (stopped.remove(top)) {
+            List<Intent> bound = new ArrayList<>();
+            boolean restarted = stopped.remove(top);
+            if (restarted) {
                 top.restart();
-                bind(top.get());
+                bound = requested();
             }
             if (paused.remove(top)) top.resume().topActivityResumed(true);
+            bind(top.get(), bound);
         }
         return changed;
     }
@@ -448,11 +465,15 @@ public final class Host implements AutoCloseable {
 
     // ---- what the screen shows
 
-    /** The dialogs showing now, in the order they were shown. */
+    /** The dialogs showing now, in the order they were shown; a destroyed activity's windows are gone. */
     public static List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) shown.add(d);
+            android.content.Context c = d.getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && !(c instanceof Activity && ((Activity) c).isDestroyed())) shown.add(d);
         }
         return shown;
     }

@@ -1,6 +1,7 @@
 package host;
 
 import com.branovex.mobile.R;
+import com.branovex.mobile.activities.ConnectingActivity;
 import com.branovex.mobile.activities.MainActivity;
 
 import org.junit.Test;
@@ -8,10 +9,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 
 import app.ccs.ApiUrls;
 import standin.FleetServer;
@@ -59,7 +67,12 @@ public class Start {
     /** From the launcher to the main screen as the stand-in's first driver, on its first terminal. */
     public static MainActivity toMain(Host host, FleetServer server, Screens screens) throws IOException {
         login(host, server, screens);
-        host.runUntil(() -> !Host.dialogs().isEmpty(), 5000);
+        return connect(host, screens);
+    }
+
+    /** From the connecting screen (the terms asked for) through the session to the main screen. */
+    public static MainActivity connect(Host host, Screens screens) throws IOException {
+        host.runUntil(() -> host.top() instanceof ConnectingActivity && !Host.dialogs().isEmpty(), 15000);
         screens.reached("connecting");
         host.clickText(host.app.getString(R.string.button_terms_read));
         host.runUntil(() -> host.top().findViewById(R.id.fl_webView).isShown(), 5000);
@@ -89,6 +102,23 @@ public class Start {
         screens.reached("serials");
         host.clickText("L1027 (1027)");
         host.runUntil(() -> !(host.top() instanceof com.branovex.mobile.activities.LoginActivity), 5000);
+    }
+
+    /** The address of the box in the car, among the phone's bonded devices. */
+    public static final String BOX_MAC = "00:06:66:4A:12:34";
+
+    /** The box in the car: bonded to the phone, of the terminal's link type (served by the stand-in). */
+    public static void box(FleetServer server, int linkType) throws IOException {
+        control(server, "preference?name=link_type&type=2&value=" + linkType);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(
+                Collections.singleton(ShadowBluetoothDevice.newInstance(BOX_MAC)));
+    }
+
+    /** The box in the car as a login before this one paired it: its MAC and the link type kept. */
+    public static void paired(Host host, FleetServer server, int linkType) throws IOException {
+        box(server, linkType);
+        host.app.getSharedPreferences("atmSharedPreferences", 0).edit().putString("pref_bluetoth_pair_mac", BOX_MAC)
+                .putInt("link_type", linkType).commit();
     }
 
     /** A call to the stand-in's control path, as the README's curl lines do. */

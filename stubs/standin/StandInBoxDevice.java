@@ -16,23 +16,49 @@ import java.util.UUID;
 /**
  * STAND-IN for the far side of a Bluetooth link, not the app's code (registered for the tests in
  * robolectric.properties): Robolectric's devices give sockets that nothing answers. While a kind
- * is set, each RFCOMM socket the app opens to a device is answered by a {@link StandInBox} of that
- * kind, as the box in the car answers.
+ * is set, each RFCOMM socket the app opens to a device (by service record or by channel) is
+ * answered by a {@link StandInBox} of that kind, as the box in the car answers; with no kind the
+ * box is off or out of reach and the socket fails to connect.
  */
 @Implements(BluetoothDevice.class)
 public class StandInBoxDevice extends ShadowBluetoothDevice {
     /** The box in the car, or null for none. */
     public static volatile StandInBox.Kind kind;
+    static final long CONNECT_MILLIS = 500;
     /** The box answering the last socket opened. */
     public static volatile StandInBox box;
 
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+        return answered();
+    }
+
+    @Implementation
+    protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
+        return answered();
+    }
+
+    private static BluetoothSocket answered() throws IOException {
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        ShadowBluetoothSocket end = Shadow.extract(socket);
         if (kind != null) {
-            ShadowBluetoothSocket end = Shadow.extract(socket);
             box = new StandInBox(kind, end.getOutputStreamSink(), end.getInputStreamFeeder());
+            // A link takes its time to come up, as a real one does (about a second)
+            end.blockConnect();
+            Thread up = new Thread(() -> {
+                try {
+                    Thread.sleep(CONNECT_MILLIS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                end.unblockConnect();
+            }, "stand-in link");
+            up.setDaemon(true);
+            up.start();
+        } else {
+            socket.close();
+            end.setConnectException(new IOException("read failed, socket might closed or timeout, read ret: -1"));
         }
         return socket;
     }

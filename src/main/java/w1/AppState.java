@@ -58,7 +58,7 @@ public final class AppState {
         this.apnPassword = apnPassword;
     }
 
-    /** Connects to the box on a thread of its own; the listener hears of success. */
+    /** Connects to the box on a thread of its own; the listener hears of success or failure. */
     public void sendCommand(ConnectCommand command) {
         new Thread(new Runnable() {
             @Override
@@ -96,8 +96,21 @@ public final class AppState {
             listener.onBluetoothConnectionSuccessful();
         } catch (Exception e) {
             log.error("Connecting to the bluetooth box " + mac + " failed", e);
-            result = new FailedResult(e);
+            failed(e);
         }
+    }
+
+    /** The link of the given connection closed without {@link #disconnect()}: the box dropped. */
+    public synchronized void onLinkClosed(DeviceControl control) {
+        if (control == deviceControl && result instanceof ConnectedResult) {
+            control.stop();
+            failed(new java.io.IOException("Bluetooth link to " + mac + " closed"));
+        }
+    }
+
+    private void failed(Exception e) {
+        result = new FailedResult(e);
+        listener.onBluetoothConnectionFailed();
     }
 
     public void disconnect() {
@@ -140,6 +153,9 @@ public final class AppState {
     public interface Listener extends VoiceListener {
 
         void onBluetoothConnectionSuccessful();
+
+        /** The box could not be reached, or its link dropped. */
+        void onBluetoothConnectionFailed();
 
         void receiveFareFromTaximeter(int fare, int extra);
 

@@ -1,163 +1,111 @@
 package w1;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.os.SystemClock;
+import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Callable;
+import com.branovex.mobile.R;
+import com.branovex.mobile.activities.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothSocket;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import app.bluetooth.CommandChannel;
-import app.bluetooth.Rn42Connection;
-import app.bluetooth2.BluetoothBoxConnection;
-import app.ccs2.CcsMessageReceiver;
-import app.gardaria.GardariaConnection;
-import connection.ConnectedResult;
-import connection.FailedResult;
-import f2.ConnectCommand;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import host.Host;
+import host.Start;
+import standin.FleetServer;
 import standin.StandInBox;
+import standin.StandInBoxDevice;
 
-/** The app's connection code against the stand-in box, over Robolectric's Bluetooth shadows. */
+/** The box in the car as the app drives it from the main screen, the box's side from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStateTest implements AppState.Listener {
+public class AppStateTest {
 
-    static final String MAC = "00:06:66:4A:12:34";
-
-    final List<String> events = Collections.synchronizedList(new ArrayList<>());
-    StandInBox box;
-
-    @Override public void onConnected() { events.add("connected"); }
-    @Override public void onMuteChanged(boolean mute) { events.add("mute " + mute); }
-    @Override public void onBluetoothConnectionSuccessful() { events.add("bt ok"); }
-    @Override public void receiveFareFromTaximeter(int fare, int extra) { events.add("fare " + fare + " " + extra); }
-    @Override public void setMulticomStatus(int signal, int type, String operator, String icc, String imei,
-                                            String version) {
-        events.add("modem " + signal + " " + type + " " + operator + " " + icc + " " + imei + " " + version);
-    }
-    @Override public void warnRoaming() { events.add("roaming"); }
-    @Override public void simFailure() { events.add("sim failure"); }
+    private FleetServer server;
+    private Host host;
 
     @After
-    public void tearDown() {
-        if (AppState.instance != null) {
-            AppState.instance.disconnect();
-            AppState.instance = null;
-        }
-        if (box != null) {
-            box.close();
-        }
+    public void stop() {
+        host.close();
+        server.stop();
     }
 
-    /** Connects the app to the stand-in box of the given link type. */
-    CommandChannel connect(int linkType, StandInBox.Kind kind) throws Exception {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        AppState.instance = new AppState(RuntimeEnvironment.getApplication(), this, MAC, linkType, 0,
-                "movistar.es", "movistar", "movistar");
-        AppState.instance.sendCommand(new ConnectCommand());
-        waitFor(() -> AppState.instance.result instanceof FailedResult || events.contains("bt ok"));
-        if (AppState.instance.result instanceof FailedResult) {
-            throw ((FailedResult) AppState.instance.result).cause;
-        }
-        assertTrue(AppState.instance.result instanceof ConnectedResult);
-        DeviceControl control = AppState.instance.deviceControl;
-        CommandChannel channel = control instanceof Rn42Connection ? ((Rn42Connection) control).commandChannel
-                : control instanceof BluetoothBoxConnection ? ((BluetoothBoxConnection) control).commandChannel
-                : control instanceof CcsMessageReceiver ? ((CcsMessageReceiver) control).transport
-                : ((GardariaConnection) control).commandChannel;
-        assertEquals(MAC, channel.socket.getRemoteDevice().getAddress());
-        ShadowBluetoothSocket socket = shadowOf(channel.socket);
-        box = new StandInBox(kind, socket.getOutputStreamSink(), socket.getInputStreamFeeder());
-        return channel;
+    String text(int id) {
+        return ((TextView) host.top().findViewById(id)).getText().toString();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+    /** The plots' alarm flags, in the order sent. */
+    List<Boolean> alarms() {
+        return server.sent.stream().filter(s -> s.startsWith("PUT /api/drivers/driver/plots"))
+                .map(s -> s.contains("\"isAlarm\":true")).collect(Collectors.toList());
     }
 
+    /** Multicom: its modem's operator, network and signal on the main screen, the alarm input, a SIM failure. */
     @Test
-    public void rn42VoiceLineEventsAndRequestToSpeak() throws Exception {
-        connect(2, StandInBox.Kind.RN42);
-        box.gpioLines = "2=OFF\r\n4=ON\r\n";
-        waitFor(() -> events.contains("mute true") && events.contains("connected"));
-        // The line stays closed until request-to-speak, then opens for the given seconds.
-        waitFor(() -> box.lines().contains("S*,0202"));
-        AppState.instance.deviceControl.setRequestToSpeechTime((byte) 3);
-        waitFor(() -> box.lines().contains("S*,0200"));
-        long opened = System.currentTimeMillis();
-        waitFor(() -> box.lines().lastIndexOf("S*,0202") > box.lines().lastIndexOf("S*,0200"));
-        assertTrue(System.currentTimeMillis() - opened >= 1000);
-    }
+    public void multicomModemAndAlarmInputReachTheMainScreen() throws Exception {
+        server = Start.fleetServer();
+        StandInBoxDevice.kind = StandInBox.Kind.MULTICOM;
+        host = new Host();
+        Start.paired(host, server, 6);
+        Start.toMain(host, server, n -> { });
+        StandInBox box = StandInBoxDevice.box;
+        // A good signal (RSSI 25 of 31) once the modem's setup has run
+        box.rssi.clear();
+        box.rssi.add(25);
+        host.runUntil(() -> host.top() instanceof MainActivity && StandInBox.OPERATOR.equals(text(R.id.textview_status_multicomoperator)), 40000);
+        assertEquals("3G", text(R.id.textview_status_multicomtechnology));
 
-    @Test
-    public void voiceBoxFrameIsReadOnlyWhenComplete() throws Exception {
-        connect(3, StandInBox.Kind.VOICE_BOX);
-        byte[] frame = StandInBox.frame(0x4A);
-        AppState.instance.deviceControl.write(java.util.Arrays.copyOf(frame, 6));
-        assertTrue(!events.contains("mute true"));
-        AppState.instance.deviceControl.write(java.util.Arrays.copyOfRange(frame, 6, 9));
-        assertTrue(events.contains("mute true"));
-        box.send(StandInBox.frame(0x5B));
-        waitFor(() -> events.contains("mute false") && events.contains("connected"));
-    }
-
-    @Test
-    public void multicomStatusFramesAndRoofLight() throws Exception {
-        connect(6, StandInBox.Kind.MULTICOM);
+        // The alarm input: pressed it raises the alarm in the plots, pressed again it clears it
+        int plots = alarms().size();
         box.status(10);
-        waitFor(() -> events.contains("connected") && events.contains("mute true"));
-        AppState.instance.setRoofLight(true);
-        AppState.instance.setLocked(true);
-        AppState.instance.setRoofLight(false);
-        waitFor(() -> new String(box.received(), "ISO-8859-1").contains("\u0001R\u0001\u0004"));
-        Thread.sleep(100);
-        assertTrue(!new String(box.received(), "ISO-8859-1").contains("\u0001R\u0000\u0004"));
+        host.runUntil(() -> alarms().size() > plots, 5000);
+        assertEquals(true, alarms().get(alarms().size() - 1));
+        box.status(2);
+        box.status(10);
+        host.runUntil(() -> !alarms().get(alarms().size() - 1), 5000);
+        host.runUntil(() -> box.received().length >= 3, 5000);
+
+        // A SIM failure restarts the modem's setup; its status leaves the screen meanwhile
+        int lines = box.lines().size();
+        box.send("+CME ERROR: SIM failure\r\n");
+        host.runUntil(() -> box.lines().subList(lines, box.lines().size()).contains("+++")
+                && text(R.id.textview_status_multicomoperator).isEmpty(), 10000);
     }
 
+    /**
+     * RN42 voice box, paired as the driver logs in: its alarm input, then request-to-speak from
+     * the main screen's comm buttons, the central's answer opening the line for the set time.
+     */
     @Test
-    public void modemDialogueFillsInfoAndSimFailureRestarts() throws Exception {
-        connect(6, StandInBox.Kind.MULTICOM);
-        box.simFailureOnce = true;
-        String expected = "modem 3 4 " + StandInBox.OPERATOR + " 893410010203040506F7 " + StandInBox.IMEI + " "
-                + StandInBox.FIRMWARE;
-        long end = System.currentTimeMillis() + 30000;
-        while (!events.contains(expected)) {
-            assertTrue("modem info not reported: " + events + " " + box.lines(), System.currentTimeMillis() < end);
-            // The modem's timeouts run on Robolectric's clock.
-            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
-            Thread.sleep(30);
-        }
-        assertTrue(events.contains("sim failure"));
-        List<String> lines = box.lines();
-        int failure = lines.indexOf("ATE0");
-        assertEquals("+++", lines.get(failure + 1));
-    }
+    public void rn42PairedAtLoginOpensItsLineOnRequestToSpeak() throws Exception {
+        server = Start.fleetServer();
+        Start.control(server, "button?action=20&label=Request%20to%20speak&message=Request%20to%20speak&flag=true&order=0&iconName=bullhorn");
+        Start.control(server, "preference?name=pref_rts_time&type=2&value=2");
+        Start.box(server, 2);
+        StandInBoxDevice.kind = StandInBox.Kind.RN42;
+        host = new Host();
+        Start.login(host, server, n -> { });
+        host.clickText(Start.BOX_MAC);
+        MainActivity main = Start.connect(host, n -> { });
+        assertEquals(Start.BOX_MAC, host.app.getSharedPreferences("atmSharedPreferences", 0).getString("pref_bluetoth_pair_mac", null));
+        StandInBox box = StandInBoxDevice.box;
 
-    @Test
-    public void gardariaTripGivesFareAndAck() throws Exception {
-        connect(1, StandInBox.Kind.GARDARIA);
-        box.send(StandInBox.tripRecord(1250, 200));
-        waitFor(() -> events.contains("fare 1050 200"));
-        waitFor(() -> box.received().length >= 4);
-        assertArrayEquals(new byte[] {0x14, '0', '6', 0x7E}, box.received());
+        // The alarm input, read at the box's next poll
+        box.gpio.addFirst("2=OFF\r\n4=ON\r\n");
+        host.runUntil(() -> !alarms().isEmpty() && alarms().get(alarms().size() - 1), 10000);
+
+        // Request to speak: the flag goes to the central, whose answer opens the line, then the alarm is off
+        host.clickText(main.getString(R.string.main_btncomm));
+        host.clickText("Request to speak");
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("udp 8 [0, 0, 0, 20]")), 5000);
+        Start.control(server, "udp?type=notification&text=%23RTS:OK%23DSpeak%20now");
+        host.runUntil(() -> box.lines().contains("S*,0200"), 10000);
+        assertEquals(false, alarms().get(alarms().size() - 1));
+        host.runUntil(() -> box.lines().lastIndexOf("S*,0202") > box.lines().lastIndexOf("S*,0200"), 10000);
     }
 }

@@ -18,7 +18,8 @@ import w1.DeviceControl;
 
 /**
  * The RFCOMM (serial port) link to the box paired by MAC in {@link AppState#instance}. Bytes
- * read from the box go to the owner's {@link DeviceControl#write}.
+ * read from the box go to the owner's {@link DeviceControl#write}; a link that ends without
+ * {@link #shutdown()} is reported to {@link AppState#onLinkClosed}.
  */
 public final class CommandChannel {
 
@@ -28,6 +29,7 @@ public final class CommandChannel {
     public final BluetoothSocket socket;
     public OutputStream out;
     public Thread readerThread;
+    public volatile boolean closed;
 
     public CommandChannel(DeviceControl owner) throws IOException, IllegalAccessException, InterruptedException,
             NoSuchMethodException, InvocationTargetException {
@@ -55,6 +57,9 @@ public final class CommandChannel {
                 } catch (IOException e) {
                     log.warn("Bluetooth link closed", e);
                 }
+                if (!closed && AppState.instance != null) {
+                    AppState.instance.onLinkClosed(owner);
+                }
             }
         }, "CommandChannel");
         readerThread.start();
@@ -70,6 +75,7 @@ public final class CommandChannel {
     }
 
     public void shutdown() {
+        closed = true;
         try {
             socket.close();
         } catch (IOException e) {

@@ -15,7 +15,7 @@ public final class SignalStrengthUpdater implements Runnable {
                 modemState.groups[0] != null && !"".equals(modemState.groups[0].trim())) {
             try {
                 int measuredStrength = Integer.parseInt(modemState.groups[0].trim());
-                // Mapping: below 10 gives 1, 10–14 gives 2, 15–21 gives 3, above 29 gives 4. For
+                // Mapping: below 10 gives 1, 10–14 gives 2, 15–21 gives 3, 22–31 gives 4. For
                 // example, ^RSSI:18 gives 3.
                 if (measuredStrength < 10) {
                     modem.signalStrength = 1;
@@ -23,10 +23,10 @@ public final class SignalStrengthUpdater implements Runnable {
                     modem.signalStrength = 2;
                 } else if (measuredStrength < 22) {
                     modem.signalStrength = 3;
-                } else if (measuredStrength > 29) {
+                } else if (measuredStrength < 32) {
                     modem.signalStrength = 4;
                 } else {
-                    // 22 to 29 are not mapped
+                    // 99 is the modem's unknown
                     modem.signalStrength = -1;
                 }
 

@@ -40,9 +40,9 @@ public final class BluetoothLoginReceiver extends IntentAckReceiver {
             case 0:
                 log.debug("Received ACTION_REFRESH_STATE ");
                 StateMachine stateMachine = this.activity.notifier;
-                // Login is reopened only if the previous or the current state is InitialState.
-                // Otherwise the intent is just acknowledged.
-                if (!(stateMachine.previousState instanceof InitialState) && !(stateMachine.currentState instanceof InitialState)) {
+                // Login is reopened once the state is back to InitialState, as the connected box
+                // leaves it. Otherwise the intent is just acknowledged.
+                if (!(stateMachine.currentState instanceof InitialState)) {
                     super.onReceive(context, intent);
                     return;
                 }

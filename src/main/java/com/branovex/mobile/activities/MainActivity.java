@@ -120,7 +120,7 @@ import net.Formatter;
 import app.receiver.ActionReceiver;
 import app.receiver.IntentAckReceiver;
 
-import connection.FailedResult;
+import connection.ConnectedResult;
 
 import app.state.BaseState;
 
@@ -196,9 +196,9 @@ public class MainActivity extends MessageActivity
    @Override
    public void showJobDetails(JobDTO job, ShowJobConfig config) {
       MainService mainService = this.service;
-      // Printing stays enabled only when connecting via Bluetooth and the app state result is a
-      // FailedResult. Every other combination turns it off in the caller's config.
-      if (!MainService.connectViaBluetooth || !(AppState.instance.result instanceof FailedResult)) {
+      // Printing stays enabled only when connecting via Bluetooth and the box, which prints, is
+      // connected. Every other combination turns it off in the caller's config.
+      if (!MainService.connectViaBluetooth || !(AppState.instance.result instanceof ConnectedResult)) {
          config.printEnabled = false;
       }
 

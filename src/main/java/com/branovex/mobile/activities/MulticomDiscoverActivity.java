@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.branovex.mobile.AtmApplication;
 import com.branovex.mobile.R;
+import com.lorvotix.ccs.client.util.Util;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -27,15 +28,18 @@ import app.ui.callbacks.MultiClickListener;
 import app.ui.callbacks.SecuredActivity;
 
 /**
- * Finds the paired Multicom box: lists the paired devices, probes the chosen one for the modem
- * and saves its MAC in pref_bluetoth_pair_mac, then goes back to login, or on to the connection
- * when the driver is logged in already.
+ * Finds the paired box of the terminal's link type: lists the paired devices, probes the chosen
+ * one (the Multicom box for its modem, the RN42 voice box for its command mode, the others by their
+ * link coming up) and saves its MAC in pref_bluetoth_pair_mac, then goes back to login, or on to the
+ * connection when the driver is logged in already.
  */
 public class MulticomDiscoverActivity extends SecuredActivity {
 
     public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(MulticomDiscoverActivity.class);
     /** What the modem answers to the probe. */
     public static final byte[] modemSignature = "OK".getBytes();
+    /** What the RN42 voice box answers to its command mode. */
+    static final byte[] rn42Signature = "CMD".getBytes();
     static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     public BluetoothAdapter bluetoothAdapter;
@@ -71,7 +75,7 @@ public class MulticomDiscoverActivity extends SecuredActivity {
         public final MulticomDiscoverActivity activity = MulticomDiscoverActivity.this;
     }
 
-    /** Connects to the MAC, probes for the modem and, when it answers, keeps the MAC. */
+    /** Connects to the MAC, probes for the box and, when it answers, keeps the MAC. */
     public final class ConnectTask extends AsyncTask<String, Void, Boolean> {
 
         public String mac;
@@ -80,12 +84,26 @@ public class MulticomDiscoverActivity extends SecuredActivity {
         protected Boolean doInBackground(String... macs) {
             mac = macs[0];
             ExecutorService executor = Executors.newSingleThreadExecutor();
+            int linkType = getSharedPreferences("atmSharedPreferences", 0).getInt("link_type", 0);
             try (BluetoothSocket socket = bluetoothAdapter.getRemoteDevice(mac).createRfcommSocketToServiceRecord(SERIAL_PORT)) {
                 socket.connect();
-                return (Boolean) executor.submit(new ModemProbeTask(socket.getOutputStream(), socket.getInputStream(), new byte[1024]))
-                        .get(10, TimeUnit.SECONDS);
+                if (linkType == 6) {
+                    return (Boolean) executor.submit(new ModemProbeTask(socket.getOutputStream(), socket.getInputStream(), new byte[1024]))
+                            .get(10, TimeUnit.SECONDS);
+                }
+                if (linkType == 2 || linkType == 4) {
+                    // The RN42 answers its command mode with CMD, then leaves it
+                    socket.getOutputStream().write("$$$".getBytes());
+                    while (Util.findByteArray(buffer, rn42Signature) == -1) {
+                        executor.submit(new StreamReadTask(new StreamReader(), socket.getInputStream(), new byte[1024]))
+                                .get(10, TimeUnit.SECONDS);
+                    }
+                    socket.getOutputStream().write("---\n".getBytes());
+                }
+                // The voice box and the taximeter answer nothing asked: the link coming up is the probe
+                return true;
             } catch (Exception e) {
-                logger.warn("Multicom probe failed on " + mac, e);
+                logger.warn("Box probe failed on " + mac, e);
                 return false;
             } finally {
                 executor.shutdownNow();

@@ -174,6 +174,7 @@ import app.voice.VoiceListener;
 import app.main.StatisticsListener;
 
 import app.core.AckOfferCallback;
+import app.core.ButtonsCallback;
 import app.core.AtmPreferencesStore;
 import app.core.BillNumberGenerator;
 import app.ccs.CcsWebClient;
@@ -1604,6 +1605,18 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         manageSiteOffline();
     }
 
+    /**
+     * The box is off or its link dropped: the bluetooth screen offers retry and close, and out of
+     * service too when it came from a working state.
+     */
+    @Override
+    public void onBluetoothConnectionFailed() {
+        setBluetoothStatus(Constants.bluetoothStatus.SIN_BLUETOOTH);
+        StateMachine machine = stateMachine;
+        BaseState from = machine.currentState instanceof ValueState ? machine.previousState : machine.currentState;
+        showBluetoothScreen(from instanceof ModeState ? 2 : 1);
+    }
+
     @Override
     public void onConnected() {
         alarmOn = !alarmOn;
@@ -1902,6 +1915,8 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         }
         machine.switchState(nextState);
         ccsWebClient.api.getSession().enqueue(new SessionInfoCallback(this));
+        // The fleet's comm buttons (request to speak...) for the main screen's comm page
+        ccsWebClient.api.getCommButtons().enqueue(new ButtonsCallback(this));
         ArrayList<UserPreference> preferences = new ArrayList<>();
         for (Map.Entry<String, ?> entry : getSharedPreferences("atmSharedPreferences", 4).getAll().entrySet()) {
             UserPreference preference = new UserPreference();
