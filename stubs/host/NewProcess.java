@@ -37,6 +37,8 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         PositionScheduler.instance = null;
         clear("androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance");
         clear("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
+        // Robolectric resets only its own shadows: the box in the car goes with the process too
+        standin.StandInBoxDevice.reset();
     }
 
     private static void clear(String type, String field) {

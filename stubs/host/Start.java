@@ -88,6 +88,16 @@ public class Start {
 
     /** From the launcher through the driver's login to the choice of the terminal's serial. */
     public static void login(Host host, FleetServer server, Screens screens) throws IOException {
+        signIn(host, screens);
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("GET /api/drivers/-/serials")), 5000);
+        host.runFor(300);
+        screens.reached("serials");
+        host.clickText("L1027 (1027)");
+        host.runUntil(() -> !(host.top() instanceof com.branovex.mobile.activities.LoginActivity), 5000);
+    }
+
+    /** From the launcher to the driver's name and password typed and sent. */
+    public static void signIn(Host host, Screens screens) throws IOException {
         host.launch();
         host.runUntil(() -> !Host.dialogs().isEmpty(), 5000);
         screens.reached("launcher");
@@ -97,11 +107,6 @@ public class Start {
         host.type(0, "driver");
         host.type(1, "1234");
         host.click(R.id.button_adduser_add);
-        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("GET /api/drivers/-/serials")), 5000);
-        host.runFor(300);
-        screens.reached("serials");
-        host.clickText("L1027 (1027)");
-        host.runUntil(() -> !(host.top() instanceof com.branovex.mobile.activities.LoginActivity), 5000);
     }
 
     /** The address of the box in the car, among the phone's bonded devices. */
@@ -123,9 +128,18 @@ public class Start {
 
     /** A call to the stand-in's control path, as the README's curl lines do. */
     public static void control(FleetServer server, String path) throws IOException {
+        control(server, path, null);
+    }
+
+    /** A control call with a body (an offer's job, a template), as curl's -d does. */
+    public static void control(FleetServer server, String path, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + ApiUrls.UDP_HOST + ":" + server.httpPort()
                 + "/control/" + path).openConnection();
         c.setRequestMethod("POST");
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
         if (c.getResponseCode() != 200) throw new AssertionError("control " + path + ": " + c.getResponseCode());
     }
 }

@@ -11,7 +11,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * STAND-IN for the far side of a Bluetooth link, not the app's code (registered for the tests in
@@ -27,6 +29,8 @@ public class StandInBoxDevice extends ShadowBluetoothDevice {
     static final long CONNECT_MILLIS = 500;
     /** The box answering the last socket opened. */
     public static volatile StandInBox box;
+    /** Every box that answered a socket, in order (a pairing probe's first). */
+    public static final List<StandInBox> boxes = new CopyOnWriteArrayList<>();
 
     @Implementation
     @Override
@@ -44,6 +48,7 @@ public class StandInBoxDevice extends ShadowBluetoothDevice {
         ShadowBluetoothSocket end = Shadow.extract(socket);
         if (kind != null) {
             box = new StandInBox(kind, end.getOutputStreamSink(), end.getInputStreamFeeder());
+            boxes.add(box);
             // A link takes its time to come up, as a real one does (about a second)
             end.blockConnect();
             Thread up = new Thread(() -> {
@@ -66,8 +71,9 @@ public class StandInBoxDevice extends ShadowBluetoothDevice {
     @Resetter
     public static void reset() {
         ShadowBluetoothDevice.reset();
-        if (box != null) box.close();
+        for (StandInBox b : boxes) b.close();
         kind = null;
         box = null;
+        boxes.clear();
     }
 }

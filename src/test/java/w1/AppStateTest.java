@@ -1,12 +1,15 @@
 package w1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.branovex.mobile.R;
+import com.branovex.mobile.activities.BluetoothActivityTest;
 import com.branovex.mobile.activities.MainActivity;
+import com.lorvotix.ccs.client.dtos.JobDTO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.dialog.OfferDialog;
+import app.gps.state.LoadingState;
+import app.gps.state.PausedState;
+import app.dialog.PayDialog;
 import host.Host;
 import host.Start;
 import standin.FleetServer;
@@ -34,6 +41,10 @@ public class AppStateTest {
         host.close();
         server.stop();
     }
+
+    /** A job offered with the pickup address, as the stand-in's README shows. */
+    static final String OFFER = "{\"bookTime\":\"10:30\",\"addresses\":[{\"order\":0,\"street\":\"Main Street\","
+            + "\"number\":\"1\",\"zoneId\":\"12\",\"latitude\":40.42,\"longitude\":-3.70}]}";
 
     String text(int id) {
         return ((TextView) host.top().findViewById(id)).getText().toString();
@@ -107,5 +118,55 @@ public class AppStateTest {
         host.runUntil(() -> box.lines().contains("S*,0200"), 10000);
         assertEquals(false, alarms().get(alarms().size() - 1));
         host.runUntil(() -> box.lines().lastIndexOf("S*,0202") > box.lines().lastIndexOf("S*,0200"), 10000);
+    }
+
+    /**
+     * Gardaria taximeter, paired as the driver logs in: the fare of its trip record reaches the
+     * job taken from an offer and asks for payment; each record is acknowledged.
+     */
+    @Test
+    public void gardariaFareReachesTheAssignedJobAndIsAcknowledged() throws Exception {
+        server = Start.fleetServer();
+        Start.box(server, 1);
+        StandInBoxDevice.kind = StandInBox.Kind.GARDARIA;
+        host = new Host();
+        Start.login(host, server, n -> { });
+        host.clickText(Start.BOX_MAC);
+        MainActivity main = Start.connect(host, n -> { });
+        Start.control(server, "udp?type=offer&id=42", OFFER);
+        host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof OfferDialog), 5000);
+        BluetoothActivityTest.accept(host);
+        host.runUntil(() -> main.service.serviceState.currentJob != null, 5000);
+        JobDTO job = main.service.serviceState.currentJob;
+
+        StandInBoxDevice.box.send(StandInBox.tripRecord(1250, 200));
+        host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof PayDialog), 5000);
+        assertEquals(1050, job.getFare());
+        assertEquals(200, job.getExtra());
+        assertArrayEquals(new byte[] {0x14, '0', '6', 0x7E}, StandInBoxDevice.box.received());
+    }
+
+    /**
+     * Binary voice box: its meter line (frames 5A busy, 4A free, read only once all nine bytes are
+     * in) starts a street trip and ends it with the payment.
+     */
+    @Test
+    public void voiceBoxMeterFramesRunAStreetTrip() throws Exception {
+        server = Start.fleetServer();
+        StandInBoxDevice.kind = StandInBox.Kind.VOICE_BOX;
+        host = new Host();
+        Start.paired(host, server, 3);
+        MainActivity main = Start.toMain(host, server, n -> { });
+        StandInBox box = StandInBoxDevice.box;
+        byte[] busy = StandInBox.frame(0x5A);
+        box.send(java.util.Arrays.copyOf(busy, 6));
+        host.runFor(300);
+        assertTrue(main.service.stateMachine.currentState instanceof PausedState);
+        box.send(java.util.Arrays.copyOfRange(busy, 6, 9));
+        host.runUntil(() -> main.service.stateMachine.currentState instanceof LoadingState, 5000);
+        assertTrue(main.service.serviceState.currentJob.isStreet());
+
+        box.send(StandInBox.frame(0x4A));
+        host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof PayDialog), 5000);
     }
 }

@@ -1,17 +1,11 @@
 package com.branovex.mobile.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothAdapter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-
-import java.util.Collections;
 
 import host.Host;
 import host.Start;
@@ -23,7 +17,7 @@ import standin.StandInBoxDevice;
 @RunWith(RobolectricTestRunner.class)
 public class MulticomDiscoverActivityTest {
 
-    static final String MAC = "00:06:66:4A:12:34";
+    static final String MAC = Start.BOX_MAC;
     private FleetServer server;
     private Host host;
 
@@ -38,8 +32,7 @@ public class MulticomDiscoverActivityTest {
     public void pairedBoxIsProbedKeptAndTheDriverGoesOn() throws Exception {
         server = Start.fleetServer();
         StandInBoxDevice.kind = StandInBox.Kind.MULTICOM;
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(
-                Collections.singleton(ShadowBluetoothDevice.newInstance(MAC)));
+        Start.box(server, 6);
         host = new Host();
         Start.login(host, server, name -> { });
 
@@ -47,6 +40,6 @@ public class MulticomDiscoverActivityTest {
         host.runUntil(() -> host.top() instanceof ConnectingActivity, 15000);
 
         assertEquals(MAC, host.app.getSharedPreferences("atmSharedPreferences", 0).getString("pref_bluetoth_pair_mac", null));
-        assertEquals(true, StandInBoxDevice.box.lines().contains("AT"));
+        assertEquals(true, StandInBoxDevice.boxes.get(0).lines().contains("AT"));
     }
 }
