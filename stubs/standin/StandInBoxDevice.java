@@ -5,69 +5,75 @@ import android.bluetooth.BluetoothSocket;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.UUID;
-
-import static org.robolectric.util.reflector.Reflector.reflector;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * STAND-IN for the far side of a Bluetooth link, not the app's code (registered for the tests in
  * robolectric.properties): Robolectric's devices give sockets that nothing answers. While a kind
- * is set, each RFCOMM socket the app opens to a device is answered by a {@link StandInBox} of that
- * kind, as the box in the car answers.
+ * is set, each RFCOMM socket the app opens to a device (by service record or by channel) is
+ * answered by a {@link StandInBox} of that kind, as the box in the car answers; with no kind the
+ * box is off or out of reach and the socket fails to connect.
  */
 @Implements(BluetoothDevice.class)
 public class StandInBoxDevice extends ShadowBluetoothDevice {
     /** The box in the car, or null for none. */
     public static volatile StandInBox.Kind kind;
+    static final long CONNECT_MILLIS = 500;
     /** The box answering the last socket opened. */
     public static volatile StandInBox box;
+    /** Every box that answered a socket, in order (a pairing probe's first). */
+    public static final List<StandInBox> boxes = new CopyOnWriteArrayList<>();
 
     @Implementation
     @Override
     protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-        BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
-        answer(socket);
-        return socket;
+        return answered();
     }
 
-    @RealObject
-    private BluetoothDevice device;
-
-    /** The serial port by channel, as the app's CommandChannel opens it (a hidden method): a socket of its own. */
     @Implementation
     protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
-        BluetoothSocket socket = reflector(RealDevice.class, device).createRfcommSocket(channel);
-        answer(socket);
-        return socket;
+        return answered();
     }
 
-    private static void answer(BluetoothSocket socket) {
+    private static BluetoothSocket answered() throws IOException {
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        ShadowBluetoothSocket end = Shadow.extract(socket);
         if (kind != null) {
-            ShadowBluetoothSocket end = Shadow.extract(socket);
             box = new StandInBox(kind, end.getOutputStreamSink(), end.getInputStreamFeeder());
+            boxes.add(box);
+            // A link takes its time to come up, as a real one does (about a second)
+            end.blockConnect();
+            Thread up = new Thread(() -> {
+                try {
+                    Thread.sleep(CONNECT_MILLIS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                end.unblockConnect();
+            }, "stand-in link");
+            up.setDaemon(true);
+            up.start();
+        } else {
+            socket.close();
+            end.setConnectException(new IOException("read failed, socket might closed or timeout, read ret: -1"));
         }
-    }
-
-    @ForType(BluetoothDevice.class)
-    interface RealDevice {
-        @Direct
-        BluetoothSocket createRfcommSocket(int channel) throws IOException;
+        return socket;
     }
 
     @Resetter
     public static void reset() {
         ShadowBluetoothDevice.reset();
-        if (box != null) box.close();
+        for (StandInBox b : boxes) b.close();
         kind = null;
         box = null;
+        boxes.clear();
     }
 }

@@ -1609,6 +1609,18 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         manageSiteOffline();
     }
 
+    /**
+     * The box is off or its link dropped: the bluetooth screen offers retry and close, and out of
+     * service too when it came from a working state.
+     */
+    @Override
+    public void onBluetoothConnectionFailed() {
+        setBluetoothStatus(Constants.bluetoothStatus.SIN_BLUETOOTH);
+        StateMachine machine = stateMachine;
+        BaseState from = machine.currentState instanceof ValueState ? machine.previousState : machine.currentState;
+        showBluetoothScreen(from instanceof ModeState ? 2 : 1);
+    }
+
     @Override
     public void onConnected() {
         alarmOn = !alarmOn;
