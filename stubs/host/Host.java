@@ -412,10 +412,22 @@ public final class Host implements AutoCloseable {
 
     /** Taps the shown text (on the top dialog first), or the row that holds it. */
     public void clickText(String text) {
-        View view = null;
-        List<Dialog> shown = dialogs();
-        for (int i = shown.size() - 1; i >= 0 && view == null; i--) view = withText(shown.get(i).getWindow().getDecorView(), text);
-        if (view == null) view = withText(top().getWindow().getDecorView(), text);
+        View view = find(text);
+        // not in sight: scrolled into view, as the driver scrolls a list down to it
+        List<View> windows = new ArrayList<>();
+        for (Dialog d : dialogs()) windows.add(d.getWindow().getDecorView());
+        windows.add(top().getWindow().getDecorView());
+        for (View window : windows) {
+            List<android.widget.AbsListView> lists = new ArrayList<>();
+            lists(window, lists);
+            for (android.widget.AbsListView list : lists) {
+                for (int position = 0; view == null && position < list.getCount(); position++) {
+                    list.setSelection(position);
+                    pump();
+                    view = find(text);
+                }
+            }
+        }
         if (view == null) throw new AssertionError("no " + text + " shown:\n" + texts());
         while (!view.isClickable() && view.getParent() instanceof View) {
             if (view.getParent() instanceof android.widget.AdapterView) {
@@ -430,6 +442,21 @@ public final class Host implements AutoCloseable {
         }
         view.performClick();
         pump();
+    }
+
+    private View find(String text) {
+        View view = null;
+        List<Dialog> shown = dialogs();
+        for (int i = shown.size() - 1; i >= 0 && view == null; i--) view = withText(shown.get(i).getWindow().getDecorView(), text);
+        return view != null ? view : withText(top().getWindow().getDecorView(), text);
+    }
+
+    private static void lists(View view, List<android.widget.AbsListView> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof android.widget.AbsListView) found.add((android.widget.AbsListView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     private static View withText(View view, String text) {
