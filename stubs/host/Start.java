@@ -1,5 +1,9 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+
 import com.branovex.mobile.R;
 import com.branovex.mobile.activities.ConnectingActivity;
 import com.branovex.mobile.activities.MainActivity;
@@ -8,11 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothAdapter;
-
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.File;
