@@ -28,7 +28,8 @@ import standin.FleetServer;
  * The README's start, {@code mvn -B test -Pstart}: the app under Robolectric (its host) from the
  * manifest's launcher, against the stand-in fleet server started here where the build points the
  * app (ccs.* properties), for a taxi without a box: the launcher's checks, a driver's login (name
- * and password typed, a serial chosen, the terms accepted), the main screen, then an offer pushed
+ * and password typed, a serial chosen, the terms accepted), the main screen, then an offer (with its
+ * pickup address) pushed
  * by the stand-in. Each screen reached is written to target/start/ as a PNG and the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,8 @@ public class Start {
         });
         host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("udp 1 ")), 5000);
         System.out.println("== the fleet controller has the app's first ping");
-        control(server, "udp?type=offer&id=42");
+        control(server, "udp?type=spoiler&id=42&address=Main%20Street%201", "{\"bookTime\":\"10:30\",\"addresses\":[{\"order\":0,"
+                + "\"street\":\"Main Street\",\"number\":\"1\",\"zoneId\":\"12\",\"latitude\":40.42,\"longitude\":-3.70}]}");
         host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof app.dialog.OfferDialog), 5000);
         host.snapshot(out, String.format("%02d-%s", ++shots, "offer"));
         System.out.println("== offer\n" + host.texts());
