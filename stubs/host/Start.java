@@ -29,8 +29,8 @@ import standin.FleetServer;
  * manifest's launcher, against the stand-in fleet server started here where the build points the
  * app (ccs.* properties), for a taxi without a box: the launcher's checks, a driver's login (name
  * and password typed, a serial chosen, the terms accepted), the main screen, then an offer (with its
- * pickup address) pushed
- * by the stand-in. Each screen reached is written to target/start/ as a PNG and the texts shown.
+ * pickup address) pushed by the stand-in. Each screen reached is written to target/start/ as a PNG
+ * and the texts shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
