@@ -49,7 +49,7 @@ public class UserListFragment extends DaggerFragment {
             public void onItemRemove(User user) {
                 new AlertDialog.Builder(requireContext())
                         .setMessage(getString(R.string.msg_userlist_unlink, user.name))
-                        .setPositiveButton(R.string.common_accept, new TermsDialogListener(UserListFragment.this, 1, user))
+                        .setPositiveButton(R.string.button_unlink, new TermsDialogListener(UserListFragment.this, 1, user))
                         .setNegativeButton(R.string.common_close, new DialogClickListener(1))
                         .show();
             }
