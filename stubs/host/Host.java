@@ -336,10 +336,12 @@ public final class Host implements AutoCloseable {
         } else {
             next.start();
             List<Intent> bound = requested();
-            next.postCreate(null).resume().visible().topActivityResumed(true);
-            // The system creates the services that the activity started or bound once it has resumed.
+            next.postCreate(null).resume();
+            // The system creates the services that the activity started or bound once it has
+            // resumed, and only then do its connections hear of them (visible() runs the looper)
             start(started);
             bind(next.get(), bound);
+            next.visible().topActivityResumed(true);
         }
         for (ActivityController<? extends Activity> a : below) {
             if (a.get().isFinishing()) {
