@@ -3,10 +3,13 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -16,6 +19,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,12 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Array;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -52,8 +58,10 @@ import java.util.function.BooleanSupplier;
  * service by itself, so this plays the activity manager and the device. It grants the app's
  * permissions, has Play services installed and the GPS on, builds the activities and services that
  * the app asks Android to start, bind or stop, in a device's order (the old screen pauses, the new
- * one resumes, then the old one stops), lets the main looper's clock run with real time, and draws
- * each screen (with its dialogs) to a PNG with the texts shown.
+ * one resumes, then the old one stops; a bound service is created, then hands its binder), lists
+ * the running services, hands a receiver that a component holds that component as its context (see
+ * {@link ComponentReceiver}), lets the main looper's clock run with real time, taps only what is
+ * shown and enabled, and draws each screen (with its dialogs) to a PNG with the texts shown.
  */
 public final class Host implements AutoCloseable {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +74,12 @@ public final class Host implements AutoCloseable {
     private final Map<ComponentName, Set<Activity>> boundBy = new HashMap<>();
     private final Set<ComponentName> stopRequested = new HashSet<>();
     private final Set<ComponentName> created = new HashSet<>();
+    /** Running services that have handed their binder to the first bind. */
+    private final Set<ComponentName> binderGiven = new HashSet<>();
+    /** Each running service's last start id. */
+    private final Map<ComponentName, Integer> lastStartId = new HashMap<>();
+    /** The host of this process (one a test). */
+    static Host current;
     private int startId;
     private int toastsSeen;
     private long clock = System.currentTimeMillis();
@@ -81,16 +95,14 @@ public final class Host implements AutoCloseable {
         }
         installPlayServices();
         setGps(true);
+        current = this;
     }
 
     /** The process ends: its activities and services go, as when the system kills it. */
     @Override
     public void close() {
         for (int i = activities.size() - 1; i >= 0; i--) close(activities.get(i));
-        for (ComponentName name : new ArrayList<>(created)) {
-            services.get(name).destroy();
-            created.remove(name);
-        }
+        for (ComponentName name : new ArrayList<>(created)) destroy(name);
         pump();
     }
 
@@ -196,7 +208,7 @@ public final class Host implements AutoCloseable {
         boolean changed = !intents.isEmpty();
         start(intents);
         for (Map.Entry<ComponentName, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
-            if (created.contains(e.getKey()) && shadowOf(e.getValue().get()).isStoppedBySelf()) {
+            if (created.contains(e.getKey()) && stoppedBySelf(e.getKey(), e.getValue().get())) {
                 stopRequested.add(e.getKey());
                 changed |= destroyIfUnbound(e.getKey());
             }
@@ -217,8 +229,22 @@ public final class Host implements AutoCloseable {
             ServiceController<? extends Service> service = ours(intent);
             if (service != null) {
                 stopRequested.remove(intent.getComponent());
-                service.withIntent(intent).startCommand(0, ++startId);
+                lastStartId.put(intent.getComponent(), ++startId);
+                service.withIntent(intent).startCommand(0, startId);
             }
+        }
+    }
+
+    /** stopSelf() stops a service; stopSelf(startId) only when no start came after that one (an IntentService's queue). */
+    private boolean stoppedBySelf(ComponentName name, Service service) {
+        if (!shadowOf(service).isStoppedBySelf()) return false;
+        try {
+            Field id = org.robolectric.shadows.ShadowService.class.getDeclaredField("stopSelfId");
+            id.setAccessible(true);
+            int stopSelfId = (int) id.get(shadowOf(service));
+            return stopSelfId == 0 || stopSelfId == lastStartId.getOrDefault(name, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -229,14 +255,35 @@ public final class Host implements AutoCloseable {
             outside.add(intent);
             return null;
         }
-        if (created.add(name)) services.get(name).create();
+        if (created.add(name)) {
+            // onCreate itself: ServiceController.create() would run the looper, and with it a bind's
+            // connection, before the service has handed its binder
+            services.get(name).get().onCreate();
+            listRunning();
+        }
         return services.get(name);
     }
 
-    /**
-     * A service object ready for its first start or bind; a bind is handed its binder, as the system
-     * does (the service is created before the connection hears of it).
-     */
+    private void destroy(ComponentName name) {
+        created.remove(name);
+        binderGiven.remove(name);
+        services.get(name).destroy();
+        listRunning();
+    }
+
+    /** ActivityManager's running services: the app's that are created. */
+    private void listRunning() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (ComponentName name : created) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = name;
+            info.process = app.getPackageName();
+            running.add(info);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(running);
+    }
+
+    /** A service object ready for its first start or bind (its binder comes once it is created). */
     @SuppressWarnings("unchecked")
     private void prepare(ComponentName name) {
         ServiceController<? extends Service> service;
@@ -247,17 +294,58 @@ public final class Host implements AutoCloseable {
             throw new IllegalStateException(e);
         }
         services.put(name, service);
-        shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name,
-                service.get().onBind(new Intent().setComponent(name)));
+        shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, null);
     }
 
-    /** Binds made by an activity's onStart: the service is created if needed, and stays while bound. */
+    /**
+     * Binds made by an activity's onStart: the service is created if needed, its first bind takes its
+     * binder (onBind) before the connections hear of it (the looper runs next), and it stays while bound.
+     */
     private void bind(Activity activity, List<Intent> intents) {
         for (Intent intent : intents) {
-            if (ours(intent) != null) {
+            ServiceController<? extends Service> service = ours(intent);
+            if (service != null) {
                 boundBy.computeIfAbsent(intent.getComponent(), k -> new HashSet<>()).add(activity);
+                if (binderGiven.add(intent.getComponent())) handBinder(intent, service.get().onBind(intent));
             }
         }
+    }
+
+    /** Puts the binder in the connection data that Robolectric's bindService took for this intent. */
+    private static void handBinder(Intent intent, IBinder binder) {
+        try {
+            Object instrumentation = shadowOf(ShadowInstrumentation.getInstrumentation());
+            Method data = ShadowInstrumentation.class.getDeclaredMethod("getServiceConnectionDataWrapper", Intent.class);
+            data.setAccessible(true);
+            Object wrapper = data.invoke(instrumentation, intent);
+            Field field = wrapper.getClass().getDeclaredField("binderForBindService");
+            field.setAccessible(true);
+            field.set(wrapper, binder);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's running service or live activity that holds this receiver in a field, or null. */
+    static Context owner(BroadcastReceiver receiver) {
+        if (current == null) return null;
+        List<Context> components = new ArrayList<>();
+        for (ComponentName name : current.created) components.add(current.services.get(name).get());
+        for (ActivityController<? extends Activity> a : current.activities) components.add(a.get());
+        for (Context component : components) {
+            for (Class<?> type = component.getClass(); !type.getName().startsWith("android"); type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+                    try {
+                        field.setAccessible(true);
+                        if (field.get(component) == receiver) return component;
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a field that the module system keeps closed holds no receiver of the app
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private void unbind(Activity activity) {
@@ -283,7 +371,7 @@ public final class Host implements AutoCloseable {
             return false;
         }
         stopRequested.remove(name);
-        if (created.remove(name)) services.get(name).destroy();
+        if (created.contains(name)) destroy(name);
         prepare(name);
         return true;
     }
@@ -291,10 +379,11 @@ public final class Host implements AutoCloseable {
     // ---- activities
 
     private boolean startActivities() {
-        boolean changed = false;
-        Intent intent;
-        while ((intent = shadowApp.getNextStartedActivity()) != null) {
-            changed = true;
+        // Robolectric hands the last start first: the system takes them in the order they came
+        List<Intent> intents = new ArrayList<>();
+        Intent next;
+        while ((next = shadowApp.getNextStartedActivity()) != null) intents.add(0, next);
+        for (Intent intent : intents) {
             ComponentName name = intent.getComponent();
             if (name == null) {
                 android.content.pm.ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
@@ -308,7 +397,7 @@ public final class Host implements AutoCloseable {
             }
             open(name, intent);
         }
-        return changed;
+        return !intents.isEmpty();
     }
 
     @SuppressWarnings("unchecked")
@@ -337,10 +426,11 @@ public final class Host implements AutoCloseable {
             next.start();
             List<Intent> bound = requested();
             next.postCreate(null).resume();
-            // The system creates the services that the activity started or bound once it has
-            // resumed, and only then do its connections hear of them (visible() runs the looper)
-            start(started);
+            // The system creates the services that the activity bound or started once it has
+            // resumed (a bind's onBind before a start's onStartCommand), and only then do its
+            // connections hear of them (visible() runs the looper)
             bind(next.get(), bound);
+            start(started);
             next.visible().topActivityResumed(true);
         }
         for (ActivityController<? extends Activity> a : below) {
@@ -408,6 +498,14 @@ public final class Host implements AutoCloseable {
         for (int i = shown.size() - 1; i >= 0 && view == null; i--) view = shown.get(i).findViewById(id);
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new AssertionError("no view " + app.getResources().getResourceEntryName(id) + " shown");
+        tap(view, app.getResources().getResourceEntryName(id));
+    }
+
+    /** A tap does something only on a view that is shown and enabled: anything else fails the step. */
+    private void tap(View view, String what) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError(what + (view.isShown() ? " is disabled" : " is not shown") + ":\n" + texts());
+        }
         view.performClick();
         pump();
     }
@@ -436,14 +534,14 @@ public final class Host implements AutoCloseable {
                 // a list's row: the list hears of the tap
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
+                if (!list.isEnabled() || !view.isEnabled()) throw new AssertionError(text + " is disabled:\n" + texts());
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 pump();
                 return;
             }
             view = (View) view.getParent();
         }
-        view.performClick();
-        pump();
+        tap(view, text);
     }
 
     private View find(String text) {

@@ -32,6 +32,7 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         ApiUrls.VERSION_URL = hosts[2];
         ApiUrls.UDP_HOST = hosts[3];
         fatal = null;
+        Host.current = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             System.err.println("FATAL EXCEPTION: " + thread.getName());
             e.printStackTrace();

@@ -32,7 +32,9 @@ import java.util.function.Predicate;
 
 import com.google.android.gms.location.LocationResult;
 
+import app.ccs.AtmStatus;
 import app.dialog.AvailableRanksDialog;
+import app.dialog.DisabledGpsDialog;
 import app.dialog.InfoZonesDialog;
 import app.dialog.MessageDialog;
 import app.dialog.MessageListDialog;
@@ -193,6 +195,24 @@ public class MainActivityZonesTest {
         smart.onLocationResult(LocationResult.create(Collections.singletonList(west)));
         host.runUntil(() -> valid.contains(west) && status().startsWith("Zone 20 "), 10000);
         assertFalse(valid.contains(border));
+    }
+
+    /** The GPS switched off while working: its flag and a logoff (code 6) reach the controller and the GPS is asked for; on again, the driver logs in. */
+    @Test
+    public void gpsSwitchedOffLogsOffUntilTheDriverLogsInAgain() throws Exception {
+        server = Start.fleetServer();
+        Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
+        host = new Host();
+        main = Start.toMain(host, server, n -> { });
+        host.setGps(false);
+        host.runUntil(() -> host.top() instanceof ConnectingActivity && shown(d -> d instanceof DisabledGpsDialog), 5000);
+        assertTrue(server.sent.contains("udp 8 [0, 0, 0, 1]") && server.sent.contains("udp 7 []"));
+        assertEquals(6, AtmStatus.getInstance().disconnectCode);
+
+        host.setGps(true);
+        host.click(R.id.dialog_gps_disabled_close);
+        host.click(R.id.button_connecting_login);
+        host.runUntil(() -> host.top() instanceof MainActivity, 10000);
     }
 
     MainActivity toMain() throws Exception {
