@@ -67,15 +67,24 @@ public class SiteStatusTest {
         return box.lines().lastIndexOf("S*,0200") > box.lines().lastIndexOf("S*,0202");
     }
 
-    /** Logging in while the site is down: the box's screen, then login again with the radio offered until the site is back. */
+    /**
+     * Logging in again (the box's link type from the login before) while the site is down: the box's screen, then login
+     * again with the radio offered until the site is back.
+     */
     @Test
     public void loginWhileTheSiteIsDownGoesThroughTheBoxAndOpensItsLine() throws Exception {
         server = Start.fleetServer();
         StandInBoxDevice.kind = StandInBox.Kind.RN42;
         host = new Host();
         Start.paired(host, server, 2);
+        Start.login(host, server, n -> { });
+        host.runUntil(() -> host.top() instanceof ConnectingActivity, 10000);
+        host.top().onBackPressed();
+        host.runUntil(() -> host.top() instanceof LoginActivity, 5000);
         Start.control(server, "site?online=false");
-        Start.signIn(host, n -> { });
+        host.clickText("driver");
+        host.type(0, "1234");
+        host.click(R.id.button_password_continue);
         host.runUntil(() -> host.top() instanceof BluetoothLoginActivity, 5000);
         host.runUntil(() -> host.top() instanceof LoginActivity && shown(SiteOfflineDialog.class, R.string.siteoffline_voicebody), 10000);
         host.runUntil(() -> lineOpen(StandInBoxDevice.box), 10000);
@@ -85,7 +94,7 @@ public class SiteStatusTest {
         host.runUntil(() -> shown(SiteOnlineDialog.class, 0) && !lineOpen(StandInBoxDevice.box), 10000);
     }
 
-    /** From the main screen: the site down and back, the terminal unknown to the controller, logoffs and a punished session. */
+    /** From the main screen: the site down and back, the terminal unknown to the controller, logoffs and the session refused. */
     @Test
     public void mainScreenSiteDownAndBackUnloggedTerminalPunishedSessionAndLogoffs() throws Exception {
         server = Start.fleetServer();
@@ -119,11 +128,19 @@ public class SiteStatusTest {
         host.runFor(500);
         assertTrue(!shown(MessageDialog.class, 0));
 
-        // Logging in while punished: the notice counts down and goes
+        // Logging in while punished: the notice counts down and goes; each other refusal shows its message
         Start.control(server, "session?code=412&punishedMillis=3000");
         host.click(R.id.button_connecting_login);
         host.runUntil(() -> shown(SessionPunishedDialog.class, 0), 5000);
         host.runUntil(() -> !shown(SessionPunishedDialog.class, 0), 6000);
+        int[][] refusals = {{403, R.string.sesioninvalid_terminal_off_ccs}, {409, R.string.sesioninvalid_fleet_prefs_error},
+                {503, R.string.sessioninvalid_body}};
+        for (int[] refusal : refusals) {
+            Start.control(server, "session?code=" + refusal[0]);
+            host.click(R.id.button_connecting_login);
+            host.runUntil(() -> shown(MessageDialog.class, refusal[1]), 5000);
+            host.click(R.id.dialog_message_close);
+        }
 
         // Logged in, the controller's logoff with its text: the connecting screen shows it
         host.click(R.id.button_connecting_login);
