@@ -133,11 +133,10 @@ public class Start {
                 Collections.singleton(ShadowBluetoothDevice.newInstance(BOX_MAC)));
     }
 
-    /** The box in the car as a login before this one paired it: its MAC and the link type kept. */
+    /** The box in the car as a login before this one paired it: its MAC kept. */
     public static void paired(Host host, FleetServer server, int linkType) throws IOException {
         box(server, linkType);
-        host.app.getSharedPreferences("atmSharedPreferences", 0).edit().putString("pref_bluetoth_pair_mac", BOX_MAC)
-                .putInt("link_type", linkType).commit();
+        host.app.getSharedPreferences("atmSharedPreferences", 0).edit().putString("pref_bluetoth_pair_mac", BOX_MAC).commit();
     }
 
     /** A call to the stand-in's control path, as the README's curl lines do. */
@@ -154,6 +153,9 @@ public class Start {
             c.setDoOutput(true);
             c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
-        if (c.getResponseCode() != 200) throw new AssertionError("control " + path + ": " + c.getResponseCode());
+        // 202: a notification kept for the app's next connection
+        if (c.getResponseCode() != 200 && c.getResponseCode() != 202) {
+            throw new AssertionError("control " + path + ": " + c.getResponseCode());
+        }
     }
 }

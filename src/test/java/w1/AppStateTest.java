@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.branovex.mobile.R;
-import com.branovex.mobile.activities.BluetoothActivityTest;
 import com.branovex.mobile.activities.MainActivity;
 import com.lorvotix.ccs.client.dtos.JobDTO;
 
@@ -135,7 +134,7 @@ public class AppStateTest {
         MainActivity main = Start.connect(host, n -> { });
         Start.control(server, "udp?type=offer&id=42", OFFER);
         host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof OfferDialog), 5000);
-        BluetoothActivityTest.accept(host);
+        host.click(R.id.button_offer_ok);
         host.runUntil(() -> main.service.serviceState.currentJob != null, 5000);
         JobDTO job = main.service.serviceState.currentJob;
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.branovex.mobile.AtmApplication;
 import com.branovex.mobile.R;
-import com.branovex.mobile.services.MainService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,23 +35,6 @@ public class BluetoothActivityTest {
     public void stop() {
         host.close();
         server.stop();
-    }
-
-    /**
-     * The offer taken as its accept button takes it (the dialog closes, MainService.acceptOffer's
-     * branch runs); the button itself waits for acceptOffer's ringtone null check (issue 13).
-     */
-    public static void accept(Host host) {
-        for (android.app.Dialog d : Host.dialogs()) {
-            if (d instanceof OfferDialog) d.dismiss();
-        }
-        MainService service = ((MainActivity) host.top()).service;
-        if (service.stateMachine.currentState instanceof ConnectingState) {
-            service.acceptOfferInOoc();
-        } else {
-            service.downloadJob();
-        }
-        host.pump();
     }
 
     app.gps.state.BaseState state() {
@@ -104,7 +86,7 @@ public class BluetoothActivityTest {
         assertTrue(AppState.instance.result == null);
         Start.control(server, "udp?type=offer&id=42");
         host.runUntil(() -> Host.dialogs().stream().anyMatch(d -> d instanceof OfferDialog), 5000);
-        accept(host);
+        host.click(R.id.button_offer_ok);
         host.runUntil(() -> server.sent.contains("GET /api/offers/42"), 10000);
         assertTrue(AppState.instance.result instanceof ConnectedResult);
     }
