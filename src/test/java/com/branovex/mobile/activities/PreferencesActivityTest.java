@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.branovex.mobile.R;
@@ -19,7 +25,7 @@ import host.Host;
 import host.Start;
 import standin.FleetServer;
 
-/** The settings from the main screen: the vehicle's and the driver's tags on their own screens; the statistics mailed as often as chosen. */
+/** The settings from the main screen: the vehicle's tags read only, the driver's tags chosen and sent to the server; the statistics mailed as often as chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest {
 
@@ -38,9 +44,10 @@ public class PreferencesActivityTest {
         host = new Host();
         Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
         Start.control(server, "preference?name=car_tag_permission&type=4&value=read");
-        Start.control(server, "preference?name=driver_tag_permission&type=4&value=read");
+        Start.control(server, "preference?name=driver_tag_permission&type=4&value=write");
         Start.control(server, "tag?of=vehicle&id=AC&name=Air%20conditioning&enabled=true");
         Start.control(server, "tag?of=driver&id=PET&name=Pets&enabled=true");
+        Start.control(server, "tag?of=driver&id=ENG&name=English&enabled=false");
         Start.toMain(host, server, n -> { });
         button(R.string.freeCar_more_2);
         host.top(PreferencesActivity.class);
@@ -48,11 +55,15 @@ public class PreferencesActivityTest {
         row("driver_key", R.string.prefs_title_driver);
         host.clickText(host.app.getString(R.string.prefs_title_driver));
         assertTrue(host.texts(), host.texts().contains("Pets") && !host.texts().contains("Air conditioning"));
-        host.click(android.R.id.button2);
+        tap(checkBox("English"));
+        host.click(android.R.id.button1);
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("PUT /api/drivers/-/tags ")
+                && s.contains("\"PET\"") && s.contains("\"ENG\"")), 5000);
         back();
         row("vehicle_key", R.string.prefs_title_vehicle);
         host.clickText(host.app.getString(R.string.prefs_title_vehicle));
         assertTrue(host.texts(), host.texts().contains("Air conditioning") && !host.texts().contains("Pets"));
+        assertFalse(checkBox("Air conditioning").isEnabled());
         host.click(android.R.id.button2);
         back();
 
@@ -76,6 +87,29 @@ public class PreferencesActivityTest {
         host.runFor(1000);
         assertEquals(1, mails());
         assertFalse(server.sent.stream().skip(server.sent.indexOf(mail) + 1).anyMatch(s -> s.equals("GET /api/statistics")));
+    }
+
+    /** The check box on the shown tag's row. */
+    static View checkBox(String tag) {
+        ListView tags = ((AlertDialog) Host.dialogs().get(Host.dialogs().size() - 1)).getListView();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            View row = tags.getChildAt(i);
+            if (tag.contentEquals(((TextView) row.findViewById(R.id.textview_preferencetag_name)).getText())) {
+                return row.findViewById(R.id.checkbox_preferencetag_enabledinevo);
+            }
+        }
+        throw new AssertionError("no tag " + tag);
+    }
+
+    /** The driver's finger on the view: down and up at its centre, as the screen hands them to its window. */
+    void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        host.pump();
     }
 
     /** Scrolls the settings list to the row and taps it. */
