@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A count drawn on a triangle whose colour follows the zone's colorType (1 white, 2 green,
+ * A count drawn in a triangle whose colour follows the zone's colorType (1 white, 2 green,
  * 3 yellow, 4 red; 0 or any other value draws no triangle).
  */
 public class TriangleTextView extends AppCompatTextView {
@@ -45,10 +45,18 @@ public class TriangleTextView extends AppCompatTextView {
 
     public TriangleTextView(Context context) {
         super(context);
+        outline();
     }
 
     public TriangleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        outline();
+    }
+
+    /** The triangle is drawn as its outline, so the count inside it stays readable in any colour. */
+    private void outline() {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
     public void setTriangleColor(TriangleStyle style) {
@@ -61,9 +69,10 @@ public class TriangleTextView extends AppCompatTextView {
         if (triangleStyle != null && triangleStyle.color() != Color.TRANSPARENT) {
             paint.setColor(triangleStyle.color());
             path.reset();
-            path.moveTo(getWidth() / 2f, 0);
-            path.lineTo(getWidth(), getHeight());
-            path.lineTo(0, getHeight());
+            float inset = paint.getStrokeWidth();
+            path.moveTo(getWidth() / 2f, inset);
+            path.lineTo(getWidth() - inset, getHeight() - inset);
+            path.lineTo(inset, getHeight() - inset);
             path.close();
             canvas.drawPath(path, paint);
         }
