@@ -603,8 +603,6 @@ public class FleetServer {
                 chosenRank = new String(body, UTF_8);
                 udpSend(status());
                 break;
-            default:
-                sent.add("udp " + d[0] + " " + Arrays.toString(body));
         }
     }
 
