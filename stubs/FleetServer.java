@@ -92,6 +92,7 @@ public class FleetServer {
     // Kept from what the app sent
     public final List<String> sent = new CopyOnWriteArrayList<>();
     final Map<Long, String> jobs = new LinkedHashMap<>();
+    final Map<Long, Integer> jobSerials = new HashMap<>(); // job -> the terminal (x-serial) that last sent it
     final Map<Long, Deque<String>> payments = new HashMap<>();
     final Set<Long> paid = new HashSet<>(), refunded = new HashSet<>();
     final List<String> pendingMessages = new ArrayList<>();
@@ -345,9 +346,10 @@ public class FleetServer {
             long id = nextJobId++;
             String job = with(body, "ccsId", String.valueOf(id));
             jobs.put(id, job);
+            jobSerials.put(id, serial);
             json(ex, 200, job);
         } else if (p.equals("jobs")) {
-            json(ex, 200, jobPage(param(query, "page"), param(query, "size"), param(query, "type")));
+            json(ex, 200, jobPage(param(query, "page"), param(query, "size"), param(query, "type"), serial));
         } else if ((m = match("jobs/(\\d+)(/arrived|/pob|/return|/payment|/payment/status|/payment/refund)?", p)) != null) {
             long id = Long.parseLong(m.group(1));
             String job = jobs.get(id), what = m.group(2) == null ? "" : m.group(2);
@@ -356,6 +358,7 @@ public class FleetServer {
                 json(ex, 404, "{}");
             } else if (what.isEmpty() && put) {
                 jobs.put(id, body);
+                jobSerials.put(id, serial);
                 json(ex, 200, "{}");
             } else if (what.isEmpty() && method.equals("DELETE")) {
                 jobs.put(id, with(with(with(job, "status", "4"), "cancelled", "true"), "finishingTime", String.valueOf(System.currentTimeMillis())));
@@ -383,7 +386,7 @@ public class FleetServer {
                 json(ex, ok ? 200 : 409, "{}");
             }
         } else if (p.equals("statistics")) {
-            json(ex, 200, statistics());
+            json(ex, 200, statistics(serial));
         } else if (p.equals("pending-jobs")) {
             boolean street = "true".equals(value(body, "autoFinishStreetJobs")), base = "true".equals(value(body, "autoFinishBaseJobs"));
             int count = 0;
@@ -679,13 +682,17 @@ public class FleetServer {
         return "[" + b + "]";
     }
 
-    /** One page of the jobs, newest first; type as the app's own job list: 0 all, 1 street, 3 account, other base. */
-    String jobPage(String pageParam, String sizeParam, String typeParam) {
+    /**
+     * One page of the jobs, newest first; type as the app's own job list: 0 all, 1 street, 3 account, other base. The jobs
+     * that the asking terminal sent are left out: the app fills the page with its own job table.
+     */
+    String jobPage(String pageParam, String sizeParam, String typeParam, int serial) {
         int page = pageParam == null ? 0 : Integer.parseInt(pageParam), size = sizeParam == null ? 20 : Integer.parseInt(sizeParam);
         int type = typeParam == null ? 0 : Integer.parseInt(typeParam);
         List<String> list = new ArrayList<>();
-        for (String job : jobs.values()) {
-            String t = top(job);
+        for (Map.Entry<Long, String> e : jobs.entrySet()) {
+            if (jobSerials.getOrDefault(e.getKey(), -1) == serial) continue;
+            String job = e.getValue(), t = top(job);
             boolean street = "true".equals(value(t, "street")), account = "true".equals(value(t, "account"));
             if (type == 0 || (type == 1 ? street : type == 3 ? account : !street)) list.add(job);
         }
@@ -695,8 +702,11 @@ public class FleetServer {
                 + ",\"totalPages\":" + (list.size() + size - 1) / size + "}";
     }
 
-    /** The periods the app's StatisticsCallback uses, over the jobs by finishing time. */
-    String statistics() {
+    /**
+     * The periods the app's StatisticsCallback uses, over the jobs by finishing time, less the jobs that the asking terminal
+     * sent: the app adds its own job table to these figures.
+     */
+    String statistics(int serial) {
         long now = System.currentTimeMillis();
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
@@ -714,14 +724,16 @@ public class FleetServer {
         long month = today.getTimeInMillis();
         today.setTimeInMillis(midnight);
         today.add(Calendar.MONTH, -3);
-        return "{\"today\":" + period(midnight, now) + ",\"yesterday\":" + period(yesterday, midnight) + ",\"lastWeek\":" + period(week, now)
-                + ",\"lastMonth\":" + period(month, now) + ",\"lastQuarter\":" + period(today.getTimeInMillis(), now) + "}";
+        return "{\"today\":" + period(midnight, now, serial) + ",\"yesterday\":" + period(yesterday, midnight, serial)
+                + ",\"lastWeek\":" + period(week, now, serial) + ",\"lastMonth\":" + period(month, now, serial)
+                + ",\"lastQuarter\":" + period(today.getTimeInMillis(), now, serial) + "}";
     }
 
-    String period(long from, long to) {
+    String period(long from, long to, int serial) {
         long[] c = new long[6];
-        for (String job : jobs.values()) {
-            String t = top(job);
+        for (Map.Entry<Long, String> e : jobs.entrySet()) {
+            if (jobSerials.getOrDefault(e.getKey(), -1) == serial) continue;
+            String t = top(e.getValue());
             long finished = (long) num(t, "finishingTime");
             if (finished == 0 || finished < from || finished > to) continue;
             int k = "true".equals(value(t, "street")) ? 0 : "true".equals(value(t, "account")) ? 4 : 2;
