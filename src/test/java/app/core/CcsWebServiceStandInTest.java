@@ -92,6 +92,9 @@ public class CcsWebServiceStandInTest {
         job.setStatus(JobDTO.STATUS_FINALIZED);
         job.setFinishingTime(System.currentTimeMillis());
         assertEquals(200, factory.jsonApi.updateJob(job.getCcsId(), job).execute().code());
+        // asked from the driver's other terminal: the statistics leave out only the asking terminal's own jobs
+        app.getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE).edit().putInt("pref_serial_number_id", 1028).commit();
+        factory.initApis(app);
         JobStatisticDTO street = factory.jsonApi.getStatistics().execute().body().getToday().getStreet();
         assertEquals(1, street.getTotalCount());
         assertEquals(1700, street.getTotalFare());

@@ -22,11 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
+import app.ccs.ApiUrls;
 import app.dialog.JobDialog;
 import app.dialog.JobListDialog;
 import app.dialog.OfferDialog;
@@ -62,18 +65,22 @@ public class MainActivityTripTest {
         server.stop();
     }
 
-    /** Free, busy by the status button, the trip ended by it, the fare typed and edited, cash: the job is kept, listed under its filter and page, and in the statistics. */
+    /**
+     * Free, busy by the status button, the trip ended by it, the fare typed and edited, cash: the job is kept, listed under its
+     * filter and page, and in the statistics, once each with a trip driven earlier on another terminal.
+     */
     @Test
     public void cashTripIsKeptInRoomAndInTheJobList() throws Exception {
         server = Start.fleetServer();
         host = new Host();
         Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
+        otherTerminalTrip("\"street\":true,\"fare\":237,\"paid\":true,\"usedPaymentMethod\":\"CASH\"");
         main = Start.toMain(host, server, n -> { });
         assertEquals(host.app.getString(R.string.radio_gps_no_precision), main.statusButton.radioLabel.getText().toString());
 
         host.click(R.id.button_main_status);
         host.runUntil(() -> main.service.stateMachine.currentState instanceof LoadingState
-                && main.service.serviceState.currentJob.getCcsId() == 1000, 5000);
+                && main.service.serviceState.currentJob.getCcsId() == 1001, 5000);
         host.click(R.id.button_main_status);
         host.runUntil(() -> shown(d -> d instanceof SimplePayDialog), 5000);
         for (int key : new int[] {R.id.payButton1, R.id.payButton2, R.id.payButton5, R.id.payButton9}) host.click(key);
@@ -86,19 +93,20 @@ public class MainActivityTripTest {
         host.click(R.id.payButton);
 
         host.runUntil(() -> main.service.stateMachine.currentState instanceof PausedState
-                && server.sent.stream().anyMatch(s -> s.startsWith("PUT /api/jobs/1000 ") && s.contains("\"status\":3")
+                && server.sent.stream().anyMatch(s -> s.startsWith("PUT /api/jobs/1001 ") && s.contains("\"status\":3")
                 && s.contains("\"fare\":1250") && s.contains("\"usedPaymentMethod\":\"CASH\"")), 5000);
         List<Job> kept = ((AtmApplication) host.app).getWebClient().jobDao.getPendingJobs();
         assertEquals(1, kept.size());
-        assertEquals(1000, kept.get(0).id);
+        assertEquals(1001, kept.get(0).id);
         assertEquals(3, kept.get(0).status);
         assertEquals(1250, kept.get(0).jobFare.fare);
 
-        // the other page of buttons, then its first: the job list, the server's page and the kept job
+        // the other page of buttons, then its first: the job list, the server's page (the other terminal's trip) and the kept job
         button(5);
         button(0);
         host.runUntil(() -> shown(d -> d instanceof JobListDialog), 5000);
         assertEquals(2, jobList().getAdapter().getCount());
+        assertTrue(host.texts(), host.texts().matches("(?s).* - 2\\.37 EUR\n.* - 12\\.5 EUR\n.*"));
 
         // each filter tab loads its page: no base job, the street trip; an older page past them empty, then back
         host.clickText(host.app.getString(R.string.central));
@@ -113,14 +121,15 @@ public class MainActivityTripTest {
         // the statistics per period, the server's figures and the kept job's merged (street, base, account, total)
         host.click(R.id.button_joblist_statistics);
         host.runUntil(() -> shown(d -> d instanceof StatisticsDialog), 5000);
-        String trip = "2\r\n25.00\n0\r\n0.00\n0\r\n0.00\n2\r\n25.00\n";
+        String trip = "2\r\n14.87\n0\r\n0.00\n0\r\n0.00\n2\r\n14.87\n";
         assertTrue(host.texts(), host.texts().contains("Today\n" + trip + "Yesterday\n0\r\n0.00\n")
                 && host.texts().contains("Last 7 days\n" + trip + "Last 30 days\n" + trip + "Last 90 days\n" + trip));
     }
 
     /**
      * Offers on a host without a ringtone: one rejected by the slider, one accepted; paid through the app, cancelled
-     * and then taken in cash; a third paid through the app to its end and refunded from the job list.
+     * and then taken in cash; a third paid through the app to its end; a trip paid through the app on another terminal
+     * refunded from the job list (the server's row: the app's job table keeps no payment).
      */
     @Test
     public void offersAndAppPaymentsToTheirEnd() throws Exception {
@@ -129,6 +138,7 @@ public class MainActivityTripTest {
         Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
         Start.control(server, "preference?name=charge_via_1taxi&type=1&value=true");
         Start.control(server, "payment?steps=CREATE,CANCEL&code=200");
+        otherTerminalTrip("\"fare\":2340,\"payViaApp\":true,\"paid\":true,\"usedPaymentMethod\":\"1TAXI\"");
         main = Start.toMain(host, server, n -> { });
         assertNull(main.service.callRingtone);
 
@@ -159,7 +169,7 @@ public class MainActivityTripTest {
         assertTrue(shown(d -> d instanceof JobDialog));
         host.click(R.id.button_job_refund);
         host.clickText(host.app.getString(R.string.message_sent_yes));
-        host.runUntil(() -> server.sent.contains("POST /api/jobs/43/payment/refund {\"amount\":2000}"), 5000);
+        host.runUntil(() -> server.sent.contains("POST /api/jobs/1000/payment/refund {\"amount\":2340}"), 5000);
     }
 
     /** The Multicom box: the roof button's frame, a trip metered by the Hale cash register, its receipt printed on the box. */
@@ -201,6 +211,20 @@ public class MainActivityTripTest {
         assertEquals(3, job.status);
         assertEquals(1050, job.jobFare.fare);
         assertEquals(200, job.jobFare.extra);
+    }
+
+    /** A finished trip driven earlier on the stand-in's other terminal, sent to the API as that terminal's app sends its jobs. */
+    void otherTerminalTrip(String fields) throws Exception {
+        Start.control(server, "terminal?serial=1028&license=L1028&registration=1111BBB&callsign=102");
+        long now = System.currentTimeMillis();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + ApiUrls.UDP_HOST + ":" + server.httpPort() + "/api/jobs")
+                .openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("x-serial", "1028");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"status\":3,\"bookTime\":\"10:00\",\"creationTime\":" + (now - 60000) + ",\"finishingTime\":" + now
+                + "," + fields + "}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
     }
 
     void offer(int id) throws Exception {
