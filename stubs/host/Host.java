@@ -80,6 +80,8 @@ public final class Host implements AutoCloseable {
     private final Map<ComponentName, Integer> lastStartId = new HashMap<>();
     /** The host of this process (one a test). */
     static Host current;
+    /** How many times the host has run the app's main thread with its starts and stops ({@link #pump}). */
+    public static volatile long pumps;
     private int startId;
     private int toastsSeen;
     private long clock = System.currentTimeMillis();
@@ -163,10 +165,14 @@ public final class Host implements AutoCloseable {
 
     /** Runs the main looper, then the starts, binds and stops that it asked for, until nothing is left. */
     public void pump() {
-        for (int rounds = 0; rounds < 100; rounds++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = startServices() | stopServices() | startActivities() | finishActivities();
-            if (!changed) return;
+        try {
+            for (int rounds = 0; rounds < 100; rounds++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean changed = startServices() | stopServices() | startActivities() | finishActivities();
+                if (!changed) return;
+            }
+        } finally {
+            pumps++;
         }
     }
 

@@ -2,7 +2,6 @@ package standin;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.os.SystemClock;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -16,13 +15,15 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import host.Host;
+
 /**
  * STAND-IN for the far side of a Bluetooth link, not the app's code (registered for the tests in
  * robolectric.properties): Robolectric's devices give sockets that nothing answers. While a kind
  * is set, each RFCOMM socket the app opens to a device (by service record or by channel) is
  * answered by a {@link StandInBox} of that kind, as the box in the car answers, and connects after
- * half a second of the app's clock; with no kind the box is off or out of reach and the socket
- * fails to connect.
+ * half a second, once the screens that the app opened meanwhile are up; with no kind the box is
+ * off or out of reach and the socket fails to connect.
  */
 @Implements(BluetoothDevice.class)
 public class StandInBoxDevice extends ShadowBluetoothDevice {
@@ -51,14 +52,15 @@ public class StandInBoxDevice extends ShadowBluetoothDevice {
         if (kind != null) {
             box = new StandInBox(kind, end.getOutputStreamSink(), end.getInputStreamFeeder());
             boxes.add(box);
-            // A link takes its time to come up, as a real one does: half a second on the app's
-            // clock (which the host moves with real time), so the screens that the app opens
-            // meanwhile are up first, however slow the machine
+            // A link takes its time to come up, as a real one does (half a second), longer than a
+            // phone takes to open a screen: the screens that the app opened meanwhile are up first
+            // (the host has run the app's main thread twice since), however slow the machine
             end.blockConnect();
-            long due = SystemClock.uptimeMillis() + CONNECT_MILLIS;
+            long seen = Host.pumps;
             Thread up = new Thread(() -> {
                 try {
-                    while (SystemClock.uptimeMillis() < due) Thread.sleep(10);
+                    Thread.sleep(CONNECT_MILLIS);
+                    while (Host.pumps < seen + 2) Thread.sleep(10);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
