@@ -4,7 +4,6 @@ import com.branovex.mobile.core.room.AppDatabase;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
-import app.ccs.ApiUrls;
 import app.ccs.AtmStatus;
 import app.ccs.CcsWebClient;
 import t2.PositionScheduler;
@@ -17,20 +16,11 @@ import w1.AppState;
  * uncaught exceptions is the default one again. Registered for Robolectric in META-INF/services.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
-    /** The hosts as the settings give them, before any test pointed them elsewhere. */
-    private static String[] hosts;
     /** What the runtime's handler of uncaught exceptions was handed (on a device it logs it and ends the process). */
     public static volatile Throwable fatal;
 
     @Override
     public void onSetupApplicationState() {
-        if (hosts == null) {
-            hosts = new String[]{ApiUrls.CCS_API_URL, ApiUrls.EMAIL_API_URL, ApiUrls.VERSION_URL, ApiUrls.UDP_HOST};
-        }
-        ApiUrls.CCS_API_URL = hosts[0];
-        ApiUrls.EMAIL_API_URL = hosts[1];
-        ApiUrls.VERSION_URL = hosts[2];
-        ApiUrls.UDP_HOST = hosts[3];
         fatal = null;
         Host.current = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {

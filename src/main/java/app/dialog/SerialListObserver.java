@@ -33,12 +33,17 @@ public final class SerialListObserver implements BottomNavigationView.OnNavigati
 
     /**
      * As the job list's bottom-navigation listener the target is a JobListDialog: the chosen
-     * item's order becomes its filterType, and the page is loaded again with it.
+     * item's order becomes its filterType, and the page is loaded again with it. Where the other
+     * filter's server pages ran short says nothing of this one's: the local jobs count from the
+     * start again.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        ((JobListDialog) target).filterType = (byte) item.getOrder();
-        ((JobListDialog) target).fetchPage();
+        JobListDialog dialog = (JobListDialog) target;
+        dialog.filterType = (byte) item.getOrder();
+        dialog.pageIndex = -1;
+        dialog.localOffset = 0;
+        dialog.fetchPage();
         return true;
     }
 }

@@ -22,43 +22,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.ccs.ApiUrls;
 import app.dialog.DisabledGpsDialog;
 import app.dialog.NewVersionDialog;
 import app.dialog.UpdateAvailableDialog;
 import host.Host;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
+import host.Start;
+import standin.FleetServer;
 
-/** The launcher's checks, run from the launcher by the host, with the version file served here. */
+/** The launcher's checks, run from the launcher by the host, with the version file served by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
+    private FleetServer server;
     private Host host;
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        ApiUrls.VERSION_URL = server.url("/version_and_date.txt").toString();
+        server = Start.fleetServer();
         host = new Host();
     }
 
     @After
-    public void stop() throws Exception {
+    public void stop() {
         host.close();
-        server.shutdown();
+        server.stop();
     }
 
     /** Every check passes and no newer version is served: after the new-version notes, login opens. */
     @Test
     public void checksLeadToLogin() {
-        server.enqueue(new MockResponse().setBody("1\n"));
         host.launch();
         host.runUntil(() -> top() instanceof NewVersionDialog, 5000);
 
-        top().findViewById(R.id.button_newversion_close).performClick();
-        host.pump();
+        host.click(R.id.button_newversion_close);
 
         host.top(LoginActivity.class);
     }
@@ -82,46 +78,42 @@ public class IdentificationActivityTest {
     /** The GPS dialog: Close with GPS still off shows it again; Settings once it is on goes on. */
     @Test
     public void gpsDialogChecksAgainWhenClosed() {
-        server.enqueue(new MockResponse().setBody("1\n"));
         host.setGps(false);
         host.launch();
         Dialog first = top();
         assertTrue(first instanceof DisabledGpsDialog);
 
-        first.findViewById(R.id.dialog_gps_disabled_close).performClick();
-        host.pump();
+        host.click(R.id.dialog_gps_disabled_close);
         assertTrue(top() instanceof DisabledGpsDialog);
         assertNotSame(first, top());
 
         host.setGps(true);
-        top().findViewById(R.id.dialog_gps_disabled_settings).performClick();
+        host.click(R.id.dialog_gps_disabled_settings);
         host.runUntil(() -> top() instanceof NewVersionDialog, 5000);
     }
 
     /** A newer version without a date is offered, and Later goes on. */
     @Test
-    public void newerVersionIsOffered() {
-        server.enqueue(new MockResponse().setBody("999999\n"));
+    public void newerVersionIsOffered() throws Exception {
+        Start.control(server, "version?version=999999");
         host.launch();
         host.runUntil(() -> top() instanceof UpdateAvailableDialog, 5000);
         assertEquals(host.app.getString(R.string.updateavailable_body), updateBody());
 
-        top().findViewById(R.id.button_updateavailable_cancel).performClick();
-        host.pump();
+        host.click(R.id.button_updateavailable_cancel);
         assertTrue(top() instanceof NewVersionDialog);
     }
 
     /** A newer version past its mandatory date must be installed: Later only asks again. */
     @Test
-    public void versionPastItsDateIsRequired() {
-        server.enqueue(new MockResponse().setBody("999999\n01/01/2000\n"));
-        server.enqueue(new MockResponse().setBody("999999\n01/01/2000\n"));
+    public void versionPastItsDateIsRequired() throws Exception {
+        Start.control(server, "version?version=999999&mandatoryDate=01/01/2000");
         host.launch();
         host.runUntil(() -> top() instanceof UpdateAvailableDialog, 5000);
         Dialog first = top();
         assertEquals(host.app.getString(R.string.updateavailable_bodyrequired), updateBody());
 
-        first.findViewById(R.id.button_updateavailable_cancel).performClick();
+        host.click(R.id.button_updateavailable_cancel);
         host.runUntil(() -> top() instanceof UpdateAvailableDialog && top() != first, 5000);
         assertEquals(host.app.getString(R.string.updateavailable_bodyrequired), updateBody());
     }

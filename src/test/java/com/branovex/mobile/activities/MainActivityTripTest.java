@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.branovex.mobile.AtmApplication;
@@ -74,7 +73,7 @@ public class MainActivityTripTest {
         server = Start.fleetServer();
         host = new Host();
         Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
-        otherTerminalTrip("\"street\":true,\"fare\":237,\"paid\":true,\"usedPaymentMethod\":\"CASH\"");
+        otherTerminalTrip("\"fare\":237,\"paid\":true,\"usedPaymentMethod\":\"CASH\"");
         main = Start.toMain(host, server, n -> { });
         assertEquals(host.app.getString(R.string.radio_gps_no_precision), main.statusButton.radioLabel.getText().toString());
 
@@ -102,26 +101,26 @@ public class MainActivityTripTest {
         assertEquals(1250, kept.get(0).jobFare.fare);
 
         // the other page of buttons, then its first: the job list, the server's page (the other terminal's trip) and the kept job
-        button(5);
-        button(0);
+        host.clickText(host.app.getString(R.string.freeCar_5));
+        host.clickText(host.app.getString(R.string.btn_service_list));
         host.runUntil(() -> shown(d -> d instanceof JobListDialog), 5000);
         assertEquals(2, jobList().getAdapter().getCount());
         assertTrue(host.texts(), host.texts().matches("(?s).* - 2\\.37 EUR\n.* - 12\\.5 EUR\n.*"));
 
-        // each filter tab loads its page: no base job, the street trip; an older page past them empty, then back
+        // each filter tab loads its page: the server's base job, then the kept street trip alone; an older page past it empty, then back
         host.clickText(host.app.getString(R.string.central));
-        host.runUntil(() -> server.sent.contains("GET /api/jobs?page=0&size=20&type=2") && jobList().getAdapter().getCount() == 0, 5000);
+        host.runUntil(() -> server.sent.contains("GET /api/jobs?page=0&size=20&type=2") && jobList().getAdapter().getCount() == 1, 5000);
         host.clickText(host.app.getString(R.string.street));
-        host.runUntil(() -> server.sent.contains("GET /api/jobs?page=0&size=20&type=1") && jobList().getAdapter().getCount() == 2, 5000);
+        host.runUntil(() -> server.sent.contains("GET /api/jobs?page=0&size=20&type=1") && jobList().getAdapter().getCount() == 1, 5000);
         host.click(R.id.button_joblist_previous);
         host.runUntil(() -> server.sent.contains("GET /api/jobs?page=1&size=20&type=1") && jobList().getAdapter().getCount() == 0, 5000);
         host.click(R.id.button_joblist_next);
-        host.runUntil(() -> jobList().getAdapter().getCount() == 2, 5000);
+        host.runUntil(() -> jobList().getAdapter().getCount() == 1, 5000);
 
         // the statistics per period, the server's figures and the kept job's merged (street, base, account, total)
         host.click(R.id.button_joblist_statistics);
         host.runUntil(() -> shown(d -> d instanceof StatisticsDialog), 5000);
-        String trip = "2\r\n14.87\n0\r\n0.00\n0\r\n0.00\n2\r\n14.87\n";
+        String trip = "1\r\n12.50\n1\r\n2.37\n0\r\n0.00\n2\r\n14.87\n";
         assertTrue(host.texts(), host.texts().contains("Today\n" + trip + "Yesterday\n0\r\n0.00\n")
                 && host.texts().contains("Last 7 days\n" + trip + "Last 30 days\n" + trip + "Last 90 days\n" + trip));
     }
@@ -160,8 +159,8 @@ public class MainActivityTripTest {
         host.runUntil(() -> finished(43, "1TAXI"), 15000);
         assertEquals(host.app.getString(R.string.msg_job_payApp_success), ShadowToast.getTextOfLatestToast());
 
-        button(5);
-        button(0);
+        host.clickText(host.app.getString(R.string.freeCar_5));
+        host.clickText(host.app.getString(R.string.btn_service_list));
         host.runUntil(() -> shown(d -> d instanceof JobListDialog), 5000);
         ListView list = jobList();
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -251,11 +250,6 @@ public class MainActivityTripTest {
         return main.service.stateMachine.currentState instanceof PausedState
                 && server.sent.stream().anyMatch(s -> s.startsWith("PUT /api/jobs/" + id + " ")
                 && s.contains("\"status\":3") && s.contains("\"usedPaymentMethod\":\"" + method + "\""));
-    }
-
-    void button(int n) {
-        ((GridView) main.findViewById(R.id.gridview_main_buttons)).getChildAt(n).performClick();
-        host.pump();
     }
 
     ListView jobList() {

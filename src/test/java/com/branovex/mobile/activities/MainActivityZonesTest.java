@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.widget.GridView;
 
 import com.branovex.mobile.R;
 
@@ -92,17 +91,17 @@ public class MainActivityZonesTest {
 
         inCentre();
 
-        button(4);
+        button(R.string.main_btncomm);
         assertEquals(Arrays.asList("Call me", "Message list", null, null, null, "Back"), Arrays.asList(main.gridAdapter.labels));
-        button(0);
+        host.clickText("Call me");
         host.runUntil(() -> server.sent.contains("udp 8 [0, 0, 0, 54]") && shown(d -> d instanceof MessageDialog), 5000);
         assertTrue(host.texts(), host.texts().contains("Call me back"));
         host.click(R.id.dialog_message_close);
-        button(1);
+        host.clickText("Message list");
         host.runUntil(() -> shown(d -> d instanceof MessageListDialog), 5000);
         assertTrue(host.texts(), host.texts().contains("Call me back"));
         host.click(R.id.btnMessagesReturn);
-        button(5);
+        host.clickText("Back");
         assertEquals(host.app.getString(R.string.freeCar_1), main.gridAdapter.labels[1]);
     }
 
@@ -116,11 +115,11 @@ public class MainActivityZonesTest {
         main = toMain();
         inCentre();
 
-        button(1);
+        button(R.string.freeCar_1);
         host.runUntil(() -> shown(d -> d instanceof AvailableRanksDialog), 5000);
         host.clickText("15 - Station");
         host.runUntil(() -> status().startsWith(host.app.getString(R.string.status_text_rank) + " 15 "), 5000);
-        button(1);
+        button(R.string.freeCar_1_leave);
         zoneEntered();
         assertTrue(server.sent.stream().anyMatch(s -> s.contains("rank-plots {\"entering\":false")));
 
@@ -159,7 +158,7 @@ public class MainActivityZonesTest {
         main = Start.connect(host, n -> { });
         inCentre();
 
-        button(2);
+        button(R.string.freeCar_2);
         assertTrue(main.service.stateMachine.currentState instanceof ConnectingState);
         assertFalse(shown(d -> d instanceof OocZoneChangedDialog));
         at(40.49, -3.58);
@@ -261,13 +260,9 @@ public class MainActivityZonesTest {
         return main.statusButton.label.getText().toString().replace("\r\n", " ");
     }
 
-    /** The main screen's button n, scrolled into sight. */
-    void button(int n) {
-        GridView grid = main.findViewById(R.id.gridview_main_buttons);
-        grid.setSelection(n);
-        host.pump();
-        grid.getChildAt(n - grid.getFirstVisiblePosition()).performClick();
-        host.pump();
+    /** The driver taps the main screen's button with this label (the grid scrolled to it). */
+    void button(int label) {
+        host.clickText(host.app.getString(label));
     }
 
     static boolean shown(Predicate<Dialog> kind) {

@@ -20,12 +20,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import host.Host;
 import host.Start;
 import standin.FleetServer;
 
-/** The settings from the main screen: the vehicle's tags read only, the driver's tags chosen and sent to the server; the statistics mailed as often as chosen. */
+/** The settings from the main screen: the vehicle's tags read only, the driver's tags chosen and sent to the server; the statistics mailed to a valid address as often as chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesActivityTest {
 
@@ -67,10 +68,19 @@ public class PreferencesActivityTest {
         host.click(android.R.id.button2);
         back();
 
+        // the statistics address: one without an @ is refused with a warning, an empty one without, then a good one
         row("statistics_key", R.string.prefs_title_statistics);
-        host.clickText(host.app.getString(R.string.prefs_statistics_email));
-        host.type(0, "ana@mail.invalid");
-        host.click(android.R.id.button1);
+        for (String address : new String[] {"ana.mail.invalid", "", "ana@mail.invalid"}) {
+            int toasts = ShadowToast.shownToastCount();
+            host.clickText(host.app.getString(R.string.prefs_statistics_email));
+            host.type(0, address);
+            host.click(android.R.id.button1);
+            boolean warned = address.equals("ana.mail.invalid");
+            assertEquals(warned ? 1 : 0, ShadowToast.shownToastCount() - toasts);
+            assertTrue(!warned || host.app.getString(R.string.pref_statistics_email_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(address.contains("@") ? address : "",
+                    host.app.getSharedPreferences("atmSharedPreferences", 0).getString("pref_statistics_email", ""));
+        }
         host.clickText(host.app.getString(R.string.prefs_statistics_frequency));
         host.clickText(host.app.getResources().getStringArray(R.array.prefs_statistics_frequency_entries)[1]);
         back();

@@ -55,11 +55,9 @@ public class SiteStatusTest {
         }
     }
 
+    /** The driver closes the dialogs shown, the top one first. */
     void closeDialogs() {
-        while (!Host.dialogs().isEmpty()) {
-            Host.dialogs().get(Host.dialogs().size() - 1).dismiss();
-            host.pump();
-        }
+        while (!Host.dialogs().isEmpty()) host.clickText(host.app.getString(R.string.common_close));
     }
 
     /** The box's voice line opened (S*,0200 at its last poll) or closed. */
