@@ -25,8 +25,11 @@ public final class ProviderChangeReceiver extends BroadcastReceiver {
             // ClassCastException.
             MainService mainService = (MainService) context;
             // Sends the flag, logs off, then broadcasts the GPS check, in that order.
-            mainService.send(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 1));
-            mainService.disconnect(6, false);
+            // With no session yet (login, connecting) there is nothing to flag or log off.
+            if (mainService.session != null) {
+                mainService.send(new FlagClientProtocolMessage(mainService.session.getFleetDTO().getFleetId(), mainService.serialNumber, 1));
+                mainService.disconnect(6, false);
+            }
             mainService.broadcaster.sendAction("action.ACTION_CHECK_GPS_ENABLED");
         }
     }

@@ -196,13 +196,22 @@ public class MainActivityZonesTest {
         assertFalse(valid.contains(border));
     }
 
-    /** The GPS switched off while working: its flag and a logoff (code 6) reach the controller and the GPS is asked for; on again, the driver logs in. */
+    /**
+     * The GPS off and on again on the login screen (no session yet): the login goes on. Switched off while working: its flag
+     * and a logoff (code 6) reach the controller and the GPS is asked for; on again, the driver logs in.
+     */
     @Test
     public void gpsSwitchedOffLogsOffUntilTheDriverLogsInAgain() throws Exception {
         server = Start.fleetServer();
         Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
         host = new Host();
-        main = Start.toMain(host, server, n -> { });
+        main = Start.toMain(host, server, n -> {
+            if (n.equals("login")) {
+                host.setGps(false);
+                host.pump();
+                host.setGps(true);
+            }
+        });
         host.setGps(false);
         host.runUntil(() -> host.top() instanceof ConnectingActivity && shown(d -> d instanceof DisabledGpsDialog), 5000);
         assertTrue(server.sent.contains("udp 8 [0, 0, 0, 1]") && server.sent.contains("udp 7 []"));
