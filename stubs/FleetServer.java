@@ -92,7 +92,7 @@ public class FleetServer {
     // Kept from what the app sent
     public final List<String> sent = new CopyOnWriteArrayList<>();
     final Map<Long, String> jobs = new LinkedHashMap<>();
-    final Map<Long, Integer> jobSerials = new HashMap<>(); // job -> the terminal (x-serial) that last sent it
+    final Map<Long, Integer> jobSerials = new HashMap<>(); // job -> the terminal (x-serial) that first sent it
     final Map<Long, Deque<String>> payments = new HashMap<>();
     final Set<Long> paid = new HashSet<>(), refunded = new HashSet<>();
     final List<String> pendingMessages = new ArrayList<>();
@@ -358,7 +358,7 @@ public class FleetServer {
                 json(ex, 404, "{}");
             } else if (what.isEmpty() && put) {
                 jobs.put(id, body);
-                jobSerials.put(id, serial);
+                jobSerials.putIfAbsent(id, serial);
                 json(ex, 200, "{}");
             } else if (what.isEmpty() && method.equals("DELETE")) {
                 jobs.put(id, with(with(with(job, "status", "4"), "cancelled", "true"), "finishingTime", String.valueOf(System.currentTimeMillis())));

@@ -128,7 +128,7 @@ public class MainActivityTripTest {
     /**
      * Offers on a host without a ringtone: one rejected by the slider, one accepted; paid through the app, cancelled
      * and then taken in cash; a third paid through the app to its end; a trip paid through the app on another terminal
-     * refunded from the job list (the server's row: the app's job table keeps no payment).
+     * refunded from the job list (the server's row: the app's job table keeps no payment), then still listed and counted.
      */
     @Test
     public void offersAndAppPaymentsToTheirEnd() throws Exception {
@@ -169,6 +169,15 @@ public class MainActivityTripTest {
         host.click(R.id.button_job_refund);
         host.clickText(host.app.getString(R.string.message_sent_yes));
         host.runUntil(() -> server.sent.contains("POST /api/jobs/1000/payment/refund {\"amount\":2340}"), 5000);
+        // the refunded trip stays the other terminal's: listed and counted once more, beside the two driven here
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("PUT /api/jobs/1000 ") && s.contains("\"refunded\":true")), 5000);
+        host.click(R.id.button_job_cancel);
+        host.clickText(host.app.getString(R.string.btn_service_list));
+        host.runUntil(() -> shown(d -> d instanceof JobListDialog) && jobList().getAdapter().getCount() == 3, 5000);
+        assertTrue(host.texts(), host.texts().matches("(?s).* - 23\\.4 EUR\n.* - 20\\.0 EUR\n.* - 15\\.0 EUR\n.*"));
+        host.click(R.id.button_joblist_statistics);
+        host.runUntil(() -> shown(d -> d instanceof StatisticsDialog), 5000);
+        assertTrue(host.texts(), host.texts().contains("Today\n0\r\n0.00\n3\r\n58.40\n0\r\n0.00\n3\r\n58.40\n"));
     }
 
     /** The Multicom box: the roof button's frame, a trip metered by the Hale cash register, its receipt printed on the box. */
