@@ -103,8 +103,7 @@ public class Start {
     /** From the launcher through the driver's login to the choice of the terminal's serial. */
     public static void login(Host host, FleetServer server, Screens screens) throws IOException {
         signIn(host, screens);
-        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("GET /api/drivers/-/serials")), 5000);
-        host.runFor(300);
+        host.runUntil(() -> host.texts().contains("L1027 (1027)"), 5000);
         screens.reached("serials");
         host.clickText("L1027 (1027)");
         host.runUntil(() -> !(host.top() instanceof com.branovex.mobile.activities.LoginActivity), 5000);

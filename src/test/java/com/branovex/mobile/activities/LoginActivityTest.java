@@ -66,7 +66,8 @@ public class LoginActivityTest {
         host.clickText("driver");
         host.type(0, "1234");
         host.click(R.id.button_password_continue);
-        host.runUntil(() -> server.sent.stream().filter(s -> s.startsWith("GET /api/drivers/-/serials")).count() == 2, 5000);
+        host.runUntil(() -> server.sent.stream().filter(s -> s.startsWith("GET /api/drivers/-/serials")).count() == 2
+                && host.texts().contains("L1027 (1027)"), 5000);
         host.clickText("L1027 (1027)");
         host.runUntil(() -> host.top() instanceof ConnectingActivity, 5000);
     }
