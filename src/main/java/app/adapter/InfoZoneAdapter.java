@@ -305,6 +305,8 @@ public final class InfoZoneAdapter extends BaseAdapter {
 			holder.assignationText.setText(assignationText);
 		} else if (enableJobsNow && enableJobsSoon) {
 			holder.assignationText.setText(R.string.info_zones_show_details);
+		} else {
+			holder.assignationText.setText("");
 		}
 
 		// Both branches set every color so a recycled row never keeps the other state's color.
