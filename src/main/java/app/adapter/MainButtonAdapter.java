@@ -65,9 +65,9 @@ public final class MainButtonAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The grid always has six cells. In a state none of the branches handles, refreshButtons
-        // leaves the arrays empty, so this count must stay in step with them.
-        return 6;
+        // The grid has six cells. In a state none of the branches handles, refreshButtons
+        // leaves the arrays empty, so this count follows the shortest of them.
+        return Math.min(iconIds.length, Math.min(labels.length, listeners.length));
     }
 
     @Override
