@@ -65,9 +65,9 @@ public final class TagAdapter extends BaseAdapter {
 		final TagDTO tag = tags.get(position);
 
 		final CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.checkbox_preferencetag_enabledinevo);
-		// Reset from the tag on every bind, so after rebinding, clicks survive only in
-		// checkedStates.
-		checkBox.setChecked(tag.isEnabled());
+		// Set on every bind from checkedStates if the row was clicked, else from the tag.
+		final Boolean clicked = checkedStates.get(position);
+		checkBox.setChecked(clicked != null ? clicked : tag.isEnabled());
 		checkBox.setEnabled(editable);
 		((TextView) rowView.findViewById(R.id.textview_preferencetag_name)).setText(tag.getName());
 
