@@ -127,14 +127,14 @@ public final class ZoneAdapter extends ArrayAdapter {
             final ArrayList foundValues = (ArrayList) results.values;
             final ZoneAdapter adapter = ZoneAdapter.this;
 
-            // Replaces the contents with the matches one by one, then invalidates so the list
+            // Replaces the contents with the matches one by one, then notifies so the list
             // rebuilds from the new set.
             adapter.notifyDataSetChanged();
             adapter.clear();
             for (int i = 0, size = foundValues.size(); i < size; i++) {
                 adapter.add((Zone) foundValues.get(i));
             }
-            adapter.notifyDataSetInvalidated();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -56,11 +57,14 @@ public class ZoneAdapterTest {
     @Test
     public void filterKeepsZonesWhoseIdOrNameContainsTheText() {
         ZoneAdapter adapter = new ZoneAdapter(RuntimeEnvironment.getApplication(), zones());
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(adapter);
 
         ZoneAdapter.ZoneFilter filter = (ZoneAdapter.ZoneFilter) adapter.getFilter();
 
         filter.publishResults("1", filter.performFiltering("1"));
         assertEquals(2, adapter.getCount());
+        assertEquals(2, list.getCount());
 
         filter.publishResults("TOWN", filter.performFiltering("TOWN"));
         assertEquals(1, adapter.getCount());
