@@ -124,7 +124,7 @@ public final class CircularByteBuffer {
                     int available = available2();
                     // Same bookkeeping as read, but only readPos moves; no bytes are copied.
                     if (available > 0) {
-                        final int dsize = Math.min((int) n, available);
+                        final int dsize = (int) Math.max(0L, Math.min(n, available));
                         int toSkip = dsize;
                         int toCopyToEnd = Math.min(dsize, buffer.length - readPos);
                         int toCopyFromStart = toSkip - toCopyToEnd;
