@@ -43,12 +43,14 @@ public final class Rn42Connection implements DeviceControl {
     public boolean connected;
     // Runs the periodic status commands and the setRequestToSpeechTime() timeout.
     public Timer timer;
+    // Pending setRequestToSpeechTime() timeout, replaced by each later request.
+    private TimerTask speechTimeout;
 
     public final CommandChannel commandChannel;
     public final CircularByteBuffer buffer;
 
-    public Thread readerThread;
-    public boolean stopped;
+    public volatile Thread readerThread;
+    public volatile boolean stopped;
 
     /**
      * Construct a Connection to RN42.
@@ -140,7 +142,7 @@ public final class Rn42Connection implements DeviceControl {
                 // readLine returns only after a newline arrives, blocking on the buffer's 100 ms
                 // polling while no data comes.
                 final BufferedReader reader = new BufferedReader(new InputStreamReader(buffer.inputStream));
-                while (!stopped) {
+                while (!stopped && readerThread == Thread.currentThread()) {
                     try {
                         String strCommand = reader.readLine();
                         log.info("Readed from RN42: '" + strCommand + "'");
@@ -249,12 +251,16 @@ public final class Rn42Connection implements DeviceControl {
         if (timer == null) {
             timer = new Timer();
         }
-        timer.schedule(new TimerTask() {
+        if (speechTimeout != null) {
+            speechTimeout.cancel();
+        }
+        speechTimeout = new TimerTask() {
             @Override
             public void run() {
                 connected = false;
             }
-        }, seconds * 1000L);
+        };
+        timer.schedule(speechTimeout, seconds * 1000L);
         return true;
     }
 
