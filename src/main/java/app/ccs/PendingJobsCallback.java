@@ -20,6 +20,9 @@ public final class PendingJobsCallback implements retrofit2.Callback<Integer> {
     public final void onResponse(retrofit2.Call<Integer> call, Response<Integer> response) {
         // Adds the server count to the running total kept by this callback and broadcasts that
         // total. On failure nothing is broadcast.
+        if (response.body() == null) {
+            return;
+        }
         this.count += response.body();
         ((MainService) this.service).broadcaster.sendWithArgs("action.ACTION_JOBS_CHECKED_SUCCESSFULLY", this.count, null);
     }
