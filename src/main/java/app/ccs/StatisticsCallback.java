@@ -31,6 +31,10 @@ public final class StatisticsCallback implements retrofit2.Callback<StatisticDTO
     @Override
     public final void onResponse(retrofit2.Call<StatisticDTO> call, Response<StatisticDTO> response) {
         StatisticDTO statisticDTO = response.body();
+        if (statisticDTO == null) {
+            CcsWebClient.LOG.error("ccsWebClient.getStatistics failed with HTTP status: {}", response.code());
+            return;
+        }
 
         Calendar now = new GregorianCalendar();
         Calendar today = new GregorianCalendar();
