@@ -25,5 +25,6 @@ public final class WakeUpRunnable implements Runnable
         // full wake lock that also turns the screen on
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(268435482, MainService.class.getName());
         wakeLock.acquire();
+        wakeLock.release();
     }
 }
