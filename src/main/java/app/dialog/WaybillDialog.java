@@ -266,7 +266,7 @@ public final class WaybillDialog extends BaseDialog implements ExportCallback {
         canvas.drawText(text, width, line, paint);
         width += paint.measureText(text);
         paint.setTypeface(Typeface.DEFAULT);
-        text = " " + simpleDateFormat.format(new Date(finishTime)) + " ";
+        text = " " + (finishTime != 0 ? simpleDateFormat.format(new Date(finishTime)) : "") + " ";
         log.debug("drawText: ", text);
         canvas.drawText(text, width, line, paint);
 
