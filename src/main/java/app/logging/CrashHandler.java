@@ -46,9 +46,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Uploads under crashs/<user id>/<formatted date> before delegating, because the default
         // handler normally ends the process. The upload runs on the crashing thread.
         if (path != null) {
-            LogUploader logUploader = new LogUploader(context, config);
-            AmazonS3 s3Client = logUploader.s3Client;
-            s3Client.putObject("atmlogs-example", "crashs/" + UserInfo.getUserId() + "/" + LogUploader.dateFormat.format(new Date()), stackTrace);
+            try {
+                LogUploader logUploader = new LogUploader(context, config);
+                AmazonS3 s3Client = logUploader.s3Client;
+                s3Client.putObject("atmlogs-example", "crashs/" + UserInfo.getUserId() + "/" + LogUploader.dateFormat.format(new Date()), stackTrace);
+            } catch (Exception uploadError) {
+                LOG.error("crash report upload failed", uploadError);
+            }
         }
 
         defaultHandler.uncaughtException(t, e);
