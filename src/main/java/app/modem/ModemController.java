@@ -241,10 +241,10 @@ public final class ModemController {
                                 break;
                             }
                             log.info("Bytes recibidos: " + bytes.length + ", firstPayloadByte: " + (j + 1) + ", payloadLen: " + payloadLen);
-                            // The payload must be strictly shorter than the bytes after the comma.
-                            // For example, length 2 with 3 bytes left is accepted, but length 3 is
-                            // not.
-                            if (payloadLen >= 0 && payloadLen < bytes.length - (j + 1)) {
+                            // The payload must fit in the bytes after the comma.
+                            // For example, length 2 with 3 bytes left is accepted, and so is length
+                            // 3.
+                            if (payloadLen >= 0 && payloadLen <= bytes.length - (j + 1)) {
                                 byte[] payloadByte = new byte[payloadLen];
                                 System.arraycopy(bytes, j + 1, payloadByte, 0, payloadLen);
                                 log.info("Received from central: " + Util.byteArrayToHexString(payloadByte));
@@ -292,18 +292,20 @@ public final class ModemController {
                     @Override
                     public final void run()
                     {
-                        log.info("Modem Command Timeout");
-                        // The timeout action runs before the state changes, so it still sees the
-                        // old state.
-                        if (currentState.onTimeout != null) {
-                            currentState.onTimeout.run();
-                        }
+                        synchronized (ModemController.this) {
+                            log.info("Modem Command Timeout");
+                            // The timeout action runs before the state changes, so it still sees the
+                            // old state.
+                            if (currentState.onTimeout != null) {
+                                currentState.onTimeout.run();
+                            }
 
-                        if (currentState.nextState != null) {
-                            currentState = currentState.nextState;
-                            sendCurrentCommand();
-                        } else {
-                            log.warn("New State for timeout us NULL!!!!!");
+                            if (currentState.nextState != null) {
+                                currentState = currentState.nextState;
+                                sendCurrentCommand();
+                            } else {
+                                log.warn("New State for timeout us NULL!!!!!");
+                            }
                         }
                     }
                 }, currentState.timeoutMillis);
