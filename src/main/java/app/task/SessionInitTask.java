@@ -111,11 +111,16 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
                         if (httpResp.code() == 503) {
                             // Retry-After must be a decimal integer and is used directly as
                             // milliseconds, so 1500 waits 1.5 s. A missing or non-numeric header
-                            // throws NumberFormatException.
+                            // ends polling with a null session.
                             String retryAfter = httpResp.header("Retry-After");
                             LOG.debug("Session not ready yet, retrying after {} millis", retryAfter);
                             // The sleep blocks only this background thread.
-                            SystemClock.sleep(Integer.valueOf(retryAfter));
+                            try {
+                                SystemClock.sleep(Integer.valueOf(retryAfter));
+                            } catch (NumberFormatException e) {
+                                LOG.error("Invalid Retry-After header while getting session: {}", retryAfter);
+                                sessionReady = true;
+                            }
                         } else {
                             LOG.error("Unexpected error while getting session: {}", retryResponse);
                             sessionReady = true;
