@@ -87,13 +87,15 @@ public final class TermsFetchTask extends AsyncTask<TermsDTO, Void, String> {
             return this.content;
         } catch (MalformedURLException e2) {
             Log.e("Error check version: ", e2.getMessage());
-            // Posted to the main thread, and onPostExecute still follows with an empty
-            // string, so the success callback fires as well.
+            // Posted to the main thread; cancel skips onPostExecute, so the success callback
+            // does not fire as well.
             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onRequestTermsFail(R.string.error_internal));
+            cancel(false);
             return "";
         } catch (IOException e3) {
             Log.e("Error: ", e3.getMessage());
             new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onRequestTermsFail(R.string.error_internal));
+            cancel(false);
             return "";
         }
     }
