@@ -46,8 +46,8 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
             String readLine = bufferedReader.readLine();
             String readLine2 = bufferedReader.readLine();
             bufferedReader.close();
-            // Only MalformedURLException and IOException are caught below. A NumberFormatException
-            // from a missing or non-numeric first line leaves this method.
+            // A NumberFormatException from a missing or non-numeric first line is caught below and
+            // reports no update.
             int parseInt = Integer.parseInt(readLine);
             log.info("checkVersionAvailable: currentVersion is '{}' and availableVersion is '{}' with mandatoryDate '{}'", currentVersion, parseInt, readLine2);
             // Only a strictly greater remote version counts. For example, remote 42 against
@@ -62,6 +62,9 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
             return versionResult;
         } catch (IOException e3) {
             log.error("checkVersionAvailable: IOException: " + e3.getMessage(), e3);
+            return versionResult;
+        } catch (NumberFormatException e4) {
+            log.error("checkVersionAvailable: NumberFormatException: " + e4.getMessage(), e4);
             return versionResult;
         }
     }

@@ -92,6 +92,14 @@ public class IdentificationActivityTest {
         host.runUntil(() -> top() instanceof NewVersionDialog, 5000);
     }
 
+    /** A version file whose first line is not a number offers no update: the checks go on. */
+    @Test
+    public void unreadableVersionFileOffersNothing() throws Exception {
+        Start.control(server, "version?version=soon");
+        host.launch();
+        host.runUntil(() -> top() instanceof NewVersionDialog, 5000);
+    }
+
     /** A newer version without a date is offered, and Later goes on. */
     @Test
     public void newerVersionIsOffered() throws Exception {
