@@ -103,8 +103,8 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 3);
         } else if (PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionDialogOpen = true;
-            // Request code 4 asks for two permissions. Its handler reads only grantResults[0],
-            // which is BLUETOOTH_SCAN's result.
+            // Request code 4 asks for two permissions. Its handler requires both results to be
+            // granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.POST_NOTIFICATIONS }, 4);
         } else if (PackageManager.PERMISSION_DENIED == ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionDialogOpen = true;
@@ -133,6 +133,7 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
                         .show();
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Below Android 10 no explanation is shown and the step moves on.
+                permissionDialogOpen = false;
                 proceed = true;
             }
         } else { // all granted
@@ -382,7 +383,8 @@ public class IdentificationActivity extends DialogActivity implements VersionChe
 
             case 4: {
                 // If request is cancelled, the result arrays are empty.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     // Below Android 13 the remaining permission checks are skipped.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         advanceCheck();

@@ -62,13 +62,24 @@ public class IdentificationActivityTest {
     /** A refused phone permission shows the retry dialog. */
     @Test
     public void refusedPermissionShowsRetryDialog() {
-        shadowOf(host.app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertRetryDialogAfter(new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+    }
+
+    /** The notifications refused, asked with the Bluetooth scan that is granted: the retry dialog, not the same request again. */
+    @Test
+    public void refusedNotificationsShowRetryDialog() {
+        assertRetryDialogAfter(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.POST_NOTIFICATIONS},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+    }
+
+    private void assertRetryDialogAfter(String[] asked, int[] results) {
+        shadowOf(host.app).denyPermissions(asked[asked.length - 1]);
         Activity launcher = host.launch();
         Intent request = host.outside.get(host.outside.size() - 1);
 
         shadowOf(launcher).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_PHONE_STATE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         host.pump();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
