@@ -21,6 +21,7 @@ class LoginActivity : MessageActivity() {
     lateinit var apiServiceFactory: ApiServiceFactory
 
     var voiceLoginEnabled = false
+    private var payDialogPending = false
     @JvmField val logger: org.slf4j.Logger = org.slf4j.LoggerFactory.getLogger(LoginActivity::class.java)
     override fun getServiceClass(): Class<out Service> = LoginService::class.java
 
@@ -78,7 +79,7 @@ class LoginActivity : MessageActivity() {
                 notifier.switchState(IdleState())
             } else if (currentState !is IdleState) {
                 if (currentState is ValueState) {
-                    service!!.showPayDialog()
+                    if (service != null) service!!.showPayDialog() else payDialogPending = true
                 } else {
                     navigateToMain()
                 }
@@ -95,6 +96,10 @@ class LoginActivity : MessageActivity() {
 
     public override fun onServiceBound() {
         super.onServiceBound()
+        if (payDialogPending) {
+            payDialogPending = false
+            service!!.showPayDialog()
+        }
         // The extra is read in onCreate. The jump to Bluetooth login waits for the binding because
         // setupBluetooth needs a non-null service.
         if (voiceLoginEnabled) {
