@@ -1242,7 +1242,7 @@ public class MainActivity extends MessageActivity
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      if (requestCode == 5) {
+      if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
          // Expects data to carry at least one recognition result. Only the first one is shown.
          Toast.makeText(this, data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0), 0).show();
       }
