@@ -100,6 +100,8 @@ public class MapsActivity extends NavigationActivity implements OnMapReadyCallba
                 LOG.debug("fab_map_traffic onClick");
                 // The icon is chosen from the new state, so map and button always agree. Traffic
                 // starts off on every new instance.
+                if (googleMap == null)
+                    return;
                 trafficEnabled = !trafficEnabled;
                 googleMap.setTrafficEnabled(trafficEnabled);
 
