@@ -137,6 +137,9 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 				@Override
 				public void onResponse(retrofit2.Call<ResponseBody> call,
 						retrofit2.Response<ResponseBody> response) {
+					if (getActivity() == null) {
+						return;
+					}
 					
 					if (response.code() == 200) {
 						Toast.makeText(getActivity(), 
@@ -154,6 +157,9 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 	
 				@Override
 				public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+					if (getActivity() == null) {
+						return;
+					}
 					Toast.makeText(getActivity(), 
 							R.string.pref_drivertagsmodifiedfailed,
 							Toast.LENGTH_LONG)
