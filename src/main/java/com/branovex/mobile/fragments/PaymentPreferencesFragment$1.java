@@ -99,6 +99,8 @@ class PaymentPreferencesFragment$1 implements Callback<String> {
         PaymentPreferencesFragment.LOGGER.error("ccsWebClient.getAccountStatus exception: {}", Log.getStackTraceString(t));
         this.prefInfoStatus.setSummary(R.string.info_status_error);
         // 1 is the value of Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_internal), 1).show();
+        if (this.fragment.isAdded()) {
+            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_internal), 1).show();
+        }
     }
 }

@@ -92,6 +92,9 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
         createVendorRequest.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     LOGGER.debug("ccsWebClient.createVendor successful");
 
@@ -117,6 +120,9 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LOGGER.error("ccsWebClient.createVendor exception: {}", Log.getStackTraceString(t));
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), getString(R.string.error_internal), Toast.LENGTH_LONG).show();
             }
         });
@@ -129,6 +135,9 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
         resendEmailRequest.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     LOGGER.debug("ccsWebClient.resendEmail successful");
                     Toast.makeText(getContext(), getString(R.string.msg_email_resent), Toast.LENGTH_LONG).show();
@@ -147,6 +156,9 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LOGGER.error("ccsWebClient.resendEmail exception: {}", Log.getStackTraceString(t));
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getContext(), getString(R.string.msg_email_resent_error), Toast.LENGTH_LONG).show();
             }
         });
