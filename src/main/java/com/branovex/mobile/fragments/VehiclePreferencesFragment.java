@@ -51,9 +51,9 @@ public class VehiclePreferencesFragment extends EgaPreferenceFragment
 		this.ccsWebClient = ((PreferencesActivity) getActivity()).preferences;
 
 		tagPermission = getTagPermission();
-		// Only "read" loads the tags. Any other value, including the "none" default, leaves
-		// tagDTOList null and calls A(false) on the tags preference.
-		if ("read".equals(tagPermission)) {
+		// Only "read" and "write" load the tags. Any other value, including the "none" default, leaves
+		// tagDTOList null and hides the tags preference.
+		if ("read".equals(tagPermission) || "write".equals(tagPermission)) {
 			setVehicleTags();
 		} else {
 			findPreference(getString(R.string.prefkey_cartags)).setVisible(false);
