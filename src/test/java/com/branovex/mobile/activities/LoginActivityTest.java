@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -70,6 +71,29 @@ public class LoginActivityTest {
                 && host.texts().contains("L1027 (1027)"), 5000);
         host.clickText("L1027 (1027)");
         host.runUntil(() -> host.top() instanceof ConnectingActivity, 5000);
+    }
+
+    /** A serial that is not a whole number, typed on the add-serial screen: the driver is told and stays there. */
+    @Test
+    public void serialThatIsNotANumberIsRefused() throws Exception {
+        server = Start.fleetServer();
+        Start.control(server, "driver?name=driver&maxVehicles=2");
+        host = new Host();
+        Start.signIn(host, name -> { });
+        host.runUntil(() -> shown(R.id.button_seriallist_addSerial), 5000);
+        host.click(R.id.button_seriallist_addSerial);
+        host.runUntil(() -> shown(R.id.button_addserial_add), 5000);
+
+        host.type(0, "12a");
+        host.click(R.id.button_addserial_add);
+
+        assertEquals(host.app.getString(R.string.serial_required), ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(R.id.button_addserial_add));
+    }
+
+    boolean shown(int id) {
+        android.view.View view = host.top().findViewById(id);
+        return view != null && view.isShown();
     }
 
     /** Back at the user list, the linked driver unlinked: with no user left, the new user's screen opens. */

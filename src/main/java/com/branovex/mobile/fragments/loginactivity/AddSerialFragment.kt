@@ -62,9 +62,9 @@ class AddSerialFragment : DaggerFragment() {
     }
 
     fun onAddButtonClick() {
-        // The cast makes isNullOrBlank apply to the nullable value, so null, empty and
-        // whitespace-only input all stop here.
-        if((viewModel.newSerial.value as CharSequence?).isNullOrBlank()) {
+        // Null, empty and whitespace-only input stop here, and so does text that is not a whole
+        // number within Int range, e.g. "12a" or "3000000000".
+        if(viewModel.newSerial.value?.toIntOrNull() == null) {
             // TID required
             showShortToast(getString(R.string.serial_required))
         } else if(viewModel.serialExistsIn(args.serials)) {
@@ -80,9 +80,8 @@ class AddSerialFragment : DaggerFragment() {
     }
 
     private fun addSerial() {
-        // The !! holds because the click handler only calls this after rejecting null or blank
-        // text. toInt() throws NumberFormatException for text that is not a whole number within
-        // Int range, e.g. "12a" or "3000000000".
+        // The !! and toInt() hold because the click handler only calls this after rejecting
+        // text that is not a whole number within Int range.
         val serialNo = viewModel.newSerial.value!!.toInt()
 
         // The request runs asynchronously and Retrofit delivers these callbacks on the main
@@ -92,6 +91,7 @@ class AddSerialFragment : DaggerFragment() {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
+                if (!isAdded) return
                 // A successful status with an empty body is not treated as found; it falls through
                 // to the internal-error dialog.
                 if (response.isSuccessful && response.body() != null) {
@@ -111,6 +111,7 @@ class AddSerialFragment : DaggerFragment() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (!isAdded) return
                 AlertDialog.Builder(context)
                     .setTitle(getString(R.string.app_name))
                     .setMessage(R.string.identification_errorconnecting)
