@@ -135,6 +135,7 @@ class AddUserFragment : DaggerFragment() {
 
         val callback = object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
+                if (!isAdded) return
                 if (response.isSuccessful && response.body() != null) {
                     hideKeyboard()
                     val jwt = response.body()
@@ -202,6 +203,7 @@ class AddUserFragment : DaggerFragment() {
             // This runs when no HTTP response arrives at all, as opposed to an error status
             // handled above.
             override fun onFailure(call: Call<String>, t: Throwable) {
+                if (!isAdded) return
                 val builder = AlertDialog.Builder(context)
                 builder.setTitle(getString(R.string.app_name))
                     .setMessage(R.string.identification_errorconnecting)
