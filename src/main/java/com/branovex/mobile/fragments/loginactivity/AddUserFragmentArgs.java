@@ -124,10 +124,11 @@ public class AddUserFragmentArgs implements NavArgs {
         private final HashMap arguments = new HashMap();
 
         /**
-         * This starts with no entry. build() then yields args whose getEmptyUserList has nothing
-         * to unbox unless setEmptyUserList was called.
+         * This starts with emptyUserList at its default of false, so build() yields args whose
+         * getEmptyUserList always has a value to unbox.
          */
         public Builder() {
+            this.arguments.put("emptyUserList", false);
         }
 
         public Builder(@NonNull AddUserFragmentArgs original) {
