@@ -104,7 +104,7 @@ public class AddSerialFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getForwardIfEmptySerials() {
-            return (boolean) arguments.get("forwardIfEmptySerials");
+            return arguments.containsKey("forwardIfEmptySerials") && (boolean) arguments.get("forwardIfEmptySerials");
         }
     }
 }

@@ -108,7 +108,7 @@ public class AddUserFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean getForwardIfEmptySerials() {
-            return (boolean) arguments.get("forwardIfEmptySerials");
+            return arguments.containsKey("forwardIfEmptySerials") && (boolean) arguments.get("forwardIfEmptySerials");
         }
     }
 }

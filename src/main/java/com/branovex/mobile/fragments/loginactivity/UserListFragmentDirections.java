@@ -155,7 +155,7 @@ public class UserListFragmentDirections {
         }
 
         public boolean getForwardIfEmptySerials() {
-            return (boolean) arguments.get("forwardIfEmptySerials");
+            return arguments.containsKey("forwardIfEmptySerials") && (boolean) arguments.get("forwardIfEmptySerials");
         }
 
         @Override
@@ -231,7 +231,7 @@ public class UserListFragmentDirections {
         }
 
         public boolean getEmptyUserList() {
-            return (boolean) arguments.get("emptyUserList");
+            return arguments.containsKey("emptyUserList") && (boolean) arguments.get("emptyUserList");
         }
 
         @Override
