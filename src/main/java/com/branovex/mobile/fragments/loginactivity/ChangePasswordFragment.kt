@@ -93,6 +93,7 @@ class ChangePasswordFragment: DaggerFragment() {
                 response: Response<ResponseBody>
             ) {
                 // On an unsuccessful reply the user stays on this screen and can submit again.
+                if (!isAdded) return
                 if (response.isSuccessful)
                 {
                     showLongToast(getString(R.string.msg_newpassword_passwordupdated))
@@ -104,6 +105,7 @@ class ChangePasswordFragment: DaggerFragment() {
 
             // If no response arrives, a connection error is shown and no navigation takes place.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                if (!isAdded) return
                 showShortToast(getString(R.string.identification_errorconnecting))
             }
         }
