@@ -76,6 +76,7 @@ class SerialListFragment : DaggerFragment() {
         val apiServiceFactory = ccsWebClient.get()
         apiServiceFactory.jsonApi.getSerials().enqueue(object : Callback<SerialsDTO?> {
             override fun onResponse(call: Call<SerialsDTO?>, response: Response<SerialsDTO?>) {
+                if (!isAdded) return
                 val serialsDTO = if (response.isSuccessful) response.body() else null
                 if (serialsDTO != null) {
                     val serials: LinkedList<Int> = LinkedList()
@@ -135,6 +136,7 @@ class SerialListFragment : DaggerFragment() {
 
             // Transport failures get a connection message, unlike the server errors above.
             override fun onFailure(call: Call<SerialsDTO?>, t: Throwable) {
+                if (!isAdded) return
                 AlertDialog.Builder(context)
                         .setTitle(getString(R.string.app_name))
                         .setMessage(R.string.identification_errorconnecting)
@@ -148,6 +150,7 @@ class SerialListFragment : DaggerFragment() {
         val apiServiceFactory = ccsWebClient.get()
         apiServiceFactory.jsonApi.selectSerial().enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     getAtmPreferences()
                 } else {
@@ -166,6 +169,7 @@ class SerialListFragment : DaggerFragment() {
             }
 
             override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
+                if (!isAdded) return
                 AlertDialog.Builder(context)
                         .setTitle(getString(R.string.app_name))
                         .setMessage(R.string.error_internal)
