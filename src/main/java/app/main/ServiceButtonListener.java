@@ -66,6 +66,9 @@ public final class ServiceButtonListener extends ActionButtonListener {
 						// saved.
 						ZoneKeyTriple rm = new ZoneKeyTriple(ZoneKeyTriple.VALUE_ONE, new Date().getTime(),
 								sentText);
+						if (service.messages.isEmpty()) {
+							service.loadMessages();
+						}
 						service.messages.add(rm);
 						service.saveMessages();
 					} else {

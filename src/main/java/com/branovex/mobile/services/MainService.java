@@ -1026,6 +1026,9 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         showMessage(new TextCommunication(1, 0, title, text));
         ZoneKeyTriple entry = new ZoneKeyTriple(ZoneKeyTriple.VALUE_ONE, new Date().getTime(),
                 getString(R.string.message_sent) + getString(R.string.message_sent_callback));
+        if (messages.isEmpty()) {
+            loadMessages();
+        }
         messages.add(entry);
         saveMessages();
     }
@@ -2645,6 +2648,9 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         send(message);
         ZoneKeyTriple entry = new ZoneKeyTriple(ZoneKeyTriple.VALUE_ONE, new Date().getTime(),
                 getClientsInRankMessage(numClients, rankId));
+        if (messages.isEmpty()) {
+            loadMessages();
+        }
         messages.add(entry);
         saveMessages();
     }
