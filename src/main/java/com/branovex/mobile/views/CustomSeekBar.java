@@ -98,7 +98,7 @@ public class CustomSeekBar extends AppCompatSeekBar implements
 			case MotionEvent.ACTION_MOVE:
 				log.info("MotionEvent.ACTION_MOVE");
 				// Reaching the end mid-drag completes at once, and the rest of the gesture is
-				// ignored until ACTION_UP clears suppressTouch.
+				// ignored until ACTION_UP or ACTION_CANCEL clears suppressTouch.
 				if (this.getProgress() >= 50) {
 					suppressTouch = true;
 					onStopTrackingTouch(this);
@@ -112,10 +112,17 @@ public class CustomSeekBar extends AppCompatSeekBar implements
 				log.info("MotionEvent.ACTION_UP inside slider");
 				onStopTrackingTouch(this);
 				suppressTouch = false;
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				log.info("MotionEvent.ACTION_CANCEL inside slider");
+				setProgress(0);
+				suppressTouch = false;
+				break;
 			}
 		} else {
 
-			if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP
+					|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 				log.info("MotionEvent.ACTION_UP outside slider");
 				suppressTouch = false;
 			}
