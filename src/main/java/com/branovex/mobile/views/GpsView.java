@@ -609,6 +609,23 @@ public class GpsView extends ViewGroup implements GpsStatus.NmeaListener, Sensor
                 SensorManager.SENSOR_DELAY_UI);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        synchronized (this) {
+            if (locationManager != null) {
+                locationManager.removeUpdates(this);
+                locationManager.removeNmeaListener(this);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && nmeaMessageListener != null) {
+                    locationManager.removeNmeaListener(nmeaMessageListener);
+                }
+            }
+            if (sensorManager != null) {
+                sensorManager.unregisterListener(this);
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * These are not used but they must be specified.
      */
