@@ -18,6 +18,8 @@ public final class SignalComparator implements Comparator {
 
         if (sd1.prnNumber == null) {
             retval = -1;
+        } else if (sd2.prnNumber == null) {
+            retval = 1;
         } else {
             if (sd1.prnNumber.length() != sd2.prnNumber.length()) {
                 retval = sd1.prnNumber.length() - sd2.prnNumber.length();
