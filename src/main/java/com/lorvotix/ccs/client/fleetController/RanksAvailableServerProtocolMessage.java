@@ -8,6 +8,7 @@ import com.lorvotix.ccs.client.util.Util;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -66,7 +67,7 @@ public class RanksAvailableServerProtocolMessage extends ServerProtocolMessage
 			aux = Util.findNextByteInByteArray(ids, (byte) 17, actualIndex);
 			byte[] idRankAvailable = new byte[aux - actualIndex];
 			System.arraycopy(ids, actualIndex, idRankAvailable, 0, idRankAvailable.length);
-			String id = new String(idRankAvailable);
+			String id = new String(idRankAvailable, Charset.forName(CHARSET_ISO));
 			idsRanksAvailables.add(id);
 			// Step past the separator. Because every id ends with 17, the loop stops exactly at
 			// idsLength.
