@@ -8,6 +8,7 @@ import com.lorvotix.ccs.client.util.Util;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -102,19 +103,19 @@ public class StatusServerProtocolMessage extends ServerProtocolMessage
 		limitBytesLength = Util.findNextByteInByteArray(payLoad, (byte) 17, 0);
 		auxArray = new byte[limitBytesLength - 0];
 		System.arraycopy(payLoad, 0, auxArray, 0, auxArray.length);
-		zone = new String(auxArray);
+		zone = new String(auxArray, Charset.forName(CHARSET_ISO));
 
 		startByte = limitBytesLength + 1;
 		limitBytesLength = Util.findNextByteInByteArray(payLoad, (byte) 17, startByte);
 		auxArray = new byte[limitBytesLength - startByte];
 		System.arraycopy(payLoad, startByte, auxArray, 0, auxArray.length);
-		pos = new String(auxArray);
+		pos = new String(auxArray, Charset.forName(CHARSET_ISO));
 
 		startByte = limitBytesLength + 1;
 		limitBytesLength = Util.findNextByteInByteArray(payLoad, (byte) 17, startByte);
 		auxArray = new byte[limitBytesLength - startByte];
 		System.arraycopy(payLoad, startByte, auxArray, 0, auxArray.length);
-		bidZone = new String(auxArray);
+		bidZone = new String(auxArray, Charset.forName(CHARSET_ISO));
 
 	}
 
