@@ -68,6 +68,9 @@ public final class AppState {
 
     public synchronized void connect() {
         try {
+            if (result instanceof ConnectedResult && deviceControl != null) {
+                deviceControl.stop();
+            }
             DeviceControl control;
             switch (linkType) {
                 case 1:
@@ -111,7 +114,7 @@ public final class AppState {
         listener.onBluetoothConnectionFailed();
     }
 
-    public void disconnect() {
+    public synchronized void disconnect() {
         if (deviceControl != null) {
             deviceControl.stop();
         }
