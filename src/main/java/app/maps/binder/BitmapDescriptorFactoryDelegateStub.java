@@ -5,7 +5,6 @@ public abstract class BitmapDescriptorFactoryDelegateStub extends BinderStub imp
     public static final int BITMAP_DESCRIPTOR_CODE = 0;
 
     protected BitmapDescriptorFactoryDelegateStub() {
-        // Passes a null interface descriptor to BinderStub.
-        super(null);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
     }
 }
