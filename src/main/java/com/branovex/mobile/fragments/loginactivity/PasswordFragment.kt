@@ -61,6 +61,7 @@ class PasswordFragment : DaggerFragment() {
         val client = ccsWebClient.get()
         val callback = object : Callback<String> {
             override fun onResponse(call: Call<String>, response: Response<String>) {
+                if (!isAdded) return
 
                 if (response.isSuccessful() && response.body() != null) {
                     hideKeyboard()
@@ -120,6 +121,7 @@ class PasswordFragment : DaggerFragment() {
             // Retrofit calls this only when no HTTP response arrived, such as on a network error.
             // HTTP error codes go through onResponse instead.
             override fun onFailure(call: Call<String>, t: Throwable) {
+                if (!isAdded) return
                 AlertDialog.Builder(context)
                     .setTitle(getString(R.string.app_name))
                     .setMessage(R.string.identification_errorconnecting)

@@ -51,6 +51,7 @@ class RememberFragment : DaggerFragment() {
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
                     ) {
+                        if (!isAdded) return
                         // A successful status alone is not enough; there must also be a body,
                         // since it carries the email to mask.
                         if (response.isSuccessful() && response.body() != null) {
@@ -100,6 +101,7 @@ class RememberFragment : DaggerFragment() {
                     // This is reached only when no HTTP response arrived, such as on a connection
                     // error.
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        if (!isAdded) return
                         AlertDialog.Builder(context)
                             .setMessage(R.string.identification_errorconnecting)
                             .setIcon(android.R.drawable.ic_dialog_alert)
