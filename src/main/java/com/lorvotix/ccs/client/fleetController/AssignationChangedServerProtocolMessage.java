@@ -5,6 +5,7 @@ import org.slf4j.LoggerFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 public class AssignationChangedServerProtocolMessage extends ServerProtocolMessage {
 
@@ -61,7 +62,7 @@ public class AssignationChangedServerProtocolMessage extends ServerProtocolMessa
 
 	@Override
 	public void setServerPayLoad(byte[] body) {
-		newAssignationTable = new String(body);
+		newAssignationTable = new String(body, Charset.forName(CHARSET_ISO));
 	}
 
 }

@@ -141,7 +141,7 @@ public class AssignationZonesServerProtocolMessage extends ServerProtocolMessage
 				}
 				byte[] aux = new byte[nextIndex - auxIndex];
 				System.arraycopy(body, auxIndex, aux, 0, aux.length);
-				zone.setZoneSearchGroupId(new String(aux));
+				zone.setZoneSearchGroupId(new String(aux, CHARSET_ISO));
 				auxIndex = ++nextIndex;
 				
 				nextIndex = findDelimiter(body, (byte) 17, auxIndex);

@@ -7,6 +7,7 @@ import com.lorvotix.ccs.client.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -86,7 +87,7 @@ public class ClientsInRankServerProtocolMessage extends ServerProtocolMessage {
 		}
 		byte[] aux = new byte[0 + endIndex];
 		System.arraycopy(body, 0, aux, 0, aux.length);
-		fromCallsign = new String(aux);
+		fromCallsign = new String(aux, Charset.forName(CHARSET_ISO));
 		numClients = body[endIndex + 1];
 		int initIndex = endIndex + 3;
 		endIndex = findDelimiter(body, (byte) 17, initIndex);
@@ -97,7 +98,7 @@ public class ClientsInRankServerProtocolMessage extends ServerProtocolMessage {
 		}
 		aux = new byte[endIndex - initIndex];
 		System.arraycopy(body, initIndex, aux, 0, aux.length);
-		idRank = new String(aux);
+		idRank = new String(aux, Charset.forName(CHARSET_ISO));
 	}
 
 	private static int findDelimiter(byte[] body, byte delimiter, int from) {
