@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * One listener class serves two fragments. Clicks need fragment to be a
- * PaymentPreferencesFragment$1, and changes need a StatisticsPreferencesFragment. Any other type
+ * AccountStatusCallback, and changes need a StatisticsPreferencesFragment. Any other type
  * throws ClassCastException.
  */
 public final class FragmentPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
@@ -18,7 +18,7 @@ public final class FragmentPreferenceListener implements Preference.OnPreference
 
   @Override
   public final boolean onPreferenceClick(Preference preference) {
-    return PaymentPreferencesFragment$1.dispatchCreateVendorClick((PaymentPreferencesFragment$1)this.fragment, preference);
+    return AccountStatusCallback.dispatchCreateVendorClick((AccountStatusCallback)this.fragment, preference);
   }
 
   @Override

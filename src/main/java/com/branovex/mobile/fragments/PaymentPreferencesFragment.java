@@ -81,7 +81,7 @@ public class PaymentPreferencesFragment extends EgaPreferenceFragment implements
         // ccsWebClient is Lazy, so the factory is built on the first get() and that instance is
         // reused on later calls.
         Call<String> statusRequest = ccsWebClient.get().jsonApi.getVendorPaymentStatus();
-        statusRequest.enqueue(new PaymentPreferencesFragment$1(this, prefInfoStatus));
+        statusRequest.enqueue(new AccountStatusCallback(this, prefInfoStatus));
     }
 
     private void createVendor() {

@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import java.io.Serializable;
 
 /**
- * Clicks cast fragment to PaymentPreferencesFragment$1, and changes cast it to
+ * Clicks cast fragment to AccountStatusCallback, and changes cast it to
  * TtsPreferencesFragment. The object passed in must match whichever path is used.
  */
 public final class TtsPreferenceListener implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
@@ -17,7 +17,7 @@ public final class TtsPreferenceListener implements Preference.OnPreferenceClick
 
   @Override
   public final boolean onPreferenceClick(Preference preference) {
-    return PaymentPreferencesFragment$1.dispatchResendEmailClick((PaymentPreferencesFragment$1)this.fragment, preference);
+    return AccountStatusCallback.dispatchResendEmailClick((AccountStatusCallback)this.fragment, preference);
   }
 
   @Override

@@ -17,7 +17,7 @@ import android.util.Log;
  * Callback for getAccountStatus. It maps the returned status string to a summary for "info_status"
  * and, for two statuses, wires a button to a follow-up request.
  */
-class PaymentPreferencesFragment$1 implements Callback<String> {
+class AccountStatusCallback implements Callback<String> {
     final PaymentPreferencesFragment fragment;
     final Preference prefInfoStatus;
 
@@ -70,16 +70,16 @@ class PaymentPreferencesFragment$1 implements Callback<String> {
         this.prefInfoStatus.setSummary(R.string.info_status_error);
     }
 
-    public PaymentPreferencesFragment$1(PaymentPreferencesFragment fragment, Preference prefInfoStatus) {
+    public AccountStatusCallback(PaymentPreferencesFragment fragment, Preference prefInfoStatus) {
         this.fragment = fragment;
         this.prefInfoStatus = prefInfoStatus;
     }
 
-    public static boolean dispatchResendEmailClick(PaymentPreferencesFragment$1 listener, Preference preference) {
+    public static boolean dispatchResendEmailClick(AccountStatusCallback listener, Preference preference) {
         return listener.onResendEmailClick(preference);
     }
 
-    public static boolean dispatchCreateVendorClick(PaymentPreferencesFragment$1 listener, Preference preference) {
+    public static boolean dispatchCreateVendorClick(AccountStatusCallback listener, Preference preference) {
         return listener.onCreateVendorClick(preference);
     }
 
