@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put("layout/dialog_pay_summary_0", R.layout.dialog_pay_summary, "app.databinding.FareSummaryPayBinding");
         put("layout/dialog_waybill_0", R.layout.dialog_waybill, "app.databinding.WaybillBinding");
         put("layout/fragment_password_0", R.layout.fragment_password, "app.databinding.PasswordFragmentBinding");
-        put("layout/fragment_remember_0", R.layout.fragment_remember, "app.databinding.RememberBinding2");
+        put("layout/fragment_remember_0", R.layout.fragment_remember, "app.databinding.RememberFragmentBinding");
         put("layout/fragment_addserial_0", R.layout.fragment_addserial, "app.databinding.AddSerialBinding");
         put("layout/fragment_adduser_0", R.layout.fragment_adduser, "app.databinding.AddUserBinding");
         put("layout/fragment_changepassword_0", R.layout.fragment_changepassword, "app.databinding.ChangePasswordBinding");

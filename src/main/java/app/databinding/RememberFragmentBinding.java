@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Dirty bits: 1 means the username holder changed, 2 a new view model, and 4 the initial pass set
  * by the constructor.
  */
-public final class RememberBinding2 extends RememberBinding {
+public final class RememberFragmentBinding extends RememberBinding {
 
 	public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 	/**
@@ -28,8 +28,8 @@ public final class RememberBinding2 extends RememberBinding {
 	public final androidx.databinding.InverseBindingListener usernameListener = new androidx.databinding.InverseBindingListener() {
 		@Override
 		public final void onChange() {
-			String textString = TextBindingAdapter.getTextString(RememberBinding2.this.usernameInput);
-			RememberViewModel rememberViewModel = RememberBinding2.this.viewModel;
+			String textString = TextBindingAdapter.getTextString(RememberFragmentBinding.this.usernameInput);
+			RememberViewModel rememberViewModel = RememberFragmentBinding.this.viewModel;
 			boolean z = true;
 			if (rememberViewModel == null) {
 				z = false;
@@ -49,11 +49,11 @@ public final class RememberBinding2 extends RememberBinding {
 		sViewsWithIds.put(R.id.guideline3, 3);
 	}
 
-	public RememberBinding2(View view) {
+	public RememberFragmentBinding(View view) {
 		this(view, mapBindings(null, view, 4, null, sViewsWithIds));
 	}
 
-	private RememberBinding2(View view, Object[] objArr) {
+	private RememberFragmentBinding(View view, Object[] objArr) {
 		super(view, (TextInputEditText) objArr[1], (ConstraintLayout) objArr[0]);
 		Button sendCodeButton = (Button) objArr[2];
 		Guideline guideline = (Guideline) objArr[3];
