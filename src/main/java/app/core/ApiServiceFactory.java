@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.ccs.ApiUrls;
@@ -39,7 +40,7 @@ public final class ApiServiceFactory
         com.google.gson.Gson gson = builder.create();
         retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
 
-        SharedPreferences settings = application.getSharedPreferences("atmSharedPreferences", 4);
+        SharedPreferences settings = application.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
         // A missing serial preference becomes 0, so requests then send x-serial "0".
         String serial = String.valueOf(settings.getInt("pref_serial_number_id", 0));
         // A null token here builds both clients without an Authorization header until the next

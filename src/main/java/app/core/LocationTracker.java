@@ -65,7 +65,7 @@ public final class LocationTracker
         // Chosen once per tracker; "fused" is the default, and the name is lowercased, so "GPS"
         // also matches. An unknown name leaves provider null, and starting or stopping updates
         // then throws.
-        String providerName = appContext.getSharedPreferences("atmSharedPreferences", 4).getString("pref_location_provider", "fused").toLowerCase();
+        String providerName = appContext.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getString("pref_location_provider", "fused").toLowerCase();
         switch (providerName) {
             case "gps":
                 provider = new GpsLocationUpdater(appContext, this);
@@ -146,7 +146,7 @@ public final class LocationTracker
     public final void updatePosition(Position position, Location location) {
         BaseState stateClass = appState.currentState;
         boolean isConnecting = (stateClass instanceof ConnectingState);
-        if (!isConnecting || !(appHolder.application.getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_lock_position_when_ooc", false))) {
+        if (!isConnecting || !(appHolder.application.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("pref_lock_position_when_ooc", false))) {
         } else{
             return;
         }

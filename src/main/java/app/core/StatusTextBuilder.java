@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.branovex.mobile.R;
@@ -113,7 +114,7 @@ public final class StatusTextBuilder
                 additionalStatus = application.getString(R.string.status_text_zone);
             }
             // Same preferences file and mode as the other classes that read these settings.
-            SharedPreferences pref = application.getSharedPreferences("atmSharedPreferences", 4);
+            SharedPreferences pref = application.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
             String statusText = additionalStatus + " ";
 
             if (pref.getBoolean("pref_show_name_zone", false))

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.branovex.mobile.services.MainService;
@@ -19,11 +20,10 @@ public final class WakeUpRunnable implements Runnable
 
     @Override
     public final void run() {
-        ForegroundNotifier foregroundNotifier = owner;
         ForegroundNotifier.LOG.debug("wakeUpDevice");
-        PowerManager powerManager = (PowerManager) foregroundNotifier.application.getSystemService("power");
-        // full wake lock that also turns the screen on
-        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(268435482, MainService.class.getName());
+        PowerManager powerManager = (PowerManager) owner.application.getSystemService(Context.POWER_SERVICE);
+        PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,
+                MainService.class.getName());
         wakeLock.acquire();
         wakeLock.release();
     }

@@ -342,9 +342,8 @@ public final class JobDetailBinding extends FragmentBindingBase {
 			extraDetailVisibility = jobViewModel.job.getExtra() == 0 ? 8 : 0;
 			Context context = jobViewModel.context;
 			// This is the same preference test as waybillVisibility. With "pref_show_waybill" on
-			// and a non-street job the heading reads user_name, otherwise client_name. Mode 4 is
-			// Context.MODE_MULTI_PROCESS.
-			clientNameHead = context.getString(context.getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_show_waybill", false)
+			// and a non-street job the heading reads user_name, otherwise client_name.
+			clientNameHead = context.getString(context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("pref_show_waybill", false)
 					&& !jobViewModel.job.isStreet() ? R.string.user_name : R.string.client_name);
 			accountName = jobViewModel.job.getAccountName();
 			accountDetailsVisibility = jobViewModel.job.isStreet() ? 8 : 0;
@@ -380,7 +379,7 @@ public final class JobDetailBinding extends FragmentBindingBase {
 			stop2 = address2 != null ? jobViewModel.formatAddress(address2) : null;
 			accountNumberVisibility = jobViewModel.job.getAccountNumber() == null ? 8 : 0;
 			paymentMethod = jobViewModel.paymentMethodText();
-			waybillVisibility = jobViewModel.context.getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_show_waybill", false)
+			waybillVisibility = jobViewModel.context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("pref_show_waybill", false)
 					&& !jobViewModel.job.isStreet() ? 0 : 8;
 		} else {
 			// With no view model, all texts become null, every row is made visible, and the click

@@ -38,7 +38,7 @@ public final class JobRowClickHandler implements View.OnClickListener {
         final int pricingEditionMode = job.getPricingEditionMode();
         return pricingEditionMode != JobDTO.PRICING_EDITION_PRE
                 && pricingEditionMode != JobDTO.PRICING_EDITION_NORMAL
-                || context.getSharedPreferences("atmSharedPreferences", 4)
+                || context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                 .getInt("meter_type", 0) == 0;
     }
 
@@ -48,7 +48,7 @@ public final class JobRowClickHandler implements View.OnClickListener {
      * (its default).
      */
     public final boolean needsPayment() {
-        boolean accountPays = context.getSharedPreferences("atmSharedPreferences", 4)
+        boolean accountPays = context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                 .getBoolean("send_pay_in_base_jobs", true);
         return editMode == 3
                 || !job.finalizesJobAfterEdition()
@@ -63,7 +63,7 @@ public final class JobRowClickHandler implements View.OnClickListener {
         this.actions = (MainScreen) actions;
         this.isEditLocked = isLockMode;
         this.job = job;
-        final SharedPreferences prefs = context.getSharedPreferences("atmSharedPreferences", 4);
+        final SharedPreferences prefs = context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
         final String localCurrency = prefs.getString("pref_local_currency", "EUR");
         // Only EUR maps to a symbol; any other code is shown as is, e.g. "GBP".
         currencySymbol = ("EUR".equals(localCurrency)) ? "\u20AC" : localCurrency;
@@ -95,7 +95,7 @@ public final class JobRowClickHandler implements View.OnClickListener {
     }
 
     public final int getPayButtonLabel() {
-        final Set<String> tags = context.getSharedPreferences("atmSharedPreferences", 0)
+        final Set<String> tags = context.getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE)
                 .getStringSet(context.getString(R.string.prefkey_drivertags), null);
         // Non-finalizing jobs get Accept. The pay-via-app label also needs the driver tag pg1tx;
         // with no tag set stored, cash is shown.

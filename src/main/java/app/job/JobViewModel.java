@@ -175,9 +175,8 @@ public final class JobViewModel extends BaseObservable implements View.OnClickLi
 		
 		int visibility = View.GONE;
 		
-		// Mode 4 is the value of Context.MODE_MULTI_PROCESS.
 		SharedPreferences preferences = 
-				context.getSharedPreferences("atmSharedPreferences", 4);
+				context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
 		
 		if(preferences.getBoolean("pref_show_service_preferences", true))
 			visibility = job.getPreferences().isEmpty() ? View.GONE : View.VISIBLE;

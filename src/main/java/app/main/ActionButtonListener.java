@@ -1,5 +1,6 @@
 package app.main;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -97,8 +98,8 @@ public class ActionButtonListener implements View.OnClickListener {
 					// Both flags are read from shared preferences on every click, with defaults
 					// true and false.
 					service.requestInfoZones(
-							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
-							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
+							service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones", true),
+							service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones_2", false),
 							true
 					);
 					return;
@@ -116,7 +117,7 @@ public class ActionButtonListener implements View.OnClickListener {
 				case 4:
 					// With the pob/arrived preference on, this enables the popup and refreshes;
 					// otherwise it sends the message callback and skips the refresh.
-					if (service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("show_pob_arrived_booking", false)) {
+					if (service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("show_pob_arrived_booking", false)) {
 						((ModeState) service.stateMachine.currentState).enabled = true;
 						break;
 					}
@@ -137,8 +138,8 @@ public class ActionButtonListener implements View.OnClickListener {
                 switch (buttonId) {
                     case 0:
 						service.requestInfoZones(
-							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
-							service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
+							service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones", true),
+							service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones_2", false),
 							true
 						);
                         return;
@@ -196,7 +197,7 @@ public class ActionButtonListener implements View.OnClickListener {
 						service.soonToClear();
 						return;
 					case 4:
-						if (service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("show_pob_arrived_booking", false)) {
+						if (service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("show_pob_arrived_booking", false)) {
 							((ModeState) service.stateMachine.currentState).enabled = true;
 							break;
 						}
@@ -242,15 +243,15 @@ public class ActionButtonListener implements View.OnClickListener {
                 switch (buttonId) {
                     case 0:
 	                    service.requestInfoZones(
-		                    service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
-		                    service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
+		                    service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones", true),
+		                    service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones_2", false),
 		                    true
 	                    );
                         return;
                     case 1:
                         // Asks for confirmation only when the preference is on and appState is not
                         // already in rank; otherwise it plots straight to rank.
-                        if (service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_show_confirmation_enter_rank", false)
+                        if (service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("pref_show_confirmation_enter_rank", false)
                                 && !service.serviceState.inRank) {
                             serviceLog.info("showConfirmationLosingPositionDialog()");
                             service.broadcaster.sendAction("action.ACTION_SHOW_CONFIRM_ENTER_RANK");
@@ -279,8 +280,8 @@ public class ActionButtonListener implements View.OnClickListener {
 			switch (buttonId) {
 				case 0:
 					service.requestInfoZones(
-						service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones", true),
-						service.getSharedPreferences("atmSharedPreferences", 4).getBoolean("switch_info_zones_2", false),
+						service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones", true),
+						service.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("switch_info_zones_2", false),
 						true
 					);
                     return;

@@ -2,6 +2,7 @@ package com.branovex.mobile.activities
 
 import android.app.ActivityManager
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.branovex.mobile.services.LoginService
@@ -28,7 +29,7 @@ class LoginActivity : MessageActivity() {
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
-        preferences = getSharedPreferences("atmSharedPreferences", 0)
+        preferences = getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE)
         voiceLoginEnabled = intent.getBooleanExtra("extra.LOGIN_ENABLE_VOICE", false)
 
         // Only while the notifier is still in InitialState is the login screen shown. Any other

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
@@ -546,7 +547,7 @@ public class MainActivity extends MessageActivity
       // The meter type preference is read only when the job has no evo fare or its fare is "0".
       // Any other fare forces 0, which keeps a SIMPLE request SIMPLE.
       if (job.getEvoFare() == null || "0".equals(job.getEvoFare())) {
-         meterType = this.getSharedPreferences("atmSharedPreferences", 4).getInt("meter_type", 0);
+         meterType = this.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getInt("meter_type", 0);
       } else {
          meterType = 0;
       }
@@ -909,7 +910,7 @@ public class MainActivity extends MessageActivity
                ((WaybillViewModel.ExportCallback)current).export();
             }
          } else {
-            Toast.makeText(this, R.string.waybill_exportpermissionsdenied, 1).show();
+            Toast.makeText(this, R.string.waybill_exportpermissionsdenied, Toast.LENGTH_LONG).show();
          }
       }
 
@@ -1021,13 +1022,13 @@ public class MainActivity extends MessageActivity
          ApiServiceFactory ccsClient = sessionService.ccsWebClient;
          PendingMessagesCallback messagesCallback = new PendingMessagesCallback(sessionService);
          ccsClient.endpoints.getPendingMessages().enqueue(messagesCallback);
-         if (Integer.parseInt(sessionService.getSharedPreferences("atmSharedPreferences", 4).getString("pref_nearest_info", "1")) != 0) {
+         if (Integer.parseInt(sessionService.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getString("pref_nearest_info", "1")) != 0) {
             sessionService.requestInfoZones(true, false, false);
          }
 
          Logger serviceLog = MainService.log;
-         String email = sessionService.getSharedPreferences("atmSharedPreferences", 4).getString("pref_statistics_email", "");
-         int frequency = Integer.parseInt(sessionService.getSharedPreferences("atmSharedPreferences", 4).getString("pref_statistics_frequency", "0"));
+         String email = sessionService.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getString("pref_statistics_email", "");
+         int frequency = Integer.parseInt(sessionService.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getString("pref_statistics_frequency", "0"));
          if (!"".equals(email) && email.matches(".+@.+\\..+")) {
             Calendar limit = Calendar.getInstance();
 
@@ -1244,7 +1245,7 @@ public class MainActivity extends MessageActivity
       super.onActivityResult(requestCode, resultCode, data);
       if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
          // Expects data to carry at least one recognition result. Only the first one is shown.
-         Toast.makeText(this, data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0), 0).show();
+         Toast.makeText(this, data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0), Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -1260,7 +1261,7 @@ public class MainActivity extends MessageActivity
       (new AlertDialog.Builder(this))
          .setTitle((CharSequence)this.getString(R.string.app_name))
          .setMessage((CharSequence)this.getString(R.string.msg_job_confirmRefund_info, new Object[]{amount}))
-         .setIcon(17301543)
+         .setIcon(android.R.drawable.ic_dialog_alert)
          .setCancelable(false)
          .setPositiveButton(this.getString(R.string.message_sent_yes), new RefundJobListener(this, job))
          .setNegativeButton(this.getString(R.string.message_sent_no), new EmptyDialogListener())

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -84,7 +85,7 @@ public class MulticomDiscoverActivity extends SecuredActivity {
         protected Boolean doInBackground(String... macs) {
             mac = macs[0];
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            int linkType = getSharedPreferences("atmSharedPreferences", 0).getInt("link_type", 0);
+            int linkType = getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE).getInt("link_type", 0);
             try (BluetoothSocket socket = bluetoothAdapter.getRemoteDevice(mac).createRfcommSocketToServiceRecord(SERIAL_PORT)) {
                 socket.connect();
                 if (linkType == 6) {
@@ -114,7 +115,7 @@ public class MulticomDiscoverActivity extends SecuredActivity {
         protected void onPostExecute(Boolean found) {
             progressDialog.dismiss();
             if (found) {
-                getSharedPreferences("atmSharedPreferences", 0).edit().putString("pref_bluetoth_pair_mac", mac).apply();
+                getSharedPreferences("atmSharedPreferences", Context.MODE_PRIVATE).edit().putString("pref_bluetoth_pair_mac", mac).apply();
                 if (getIntent().getBooleanExtra("extra.MULTICOM_USER_LOGGED", false)) {
                     // Logged in already: on to the connection, as LoginActivity.routeLoginFlow goes
                     ((AtmApplication) getApplication()).stateMachine.switchState(new IdleState());

@@ -98,9 +98,8 @@ class AccountStatusCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         PaymentPreferencesFragment.LOGGER.error("ccsWebClient.getAccountStatus exception: {}", Log.getStackTraceString(t));
         this.prefInfoStatus.setSummary(R.string.info_status_error);
-        // 1 is the value of Toast.LENGTH_LONG.
         if (this.fragment.isAdded()) {
-            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_internal), 1).show();
+            Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.error_internal), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.branovex.mobile.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -170,7 +171,7 @@ public class DriverPreferencesFragment extends EgaPreferenceFragment
 	}
 	
 	private String getTagPermission() {
-		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("atmSharedPreferences", 4);
+		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
 		String tagPermission = sharedPreferences.getString(
 				getString(R.string.prefkey_drivertagpermission), 
 				"none");

@@ -1,5 +1,6 @@
 package com.branovex.mobile.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -96,7 +97,7 @@ public class VehiclePreferencesFragment extends EgaPreferenceFragment
 	private String getTagPermission()
 	{
 		// If the key is missing, the permission reads as "none".
-		return getActivity().getSharedPreferences("atmSharedPreferences", 4)
+		return getActivity().getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
 				.getString(getString(R.string.prefkey_cartagpermission), "none");
 	}
 

@@ -129,7 +129,7 @@ public final class LogUploader {
 		// ClassCastException.
 		callback = (UploadCallback) appCtx;
 
-		context.getSharedPreferences("atmSharedPreferences", 4);
+		context.getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
 
 		// The format is static, so this sets GMT for every instance; key timestamps are always
 		// GMT.

@@ -305,7 +305,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                         job.setFare(job.getPaymentAmount().intValue());
                     }
                     service.finishJob(job, print, "1TAXI");
-                    Toast.makeText(service, service.getString(R.string.msg_job_payApp_success), 1).show();
+                    Toast.makeText(service, service.getString(R.string.msg_job_payApp_success), Toast.LENGTH_LONG).show();
                     service.dialogs.currentDialog.dismiss();
                     return;
                 }
@@ -356,7 +356,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                     service.paymentPollStart = null;
                     service.paymentActionStart = null;
                     service.finishJob(job, print, "1TAXI");
-                    Toast.makeText(service, service.getString(R.string.msg_job_payApp_success), 1).show();
+                    Toast.makeText(service, service.getString(R.string.msg_job_payApp_success), Toast.LENGTH_LONG).show();
                     service.broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 4, null);
                     service.broadcaster.sendWithArgs("action.HIDE_PROGRESS_DIALOG", 5, null);
                     service.broadcaster.sendAction("action.ACTION_DISMISS_PAY_DIALOGS");
@@ -425,13 +425,13 @@ public class MainService extends DaggerService implements LocationCallback, Voic
      */
     public final void initBluetooth() {
         if (connectViaBluetooth) {
-            String mac = getSharedPreferences("atmSharedPreferences", 4)
+            String mac = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                     .getString("pref_bluetoth_pair_mac", "00:00:00:00");
             int linkType = getLinkType();
             int meter = prefs.getInt("meter_type", 0);
-            String apn = getSharedPreferences("atmSharedPreferences", 4).getString("pref_apn", "movistar.es");
-            String apnUser = getSharedPreferences("atmSharedPreferences", 4).getString("pref_apn_user", "movistar");
-            String apnPassword = getSharedPreferences("atmSharedPreferences", 4)
+            String apn = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getString("pref_apn", "movistar.es");
+            String apnUser = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getString("pref_apn_user", "movistar");
+            String apnPassword = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                     .getString("pref_apn_password", "movistar");
             AppState.instance = new AppState(this, this, mac, linkType, meter, apn, apnUser, apnPassword);
             bluetoothReceiver = new BluetoothReceiver();
@@ -497,7 +497,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         } else {
             // No known destination: send an empty zone and let the driver choose one
             sendDestinationZone("0");
-            if (getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_show_zones_when_busy", true)) {
+            if (getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("pref_show_zones_when_busy", true)) {
                 showSelectDestinationZones();
             }
         }
@@ -736,7 +736,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         clearZoneChangedHandler();
         stateMachine.switchState(new ConnectingState());
         log.info("setOOCHandler");
-        long timeout = getSharedPreferences("atmSharedPreferences", 4).getLong("pref_long_disconnect", 10800L) * 1000L;
+        long timeout = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getLong("pref_long_disconnect", 10800L) * 1000L;
         // oocStartTime is set back to 0 by acceptOfferInOoc and disconnect().
         serviceState.oocStartTime = System.currentTimeMillis();
         if (oocTimeoutTask == null) {
@@ -766,7 +766,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         } else {
             PlotToRank rank = new PlotToRank();
             rank.setPosition(LocationTracker.toPosition(locationTracker.lastLocation));
-            if (getSharedPreferences("atmSharedPreferences", 4).getBoolean("pref_show_leave_rank", false)) {
+            if (getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getBoolean("pref_show_leave_rank", false)) {
                 rank.setEntering(!leaving);
             } else {
                 rank.setEntering(true);
@@ -965,7 +965,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         log.info("RequestToSpeech OK received");
         if (connectViaBluetooth
                 && (getLinkType() == 2 || getLinkType() == 3 || getLinkType() == 6 || getLinkType() == 4)) {
-            int time = getSharedPreferences("atmSharedPreferences", 4).getInt("pref_rts_time", 30);
+            int time = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getInt("pref_rts_time", 30);
             AppState manager = AppState.instance;
             byte seconds = (byte) time;
             DeviceControl device = manager.deviceControl;
@@ -1010,8 +1010,8 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         }
         log.info("Saving dialog_message_list");
         try {
-            // Mode 0 is MODE_PRIVATE, which replaces the whole file with the current list.
-            ObjectOutputStream stream = new ObjectOutputStream(openFileOutput("messageList", 0));
+            // MODE_PRIVATE replaces the whole file with the current list.
+            ObjectOutputStream stream = new ObjectOutputStream(openFileOutput("messageList", Context.MODE_PRIVATE));
             stream.writeObject(messages);
             stream.close();
         } catch (Exception e) {
@@ -1039,7 +1039,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
      */
     @Override
     public final void showStatistics(StatisticDTO statistics) {
-        String address = getSharedPreferences("atmSharedPreferences", 4).getString("pref_statistics_email", "");
+        String address = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getString("pref_statistics_email", "");
         if (!address.isEmpty()) {
             Resources resources = getResources();
             String body = String.format("<html><meta charset=\"utf-8\"><body><style type=\"text/css\">table.myTable { border-collapse:collapse; }table.myTable td{ border:1px solid black;padding:5px;background-color:#a0a0a0 }table.myTable th{ border:1px solid black;padding:5px;background-color:#6699ff;color:white;font-size:20}</style><table class=\"myTable\"><tr><th></th><th>%s</th><th>%s</th><th>%s</th><th>%s</th></tr>",
@@ -1175,7 +1175,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                         // the info dialog is already open. With 2, it is shown on entering a rank
                         // or on leaving a rank for a zone that is not one. Other values show
                         // nothing.
-                        int nearestInfo = Integer.parseInt(getSharedPreferences("atmSharedPreferences", 4)
+                        int nearestInfo = Integer.parseInt(getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                                 .getString("pref_nearest_info", "1"));
                         if (nearestInfo != 1) {
                             if (nearestInfo == 2) {
@@ -1215,7 +1215,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                     log.info("sending MSG_ZONE_CHANGED_IN_OOC_WARNING previousZone: " + previousZone + " currentZone: "
                             + currentZone);
                     notifier.showForegroundNotification(2, getString(R.string.notification_zone_changed_ooc));
-                    long timeout = getSharedPreferences("atmSharedPreferences", 4)
+                    long timeout = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                             .getLong("pref_service_offer_ooc_timeout", 90000L);
                     state.isZoneChangedInOoc = true;
                     // zoneChangedDeadline lets the UI show the time left. ZoneChangeTimeoutTask
@@ -1270,11 +1270,11 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                 // of coverage or on the bluetooth screen, and the normal key (10 s default)
                 // otherwise.
                 if (!inOoc && !(current instanceof ValueState)) {
-                    offerTimeout = getSharedPreferences("atmSharedPreferences", 4)
+                    offerTimeout = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                             .getLong("pref_service_offer_timeout", 10000L);
                     defaultTimeout = 90000L;
                 } else {
-                    SharedPreferences sharedPreferences = getSharedPreferences("atmSharedPreferences", 4);
+                    SharedPreferences sharedPreferences = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
                     defaultTimeout = 90000L;
                     offerTimeout = sharedPreferences.getLong("pref_service_offer_ooc_timeout", 90000L);
                 }
@@ -1298,10 +1298,10 @@ public class MainService extends DaggerService implements LocationCallback, Voic
                 // the OOC key with a 90 s default; otherwise the normal key applies with a 10 s
                 // default.
                 if (currentOffer.isReceivedInOoc()) {
-                    sharedPreferences = getSharedPreferences("atmSharedPreferences", 4);
+                    sharedPreferences = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
                     timeoutKey = "pref_service_offer_ooc_timeout";
                 } else {
-                    sharedPreferences = getSharedPreferences("atmSharedPreferences", 4);
+                    sharedPreferences = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
                     defaultTimeout = 10000L;
                 }
                 long handlerTimeout = sharedPreferences.getLong(timeoutKey, defaultTimeout);
@@ -1899,7 +1899,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         synchronized (scheduler) {
             PositionScheduler.log.info("init");
             scheduler.listener = this;
-            scheduler.refreshTime = getSharedPreferences("atmSharedPreferences", 4)
+            scheduler.refreshTime = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                     .getInt("pref_minimun_position_refresh_time", 12000);
             if (!scheduler.running) {
                 scheduler.running = true;
@@ -1924,7 +1924,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         ccsWebClient.api.getSession().enqueue(new SessionInfoCallback(this));
         ccsWebClient.api.getCommButtons().enqueue(new ButtonsCallback(this));
         ArrayList<UserPreference> preferences = new ArrayList<>();
-        for (Map.Entry<String, ?> entry : getSharedPreferences("atmSharedPreferences", 4).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getAll().entrySet()) {
             UserPreference preference = new UserPreference();
             preference.setName(entry.getKey());
             // Every stored preference is sent as its toString() value, whatever its type.
@@ -1945,7 +1945,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
             // Below 50 m accuracy the GPS is reported as OK.
             setGpsStatus(location.getAccuracy() < 50.0F ? Constants.gpsStatus.Ok : Constants.gpsStatus.SIN_PRECISION);
             Position position = LocationTracker.toPosition(location);
-            int refreshTime = getSharedPreferences("atmSharedPreferences", 4)
+            int refreshTime = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                     .getInt("pref_minimun_position_refresh_time", 12000);
             if (locationTracker.getCurrentPosition() != null) {
                 Position lastPosition = locationTracker.getCurrentPosition();
@@ -2223,14 +2223,13 @@ public class MainService extends DaggerService implements LocationCallback, Voic
     @Override
     public final void onCreate() {
         super.onCreate();
-        // Mode 4 is MODE_MULTI_PROCESS, used for every read of atmSharedPreferences in this class.
-        prefs = getSharedPreferences("atmSharedPreferences", 4);
+        prefs = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS);
         messages = new ArrayList<>();
         serialNumber = prefs.getInt("pref_serial_number_id", 1027);
         // Milliseconds; used by sendPing as the emergency timeout.
         fleetControllerTimeout = prefs.getInt("pref_fleet_controller_timeout", 120000);
         connectViaBluetooth = prefs.getBoolean("connect_via_bt", true);
-        meterType = getSharedPreferences("atmSharedPreferences", 4).getInt("meter_type", 0);
+        meterType = getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS).getInt("meter_type", 0);
         registerReceivers();
         stateMachine.listener = this;
         roofController.listener = this;
@@ -2327,7 +2326,7 @@ public class MainService extends DaggerService implements LocationCallback, Voic
         if (!zones.zones.isEmpty()) {
             ArrayList<Zone> destinations = new ArrayList<>();
             for (Zone zone : zones.zones.values()) {
-                if (!getSharedPreferences("atmSharedPreferences", 4)
+                if (!getSharedPreferences("atmSharedPreferences", Context.MODE_MULTI_PROCESS)
                         .getBoolean("pref_show_rank_in_destination_list", false) && zone.isRank()) {
                     continue;
                 }
