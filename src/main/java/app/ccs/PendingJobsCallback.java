@@ -24,7 +24,7 @@ public final class PendingJobsCallback implements retrofit2.Callback<Integer> {
             return;
         }
         this.count += response.body();
-        ((MainService) this.service).broadcaster.sendWithArgs("action.ACTION_JOBS_CHECKED_SUCCESSFULLY", this.count, null);
+        this.service.broadcaster.sendWithArgs("action.ACTION_JOBS_CHECKED_SUCCESSFULLY", this.count, null);
     }
 
     @Override

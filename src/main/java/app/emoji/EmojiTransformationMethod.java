@@ -41,7 +41,6 @@ public final class EmojiTransformationMethod implements TransformationMethod {
             return charSequence;
         }
         EmojiCompat emojiCompat = EmojiCompat.get();
-        emojiCompat.getClass();
         // The whole text, from index 0 to its length, is processed.
         return emojiCompat.process(charSequence, 0, charSequence.length());
     }

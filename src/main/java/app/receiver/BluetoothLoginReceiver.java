@@ -29,8 +29,6 @@ public final class BluetoothLoginReceiver extends IntentAckReceiver {
         // 65535 marks an unmatched action, which falls to the default branch.
         char actionIndex = 65535;
         String action = intent.getAction();
-        // A null action throws NullPointerException here.
-        action.getClass();
         if (action.equals("action.ACTION_REFRESH_STATE")) {
             actionIndex = 0;
         } else if (action.equals("action.ACTION_REFRESH_BLUETOOTH_BUTTONS")) {

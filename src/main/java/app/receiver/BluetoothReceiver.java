@@ -31,8 +31,6 @@ public final class BluetoothReceiver extends IntentAckReceiver {
         // branch.
         char actionIndex = 65535;
         String action = intent.getAction();
-        // A null action throws NullPointerException here, before any comparison.
-        action.getClass();
         if (action.equals("action.ACTION_REFRESH_STATE")) {
             actionIndex = 0;
         } else if (action.equals("action.ACTION_REFRESH_BLUETOOTH_BUTTONS")) {

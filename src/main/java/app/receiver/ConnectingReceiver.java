@@ -34,8 +34,6 @@ public final class ConnectingReceiver extends IntentAckReceiver {
         // '\t'.
         char actionIndex = 65535;
         String action = intent.getAction();
-        // A null action throws NullPointerException here, before the string switch.
-        action.getClass();
         switch (action) {
             case "action.ACTION_SHOW_SITE_ONLINE":
                 actionIndex = 0;

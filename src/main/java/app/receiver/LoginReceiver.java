@@ -29,8 +29,6 @@ public final class LoginReceiver extends IntentAckReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
         String action = intent.getAction();
-        // A null action throws NullPointerException here.
-        action.getClass();
         if (action.equals("action.ACTION_SHOW_SITE_ONLINE")) {
             this.activity.showSiteOnlineDialog();
         } else if (action.equals("action.ACTION_SHOW_SITE_OFFLINE")) {

@@ -53,21 +53,17 @@ public final class SessionInitTask extends AsyncTask<String, Void, SessionDTO> {
                 // The listener must be a MainService on every path except 202, or this cast
                 // throws.
                 MainService service = (MainService) callback;
-                service.getClass();
                 MainService.log.debug("onSessionPunished: {}", Integer.valueOf(punishedMillis));
                 service.broadcaster.sendWithArgs("action.ACTION_SHOW_SESSION_PUNISHED_DIALOG", punishedMillis, null);
             } else if (statusCode == HttpsURLConnection.HTTP_UNAVAILABLE) {
                 MainService service = (MainService) callback;
-                service.getClass();
                 MainService.log.debug("onSessionUnlicensed");
-                service.getString(R.string.messageFromBase);
                 String title = service.getString(R.string.sessioninvalid_title);
                 String body = service.getString(R.string.sessioninvalid_body);
                 service.showMessage(new TextCommunication(0, 0, title, body));
             }
         } else {
             MainService service = (MainService) callback;
-            service.getClass();
             MainService.log.debug("onSessionInvalid, pin is invalid, or fleet does not exist or any uncontrolled error");
             // 403 and 409 get their own messages. Any other status reaching here uses the generic
             // invalid-session body.

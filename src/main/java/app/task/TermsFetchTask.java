@@ -45,15 +45,13 @@ public final class TermsFetchTask extends AsyncTask<TermsDTO, Void, String> {
 
     @Override
     public final String doInBackground(TermsDTO... termsDTOS) {
-        TermsDTO[] termsArray = termsDTOS;
-        Context context2 = this.context;
-        if (context2 == null) {
+        if (this.context == null) {
             // cancel makes AsyncTask skip onPostExecute, and with it the success callback. This
             // method still runs to the end.
             cancel(true);
         }
         // Only the first TermsDTO is used, and at least one must be passed.
-        this.terms = termsArray[0];
+        this.terms = termsDTOS[0];
         String body = "";
         try {
             String uri;

@@ -73,7 +73,6 @@ public final class VersionCheckTask extends AsyncTask<String, Void, VersionCheck
     public final void onPostExecute(VersionResult versionResult) {
         // The callback must be an IdentificationActivity, or this cast throws ClassCastException.
         IdentificationActivity identificationActivity = (IdentificationActivity) this.activity;
-        identificationActivity.getClass();
         // advanceCheck() runs only when no update is found. Otherwise the dialog is shown instead.
         if (versionResult.updateAvailable) {
             identificationActivity.dialogManager.enqueue(new UpdateAvailableDialog.UpdateAvailableModelDialog(versionResult.mandatoryDate), identificationActivity);
