@@ -12,6 +12,6 @@ public final class TimedRunnerThread extends Thread {
     @Override
     public final void run() {
         // Runs on its own thread, passing the value given at construction.
-        this.client.jobDao.markJobFinished(this.delay);
+        this.client.jobDao.deleteFinishedJobsBefore(this.delay);
     }
 }

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 public interface JobDao {
     ArrayList getPendingJobs();
 
-    void deleteJob(long jobId);
+    void finishStaleStreetJobs(long finishingTime);
 
-    void cancelJob(long jobId);
+    void finishStaleBaseJobs(long finishingTime);
 
-    void clearAllJobs();
+    void markOpenJobsStale();
 
     ArrayList getJobsBetween(long startOfDay, long endOfDay);
 
@@ -20,7 +20,7 @@ public interface JobDao {
 
     ArrayList getActiveJobs();
 
-    void markJobFinished(long jobId);
+    void deleteFinishedJobsBefore(long time);
 
     ArrayList getFinishedJobs();
 

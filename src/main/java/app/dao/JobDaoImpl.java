@@ -29,14 +29,12 @@ public final class JobDaoImpl implements JobDao {
      */
     public final RoomDatabase database;
     /**
-     * There is one query holder per write method, created once and reused by every call. Go by the
-     * usages rather than the field names: expirer serves clearAllJobs, failer serves cancelJob,
-     * updateFates serves markJobFinished and finisher serves deleteJob.
+     * There is one query holder per write method, created once and reused by every call.
      */
-    public final MarkStaleJobsFailedQuery expirer;
-    public final MarkAccountJobsFinishedQuery failer;
-    public final MarkStreetJobsFinishedQuery finisher;
-    public final DeleteFinishedJobsQuery updateFates;
+    public final MarkStaleJobsFailedQuery staleJobsQuery;
+    public final MarkAccountJobsFinishedQuery baseJobsQuery;
+    public final MarkStreetJobsFinishedQuery streetJobsQuery;
+    public final DeleteFinishedJobsQuery oldJobsQuery;
     public final JobInsertAdapter inserter;
 
     /**
@@ -45,10 +43,10 @@ public final class JobDaoImpl implements JobDao {
      */
     public JobDaoImpl(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.updateFates = new DeleteFinishedJobsQuery(appDatabase);
-        this.expirer = new MarkStaleJobsFailedQuery(appDatabase);
-        this.finisher = new MarkStreetJobsFinishedQuery(appDatabase);
-        this.failer = new MarkAccountJobsFinishedQuery(appDatabase);
+        this.oldJobsQuery = new DeleteFinishedJobsQuery(appDatabase);
+        this.staleJobsQuery = new MarkStaleJobsFailedQuery(appDatabase);
+        this.streetJobsQuery = new MarkStreetJobsFinishedQuery(appDatabase);
+        this.baseJobsQuery = new MarkAccountJobsFinishedQuery(appDatabase);
         this.inserter = new JobInsertAdapter(appDatabase);
     }
 
@@ -633,15 +631,15 @@ public final class JobDaoImpl implements JobDao {
     }
 
     /**
-     * Runs the statement held by updateFates, with id bound to its first parameter: finished jobs
+     * Runs the statement held by oldJobsQuery, with id bound to its first parameter: finished jobs
      * whose finishing time is before it are purged (TimedRunnerThread passes three months ago).
      */
     @Override
-    public final void markJobFinished(long id) {
+    public final void deleteFinishedJobsBefore(long id) {
         this.database.assertNotSuspendingTransaction();
         // The statement is taken from the shared holder, and release() is called with it in the
         // outer finally. That call happens even when the transaction or the statement throws.
-        SupportSQLiteStatement statement = this.updateFates.acquire();
+        SupportSQLiteStatement statement = this.oldJobsQuery.acquire();
         statement.bindLong(1, id);
         try {
             // setTransactionSuccessful() runs only after the statement returns normally.
@@ -654,18 +652,18 @@ public final class JobDaoImpl implements JobDao {
                 this.database.endTransaction();
             }
         } finally {
-            this.updateFates.release(statement);
+            this.oldJobsQuery.release(statement);
         }
     }
 
     /**
-     * Runs the statement held by failer, with id bound to its first parameter. The call order is
-     * the same as in markJobFinished.
+     * Runs the statement held by baseJobsQuery, with id bound to its first parameter: stale base jobs
+     * are closed as finished at that time. The call order is the same as in deleteFinishedJobsBefore.
      */
     @Override
-    public final void cancelJob(long id) {
+    public final void finishStaleBaseJobs(long id) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = this.failer.acquire();
+        SupportSQLiteStatement statement = this.baseJobsQuery.acquire();
         statement.bindLong(1, id);
         try {
             this.database.beginTransaction();
@@ -676,18 +674,18 @@ public final class JobDaoImpl implements JobDao {
                 this.database.endTransaction();
             }
         } finally {
-            this.failer.release(statement);
+            this.baseJobsQuery.release(statement);
         }
     }
 
     /**
-     * Runs the statement held by finisher, with id bound to its first parameter: open street jobs
-     * are closed as finished at that time. The call order is the same as in markJobFinished.
+     * Runs the statement held by streetJobsQuery, with id bound to its first parameter: stale street
+     * jobs are closed as finished at that time. The call order is the same as in deleteFinishedJobsBefore.
      */
     @Override
-    public final void deleteJob(long id) {
+    public final void finishStaleStreetJobs(long id) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = this.finisher.acquire();
+        SupportSQLiteStatement statement = this.streetJobsQuery.acquire();
         statement.bindLong(1, id);
         try {
             this.database.beginTransaction();
@@ -698,18 +696,18 @@ public final class JobDaoImpl implements JobDao {
                 this.database.endTransaction();
             }
         } finally {
-            this.finisher.release(statement);
+            this.streetJobsQuery.release(statement);
         }
     }
 
     /**
-     * Runs the statement held by expirer without binding any parameter. The call order is
+     * Runs the statement held by staleJobsQuery without binding any parameter. The call order is
      * otherwise the same as in the other write methods.
      */
     @Override
-    public final void clearAllJobs() {
+    public final void markOpenJobsStale() {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = this.expirer.acquire();
+        SupportSQLiteStatement statement = this.staleJobsQuery.acquire();
         try {
             this.database.beginTransaction();
             try {
@@ -719,7 +717,7 @@ public final class JobDaoImpl implements JobDao {
                 this.database.endTransaction();
             }
         } finally {
-            this.expirer.release(statement);
+            this.staleJobsQuery.release(statement);
         }
     }
 

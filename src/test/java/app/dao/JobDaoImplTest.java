@@ -119,11 +119,11 @@ public class JobDaoImplTest {
         job(3, 0, 1, 2, 0, 0, 0, 0);
         job(4, 1, 0, 3, 0, 50, 0, 0);
 
-        dao.clearAllJobs();
+        dao.markOpenJobsStale();
         assertEquals(3, dao.countJobs());
-        dao.deleteJob(5000);
+        dao.finishStaleStreetJobs(5000);
         assertEquals(2, dao.countJobs());
-        dao.cancelJob(6000);
+        dao.finishStaleBaseJobs(6000);
         assertEquals(1, dao.countJobs());
 
         List<Job> jobs = dao.getPendingJobs();
@@ -144,7 +144,7 @@ public class JobDaoImplTest {
         job(3, 1, 0, 3, 0, 1000, 0, 0);
         job(4, 1, 0, 5, 0, 100, 0, 0);
 
-        dao.markJobFinished(1000);
+        dao.deleteFinishedJobsBefore(1000);
 
         assertEquals(List.of(3, 4), numbers(dao.getFinishedJobs()).stream().sorted().toList());
         assertEquals(0, dao.getFailedJobs().size());

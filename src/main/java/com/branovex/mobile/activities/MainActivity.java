@@ -978,15 +978,15 @@ public class MainActivity extends MessageActivity
          }
 
          JobDao jobDao = webClient.jobDao;
-         // The local job table is emptied before the optional deletes and the count. The count
-         // therefore covers only what those steps leave.
-         jobDao.clearAllJobs();
+         // Open jobs are marked stale before the optional finishes and the count. The count
+         // therefore covers only the stale jobs those steps leave.
+         jobDao.markOpenJobsStale();
          if (hideStreetJobs) {
-            jobDao.deleteJob((new Date()).getTime());
+            jobDao.finishStaleStreetJobs((new Date()).getTime());
          }
 
          if (hideBaseJobs) {
-            jobDao.cancelJob((new Date()).getTime());
+            jobDao.finishStaleBaseJobs((new Date()).getTime());
          }
 
          int jobCount = jobDao.countJobs();
