@@ -69,13 +69,13 @@ public final class PrinterSaxHandler extends DefaultHandler {
                             break;
                             
                         case "pickupAddress":
-                            address =
+                            address = job.getAddress(0) == null ? null :
                                  addressFormatter.format(job.getAddress(0), false);
                             enableIfNotEmpty(address);
                             break;
 
                         case "destinationAddress":
-                            address = addressFormatter.format(job.getAddress(-1), false);
+                            address = job.getAddress(-1) == null ? null : addressFormatter.format(job.getAddress(-1), false);
                             enableIfNotEmpty(address);
                             break;
 
@@ -135,7 +135,7 @@ public final class PrinterSaxHandler extends DefaultHandler {
                             break;
 
                         case "pickupZone":
-                            String pickupZone = job.getAddress(0).getZoneId();
+                            String pickupZone = job.getAddress(0) == null ? null : job.getAddress(0).getZoneId();
                             enableIfNotEmpty(pickupZone);
                             break;
 
