@@ -144,6 +144,9 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
 		ccsWebClient.get().service.resetPassword(loginDTO).enqueue(new retrofit2.Callback<ResponseBody>() {
 			@Override
 			public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+				if (!isAdded()) {
+					return;
+				}
 				// Only this branch dismisses the dialog. The other outcomes leave it open for
 				// another try.
 				if (response.isSuccessful()) {
@@ -157,6 +160,9 @@ public class ChangePasswordPreferenceDialogFragmentCompat extends PreferenceDial
 			@Override
 			public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
 				
+				if (!isAdded()) {
+					return;
+				}
 				showLongToast(getString(R.string.error_internal));
 			}
 

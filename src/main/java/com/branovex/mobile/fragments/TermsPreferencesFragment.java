@@ -82,6 +82,9 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
          request.enqueue(new Callback<DriverTerms>() {
             @Override
             public void onResponse(Call<DriverTerms> call, Response<DriverTerms> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 LOGGER.info("getDriverTerms");
                 if (response.isSuccessful() && response.body() != null) {
                     final DriverTerms terms = response.body();
@@ -111,6 +114,9 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
             @Override
             public void onFailure(Call<DriverTerms> call, Throwable t) {
                 LOGGER.info("Error getting the Terms: {}", Log.getStackTraceString(t));
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
             }
         });
@@ -123,6 +129,9 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
         request.enqueue(new Callback<TermsDTO>() {
             @Override
             public void onResponse(Call<TermsDTO> call, Response<TermsDTO> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     final TermsDTO terms = response.body();
                     // TermsFetchTask reports back through onRequestTermsSuccess or
@@ -138,6 +147,9 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
             @Override
             public void onFailure(Call<TermsDTO> call, Throwable t) {
                 LOGGER.info("Error getting the latest Terms: {}", Log.getStackTraceString(t));
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), R.string.error_internal, Toast.LENGTH_LONG).show();
             }
         });
@@ -178,6 +190,9 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
 
     @Override
     public void onRequestTermsSuccess(TermsDTO termsDTO, String html) {
+        if (!isAdded()) {
+            return;
+        }
         // html must be stored before the dialog is requested, because onDisplayPreferenceDialog
         // reads this field.
         this.html = html;
@@ -189,6 +204,9 @@ public class TermsPreferencesFragment extends EgaPreferenceFragment implements H
     public void onRequestTermsFail(int reason) {
         // user can not see the dialog. Log and show message
         LOGGER.info("Error getting the latest Terms");
+        if (!isAdded()) {
+            return;
+        }
         // reason is used as a string resource id for the toast text.
         Toast.makeText(getActivity(), reason, Toast.LENGTH_LONG).show();
     }

@@ -99,6 +99,37 @@ public class PreferencesActivityTest {
         assertFalse(server.sent.stream().skip(server.sent.indexOf(mail) + 1).anyMatch(s -> s.equals("GET /api/statistics")));
     }
 
+    /** Replies that come after the driver has left: the terms screen closed before its status, the password dialog cancelled before the change is answered. */
+    @Test
+    public void repliesAfterTheDriverLeftAreDropped() throws Exception {
+        server = Start.fleetServer();
+        host = new Host();
+        Start.control(server, "preference?name=connect_via_bt&type=1&value=false");
+        Start.toMain(host, server, n -> { });
+        button(R.string.freeCar_more_2);
+        host.top(PreferencesActivity.class);
+        int asked = server.sent.size();
+        // the stand-in answers nothing while the test holds it
+        synchronized (server) {
+            row("terms_key", R.string.prefs_title_terms);
+            back();
+        }
+        host.runUntil(() -> server.sent.subList(asked, server.sent.size()).contains("GET /api/drivers/-/terms"), 5000);
+        host.runFor(1000);
+
+        row("driver_key", R.string.prefs_title_driver);
+        host.clickText(host.app.getString(R.string.prefs_change_password));
+        host.type(0, "5678");
+        host.type(1, "5678");
+        synchronized (server) {
+            host.click(android.R.id.button1);
+            host.click(android.R.id.button2);
+        }
+        host.runUntil(() -> server.sent.stream().anyMatch(s -> s.startsWith("POST /api/drivers/passwords:reset ")), 5000);
+        host.runFor(1000);
+        host.top(PreferencesActivity.class);
+    }
+
     /** The check box on the shown tag's row. */
     static View checkBox(String tag) {
         ListView tags = ((AlertDialog) Host.dialogs().get(Host.dialogs().size() - 1)).getListView();
