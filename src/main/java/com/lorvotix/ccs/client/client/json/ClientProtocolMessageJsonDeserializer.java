@@ -13,6 +13,7 @@ import com.lorvotix.ccs.client.client.ClientProtocolMessage;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Client protocol message objects mapper (json from/to objects) to client
@@ -33,9 +34,9 @@ public class ClientProtocolMessageJsonDeserializer implements o_2<ClientProtocol
     // receive null.
     ClientProtocolMessage clientProtocolMessage = null;
     try {
-      // Reads the "pdu" entry and turns it back into bytes with the platform default charset,
-      // matching how the serializer decoded them.
-      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.c.get("pdu").k().getBytes());
+      // Reads the "pdu" entry and turns it back into bytes as ISO-8859-1, matching how the
+      // serializer decoded them.
+      clientProtocolMessage = AmsProtocolFactory.getClientMessageObject(jsonObject.c.get("pdu").k().getBytes(StandardCharsets.ISO_8859_1));
     } catch(NoSuchMethodException | InstantiationException
             | IllegalAccessException | InvocationTargetException exception) {
       // Logs and falls through, so the method returns null rather than rethrowing.

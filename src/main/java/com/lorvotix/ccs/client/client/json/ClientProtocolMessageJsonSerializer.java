@@ -9,6 +9,7 @@ import c5.v_2;
 import com.lorvotix.ccs.client.client.ClientProtocolMessage;
 
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Client protocol message objects mapper (json from/to objects) to client
@@ -24,9 +25,9 @@ public class ClientProtocolMessageJsonSerializer implements v_2<ClientProtocolMe
 
     s jsonObject = new s();
     
-    // Decodes the PDU bytes with the platform default charset; the deserializer's getBytes()
-    // relies on the same charset to restore them.
-    String pdu = new String(clientProtocolMessage.getPDU());
+    // Decodes the PDU bytes as ISO-8859-1, one character per byte, so the deserializer's
+    // getBytes(ISO_8859_1) restores every byte.
+    String pdu = new String(clientProtocolMessage.getPDU(), StandardCharsets.ISO_8859_1);
     
     t_2 jsonPrimitive = new t_2(pdu);
     // This key must match the "pdu" key the deserializer reads.
